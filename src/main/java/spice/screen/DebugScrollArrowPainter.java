@@ -1,0 +1,35 @@
+package spice.screen;
+
+/**
+ * Draws the up and down scroll arrows at the bottom centre of the owner's form.
+ */
+public final class DebugScrollArrowPainter implements unnamed.ac {
+    private boolean showUp;
+    private boolean showDown;
+    private int centerX;
+    private int baseY;
+    private int arrowSize;
+    private final CategoryScreen owner;
+
+    public DebugScrollArrowPainter(CategoryScreen owner, boolean init, boolean vis,
+                                   boolean drawUp, boolean drawDown)
+    {
+        this.owner = owner;
+
+        this.showDown = drawDown;
+        this.showUp = drawUp;
+
+        centerX = this.owner.form.g() / 2;
+        baseY = this.owner.form.h() - 7;
+        arrowSize = this.owner.downArrow.b();
+        System.out.println("y:"+baseY+"x:"+centerX+"imgwidth:"+arrowSize);
+    }
+
+    public final void a(unnamed.c g, unnamed.ab ds) {
+
+        if (showUp)
+            g.a(owner.upArrow, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
+        if (showDown)
+            g.a(owner.downArrow, centerX - arrowSize/2, baseY + arrowSize/2);
+    }
+}

@@ -1,0 +1,87 @@
+package spice.screen;
+
+import unnamed.Colors;
+import unnamed.ColumnLayout;
+import unnamed.Component;
+import unnamed.Container;
+import unnamed.DialogLayout;
+import unnamed.ItemRenderer;
+import unnamed.StringItem;
+
+/**
+ * The row form for the detail view.
+ */
+final class DetailRowForm extends Container implements ItemRenderer {
+
+    /**
+     * The text field for the label.
+     */
+    private StringItem textField;
+
+    /**
+     * The empty field to render when the renderer has no data.
+     */
+    private StringItem emptyField;
+
+    /**
+     * The reference to the detail screen.
+     */
+    private final PlaylistScreen3 detailScreen;
+
+    /**
+     * The default constructor.
+     *
+     * @param detailsScreen The reference to the detail screen.
+     */
+    public DetailRowForm(PlaylistScreen3  detailsScreen) {
+        detailScreen = detailsScreen;
+
+        // Instantiate the text fields for the form.
+        textField = new StringItem("");
+
+        // Add the text fields to the components in the form.
+        emptyField = new StringItem("");
+        setLayout(new DialogLayout());
+        Container dl  = new Container(new ColumnLayout(2));
+                textField.getBorder().setAlpha(0);
+        dl.append(textField);
+      
+        add("Center",dl );
+                
+               
+    }
+
+    public final Component getView(final Object obj, final int index, final boolean highlighted) {
+
+        // Cast the incoming object for processing.
+        final ParsedName item = (ParsedName) obj;
+        textField.setText(item.getName());
+        try{
+            if (highlighted) {
+     
+                textField.setIcon(PlaylistScreen3.getRedBullet(detailScreen));
+                textField.getStyle().setFont(null);
+                textField.getStyle().setAnchor((byte) 1);
+                textField.getStyle().setAlign(Colors.focused);
+                textField.getStyle().setLayout( detailScreen.layoutCenter);
+
+            }  else {
+              
+                textField.setIcon(PlaylistScreen3.getBlueBullet(detailScreen));
+                textField.getStyle().setFont(null);
+                textField.getStyle().setAnchor((byte) 1);
+                textField.getStyle().setAlign(Colors.normal);
+                textField.getStyle().setLayout( detailScreen.layoutCenter);
+              
+            }
+        }
+        catch(Exception e){}
+        textField.setPadding(1);
+
+        return this;
+    }
+
+    public final Component getEmptyView() {
+        return emptyField;
+    }
+}

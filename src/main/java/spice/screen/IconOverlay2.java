@@ -1,0 +1,34 @@
+package spice.screen;
+
+public final class IconOverlay2 implements unnamed.ac {
+    
+    private final HelpScreen owner;
+    private boolean showTop;
+	private boolean showBottom;
+	private int centerX;
+	private int baseY;
+    private int imageHeight;
+
+	public IconOverlay2 (HelpScreen hs, boolean xcentered, boolean ycentered,
+			boolean isTopFillIt, boolean isBottomFillIt) {
+
+        owner = hs;
+		showBottom = isBottomFillIt;
+		showTop = isTopFillIt;
+
+		centerX = owner.form.g() / 2;
+		baseY = owner.form.h() - 7;
+
+		imageHeight = owner.downImage.b();
+	}
+
+	public void a(unnamed.c g, unnamed.ab container) {
+		if (showTop) {
+			g.a(owner.upImage, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+		}
+		
+		if (showBottom) {
+			g.a(owner.downImage, centerX - imageHeight / 2, baseY + imageHeight / 2);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package spice.screen;
+
+public final class IconOverlay3 implements unnamed.ac {
+    
+    private final PlaylistScreen2 owner;
+    private boolean showTop;
+	private boolean showBottom;
+	private int centerX;
+	private int baseY;
+    private int imageHeight;
+
+	public IconOverlay3 (PlaylistScreen2 ps, boolean xcentered, boolean ycentered,
+			boolean isTopFillIt, boolean isBottomFillIt) {
+
+        owner = ps;
+		showBottom = isBottomFillIt;
+		showTop = isTopFillIt;
+
+		centerX = owner.form.g() / 2;
+		baseY = owner.form.h() - 7;
+
+		imageHeight = owner.downIcon.b();
+		
+		System.out.println("y:" + baseY + "x:" + centerX + "imgwidth:" + imageHeight);
+	}
+
+	public void a(unnamed.c g, unnamed.ab container) {
+		if (showTop) {	
+			g.a(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+		}
+		
+		if (showBottom) {
+			g.a(owner.downIcon, centerX - imageHeight / 2, baseY + imageHeight / 2);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package spice.screen;
+
+public final class IconOverlay5 implements unnamed.ac {
+    
+    private final SongResultsScreen owner;
+    private boolean showTop;
+	private boolean showBottom;
+	private int centerX;
+	private int baseY;
+    private int imageHeight;
+
+	public IconOverlay5 (SongResultsScreen srs, boolean xcentered, boolean ycentered,
+			boolean isTopFillIt, boolean isBottomFillIt) {
+
+        owner = srs;
+		showBottom = isBottomFillIt;
+		showTop = isTopFillIt;
+
+		centerX = owner.playlistForm.g() / 2;
+		baseY = owner.playlistForm.h() - 7;
+
+		imageHeight = owner.downArrow.b();
+		
+		System.out.println("y:" + baseY + "x:" + centerX + "imgwidth:" + imageHeight);
+	}
+
+	public void a(unnamed.c g, unnamed.ab container) {
+		if (showTop) {	
+			g.a(owner.upArrow, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+		}
+		
+		if (showBottom) {
+			g.a(owner.downArrow, centerX - imageHeight / 2, baseY + imageHeight / 2);
+		}
+	}
+}

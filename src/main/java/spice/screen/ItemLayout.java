@@ -1,0 +1,40 @@
+package spice.screen;
+
+import unnamed.Command;
+import unnamed.ConfirmDialog;
+import unnamed.DisplayManager;
+
+final class ItemLayout extends DisplayManager {
+	ItemLayout(HomeScreen homeScreen) {
+	}
+
+	protected final Command showPopupDialog(ConfirmDialog dialog) {
+		int maxWidth = 0;
+		int diff = 0;
+		int temp = 0;
+		int topTabHeight = 0;
+		int componentCount = dialog.getContentPane().getComponentCount();
+
+		for (int i = 0; i < componentCount; i++) {
+			temp = dialog.getContentPane().getComponentAt(0).getPreferredSize().getWidth();
+			if (temp > maxWidth)
+				maxWidth = temp;
+		}
+		if ((diff = getWidth() - maxWidth - 20) < 0)
+			diff = 0;
+		if (this.isRightToLeft()) {
+			topTabHeight = diff;
+			diff = 0;
+		}
+		int gapBelowTabs = 5;
+		int rows = this.getVisibleRows();
+		int tabTop = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight()
+				/ rows * (rows + 1)
+				+ gapBelowTabs;
+		// if there's not sufficient room above the component,
+		// the popup starts at the top.
+		if ((tabTop = this.getHeight() - tabTop) < 0)
+			tabTop = 0;
+		return dialog.show(-gapBelowTabs + tabTop, 0, diff, topTabHeight, true);
+	}
+}

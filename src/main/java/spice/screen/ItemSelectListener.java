@@ -1,0 +1,26 @@
+package spice.screen;
+
+import unnamed.CommandEvent;
+import unnamed.ItemListener;
+
+public final class ItemSelectListener implements ItemListener {
+private final MusicBrowseScreen screen;
+
+   /**
+     * Initializes the listener with a reference to the music browse screen.
+     *
+     * @param screen the reference to the music browse screen.
+     */
+    public ItemSelectListener(final MusicBrowseScreen screen) {
+        super();
+        this.screen = screen;
+    }
+        public final void  actionPerformed(final CommandEvent evt) {
+        final String item = MusicBrowseScreen.getPlaylistForm(screen).getSelectedItem().getValue();
+
+            screen.onPlaylistSelected(item);
+
+
+        
+    }
+}

@@ -1,0 +1,156 @@
+package spice.screen;
+
+import unnamed.Colors;
+import unnamed.Component;
+import unnamed.Container;
+import unnamed.DialogLayout;
+import unnamed.ColumnLayout;
+import unnamed.ItemRenderer;
+import unnamed.StringItem;
+
+final class ListRowForm extends Container implements ItemRenderer
+{
+ 
+   
+    private StringItem textField;
+    private StringItem emptyField;
+    private final MusicBrowseScreen listScreen;
+
+
+    public ListRowForm(MusicBrowseScreen listScreen) {
+        super();
+        this.listScreen = listScreen;
+   
+
+
+
+        textField = new StringItem("");
+
+        emptyField = new StringItem("");
+
+    
+          setLayout(new DialogLayout());
+        Container nameAndAuthor = new Container(new ColumnLayout(2));
+
+
+
+            textField.getStyle().setLayout( listScreen.layoutConstraint);
+                textField.getBorder().setAlpha(0);
+           
+            
+          
+            nameAndAuthor.append(textField);
+      
+
+        add("Center", nameAndAuthor);
+
+    }
+   
+   
+   
+
+    public final Component getView(final Object obj, final int index, final boolean highlighted) {
+        NameHolder names = null;
+        CaptionEntry caption = null;
+        if (this.listScreen.listType == 2) {
+            try {
+                if (highlighted) {
+                   
+                   
+                    textField.getStyle().setFont(null);
+                    textField.getStyle().setAnchor((byte) 1);
+                    textField.getStyle().setAlign(Colors.focused);
+                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                }  else {
+                   
+                    textField.getStyle().setFont(null);
+                    textField.getStyle().setAnchor((byte) 1);
+                    textField.getStyle().setAlign(Colors.normal);
+                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                
+                }
+            }   catch (Exception e)
+            {
+
+            }
+            names = (NameHolder) obj;
+        } else {
+            try {
+                if (highlighted) {
+                   
+                   
+                    textField.getStyle().setFont(null);
+                    textField.getStyle().setAnchor((byte) 1);
+                    textField.getStyle().setAlign(Colors.focused);
+                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                }  else {
+                   
+                    textField.getStyle().setFont(null);
+                    textField.getStyle().setAnchor((byte) 1);
+                    textField.getStyle().setAlign(Colors.normal);
+                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+              
+                }
+            }   catch (Exception e)
+            {
+
+            }
+            caption = (CaptionEntry) obj;
+        }
+
+        // The last row is the "More..." entry.
+        if (index == MusicBrowseScreen.getItemCount(listScreen) - 1) {
+            textField.setText("More...");
+            textField.setIcon(null);
+            textField.setPadding(1);
+           
+          
+       
+        }
+
+        else {
+        if (this.listScreen.listType == 2) {
+            textField.setText(names.getLabel());
+            
+            try{
+            if(highlighted)
+            textField.setIcon(listScreen.redBullet);
+                else
+            textField.setIcon(listScreen.blueBullet);
+
+            }catch(Exception e){}
+            textField.setPadding(1);
+        }
+        else {
+            textField.setText(caption.getText());
+           
+            try{
+            if(highlighted)
+            textField.setIcon(listScreen.redBullet);
+                else
+            textField.setIcon(listScreen.blueBullet);
+
+            }catch(Exception e){}
+           
+            textField.setPadding(1);
+        }
+
+
+
+
+
+        }
+
+
+
+        return this;
+    }
+
+  public final Component getEmptyView() {
+       return emptyField;
+    }
+
+  
+
+
+}

@@ -1,0 +1,51 @@
+package spice.screen;
+
+public final class LoadingCanvas extends unnamed.z {
+  
+  protected final unnamed.bx a_5(){
+		 return  new unnamed.bx( width,  height);
+  }
+  private int width;
+  private int height;
+  private int drawWidth;
+  private int drawHeight;
+  private int imageNumber = -1;
+
+  public LoadingCanvas(MPodMidlet bp, int w, int h) {
+    try {
+    width = w;
+    height = h;
+    drawWidth = width;
+    drawHeight = height;
+    } catch(Exception e){
+    	
+		}
+  }
+
+  public final void a(unnamed.c g) {
+	  
+	  a_11();
+		
+          g.a(0x666500);
+
+          if (imageNumber == 0)
+            g.a("Loading" , drawWidth /2-30, drawHeight /2);
+          else if (imageNumber == 1)
+            g.a("Loading." , drawWidth /2-30, drawHeight /2);
+          else if (imageNumber == 2)
+            g.a("Loading.." , drawWidth /2-30, drawHeight /2);
+          else if (imageNumber == 3)
+            g.a("Loading..." , drawWidth /2-30, drawHeight /2);
+  }
+
+// Cycles the number of dots shown from 0 to 3.
+public final void c_3() {
+    if(imageNumber==3) {
+        imageNumber = 0;
+    }
+    else {
+        ++imageNumber;
+    }
+}
+
+}

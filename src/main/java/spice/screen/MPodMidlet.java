@@ -1,0 +1,357 @@
+package spice.screen;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.Reader;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+import unnamed.AppSetup;
+import unnamed.CategoryItem;
+import unnamed.Colors;
+import unnamed.Command;
+import unnamed.CommandEvent;
+import unnamed.ColumnLayout;
+import unnamed.Callback;
+import unnamed.Container;
+import unnamed.ConfirmDialog;
+import unnamed.DialogLayout;
+import unnamed.DisplayManager;
+import unnamed.Device;
+import unnamed.Font;
+import unnamed.GridLayout;
+import unnamed.Icon;
+import unnamed.ItemListener;
+import unnamed.TextBox;
+
+public class MPodMidlet extends MIDlet implements ItemListener {
+
+    /**
+     * Timer that runs the splash task.
+     */
+    public Timer timer;
+    private SplashTask pollTask;
+    DisplayManager displayCanvas;
+    HomeScreen auxScreen;
+    public MPodMidlet midlet;
+    int retryCount = 0;
+    public static String serverUrl1;
+    ConfirmDialog exitDialog;
+    private int canvasWidth;
+    private int canvasHeight;
+    private Command yesButton;
+    private Command noButton;
+    private String yesLabel = "Yes";
+    private String noLabel = "No";
+    private String[] choiceLabels = {"Yes", "No"};
+    private Icon homeImage;
+    private String settingsStoreName;
+    private String viewStoreName;
+    private String completeStoreName;
+    public String isSelectedCategory;
+    public String isSelectedSubcategory;
+    public Vector categoryVector;
+    public Vector subcategoryVector;
+    public Vector songsVector;
+    public Vector searchSongs;
+    public byte[] bytearrayOfXml;
+    public boolean soundCheck;
+    public boolean apnCheck;
+    public Reader iReader;
+
+    /**
+     * The mIDlet constructor.
+     */
+    public MPodMidlet() {
+        super();
+        new SelectionListener(this);
+        settingsStoreName = "settings_details";
+
+        viewStoreName = "view_details";
+        completeStoreName = "complete_static_list_details";
+        soundCheck = false;
+        apnCheck = false;
+        midlet = this;
+        serverUrl1 = this.getAppProperty("Server-url");
+        isSelectedCategory = "";
+        isSelectedSubcategory = "";
+
+
+        yesButton = new Command(yesLabel);
+        noButton = new Command(noLabel);
+
+        categoryVector = new Vector(0);
+        subcategoryVector = new Vector(0);
+        songsVector = new Vector(0);
+        searchSongs = new Vector(0);
+
+
+    }
+
+    public void startApp() {
+
+        try {
+
+            AppSetup.init(this);
+            this.homeImage = Icon.load("/homebutton.res");
+            Device.getInstance().getCanvas().setFullScreen(true);
+            displayCanvas = new DisplayManager("");
+            canvasWidth = displayCanvas.getWidth();
+            canvasHeight = displayCanvas.getHeight();
+            MPodMidlet midlet1 = MPodMidlet.this;
+
+            try {
+                RecordStore settingsRS;
+                int settingsPosition;
+                settingsRS = RecordStore.openRecordStore(midlet1.settingsStoreName, true);
+                if ((settingsPosition = settingsRS.getNumRecords()) == 0) {
+                    String s = "false";
+                    byte[] byteArray = s.getBytes();
+                    for (int i = 0; i < 2; i++) {
+                        settingsRS.addRecord(byteArray, 0, byteArray.length);
+                    }
+                    String s1 = "0";
+                    String shuffleString = "1";
+                    String s3 = "2";
+
+
+                    byte[] shuffleRecord = shuffleString.getBytes();
+                    byte[] zeroRecord = s3.getBytes();
+                    byte[] b = s1.getBytes();
+                    settingsRS.addRecord(b, 0, b.length);
+                    settingsRS.addRecord(shuffleRecord, 0, shuffleRecord.length);
+                    settingsRS.addRecord(b, 0, b.length);
+                    settingsRS.addRecord(zeroRecord, 0, zeroRecord.length);
+                }
+                settingsRS.closeRecordStore();
+
+                RecordStore viewRS;
+                int viewPosition;
+                viewRS = RecordStore.openRecordStore(midlet1.viewStoreName, true);
+                if ((viewPosition = viewRS.getNumRecords()) == 0) {
+                    String s = "false";
+                    byte[] byteArray = s.getBytes();
+                    viewRS.addRecord(byteArray, 0, byteArray.length);
+
+                }
+                viewRS.closeRecordStore();
+
+                //storing complete xml file
+                RecordStore xmlRS = RecordStore.openRecordStore(midlet1.completeStoreName, true);
+                int xmlPosition = xmlRS.getNumRecords();
+                if (settingsPosition == 0) {
+                    System.out.println("came here");
+                    InputStream iStream = this.getClass().getResourceAsStream("/Final_airtel_north1.xml");
+                    ByteArrayOutputStream oStream = new ByteArrayOutputStream();
+                    int var;
+                    while ((var = iStream.read()) != -1) {
+                        oStream.write((byte) var);
+                    }
+                    byte[] byteArray = (oStream.toString()).getBytes();
+                    xmlRS.addRecord(byteArray, 0, byteArray.length);
+                    iStream.close();
+                    oStream.close();
+
+
+                }
+                midlet1.bytearrayOfXml = xmlRS.getRecord(1);
+                xmlRS.closeRecordStore();
+
+            } catch (Exception e) {
+                System.out.println("Exception" + e);
+            }
+
+
+            displayCanvas.setCurrent(new ColumnLayout(2));
+
+
+            // now set up timer for the poll task
+            timer = new java.util.Timer();
+            pollTask = new SplashTask(this);
+            timer.schedule(pollTask, 0L, 200L);
+
+
+
+
+        }
+
+        catch (Exception e) {
+            showError("Error", e.getMessage());
+        }
+    }
+
+    /**
+     * Doesn't do anything!
+     */
+    public void pauseApp() {
+    }
+
+    /**
+     * Doesn't do anything!
+     */
+    public void destroyApp(boolean unconditional) {
+    }
+
+    public void exitConfirmation() {
+
+        try {
+            String text = "Are you sure you want to exit?";
+
+
+            exitDialog =
+                    new ConfirmDialog("Confirm Exit");
+            exitDialog.setLayout(new DialogLayout());
+            exitDialog.getTitleStyle().setAlpha(0);
+            exitDialog.getButtonStyle().setAlpha(0);
+            Container choicesContainer = new Container();
+            choicesContainer.setLayout(new GridLayout(1, 2));
+            choicesContainer.getTitleStyle().setAlpha(0);
+            choicesContainer.getButtonStyle().setAlpha(0);
+            CategoryItem choices;
+            for (int i = 0;
+                    i < choiceLabels.length; i++) {
+                choices =
+                        new CategoryItem();
+                choices.setTitle(choiceLabels[i]);
+                choices.setSubtitle(choiceLabels[i]);
+                choices.setAlign(4);
+                choices.getTitleStyle().setColor(0x666666);
+                choices.getStyle().setCallback(Callback.create(
+                        1, 0));
+
+                choices.getBorder().setInsets(0, 5, 5, 15);
+                choices.getMargin()
+                        .setInsets(0, 5, 5, 15);
+                choices.getTitleStyle().setInsets(0, 5, 5, 15);
+                choices.getBorder().setInsets(0, 5, 5, 15);
+                choices.getMargin().setInsets(0, 5, 5, 15);
+                choices.getTitleStyle().setAlpha(255);
+                choices.getBorder().setAlpha(0);
+                choices.getMargin().setAlpha(0);
+
+                choicesContainer.append(choices);
+
+
+
+            }
+            TextBox textBox = new TextBox(4, 40);
+            Font font = Font.getDefault();
+            int stringwidth = font.stringWidth(text);
+            textBox.setText(text);
+            textBox.getBorder().setCallback(null);
+            textBox.getTitleStyle().setAlpha(0);
+            textBox.getBorder().setAlpha(0);
+            textBox.getTitleStyle().setAlign(Colors.normal);
+            textBox.getBorder().setAlign(Colors.normal);
+            if (stringwidth < canvasHeight) {
+                textBox.getStyle().setPosition(1, ((canvasHeight - stringwidth) / 2) - 10);
+                textBox.getStyle().setPosition(3, ((canvasHeight - stringwidth) / 2) - 10);
+            }
+
+
+            textBox.setEditable(false);
+
+
+
+            textBox.setSelectable(false);
+
+            textBox.setWrapping(false);
+
+            exitDialog.add("Center", textBox);
+
+            exitDialog.addCommand(noButton);
+
+            exitDialog.addCommand(yesButton);
+
+
+            exitDialog.setListener(this);
+
+
+            exitDialog.setDismissable(false);
+            int height = exitDialog.getHeight();
+            int topY = 0;
+            if (height < 176) {
+                topY = height / 4;
+            } else if (height >= 176 && height < 270) {
+                topY = height / 2;
+            } else {
+                topY = ((height * 3) / 4) - 15;
+
+            }
+
+            exitDialog.setBounds(topY, 0, 0, 0, true, false);
+
+
+        } // End of 'try' block.
+
+        catch (Throwable ee) {
+            System.out.println("Exp4" + ee);
+        } // end of 'catch' block;
+    }
+
+    public void showError(String s, String e) {
+
+
+        ConfirmDialog.show(s, e, "OK", " ");
+
+
+
+    }
+
+    /**
+     * Dismisses the exit dialog and quits the application on "Yes".
+     */
+    public void actionPerformed(CommandEvent ev) {
+        Command button = ev.getCommand();
+
+        if (button.getLabel().equals(yesLabel)) {
+            exitDialog.dismiss();
+
+            notifyDestroyed();
+        } else if (button.getLabel().equals(noLabel)) {
+            exitDialog.dismiss();
+
+        }
+
+    }
+
+    public void buttonSelection(String label) {
+
+
+        itemSelection(label);
+
+
+    }
+
+    public void itemSelection(String str) {
+
+
+
+        if (str.equals("Yes")) {
+
+
+            exitDialog.dismiss();
+
+            notifyDestroyed();
+        }   //end of 'if'
+        else {
+
+            exitDialog.dismiss();
+
+        }
+
+
+
+
+    }
+
+    static Icon getHomeImage(MPodMidlet aThis) {
+        return aThis.homeImage;
+    }
+
+   
+   
+}

@@ -1,0 +1,302 @@
+package spice.screen;
+
+final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
+	
+		
+	public MenuItemRenderer(SongResultsScreen screen) {
+		
+		
+		this.owner = screen;
+			 
+		itemLabel = new unnamed.ar("");
+		emptyLabel = new unnamed.ar("");
+		      
+		a(new unnamed.at());
+		unnamed.h contentContainer = new unnamed.h(new unnamed.az(2));
+		itemLabel.b_5().c(0);
+		contentContainer.c( itemLabel );
+		a( "Center" , contentContainer );
+	}
+
+
+	public final unnamed.z a(Object item, int index, boolean isSelected) {
+		TitleEntry song = (TitleEntry) item;
+
+		try{     
+		if(isSelected){
+
+			itemLabel.a_11().a( (unnamed.av) null   );
+			itemLabel.a_11().a( (byte) 1  );
+			itemLabel.a_11().b( unnamed.bl.d );
+			itemLabel.a_11().a( owner.container  );
+
+		}
+		else{
+
+			itemLabel.a_11().a( (unnamed.av)  null   );
+			itemLabel.a_11().a( (byte) 1  );
+			itemLabel.a_11().b( unnamed.bl.c );
+			itemLabel.a_11().a( owner.container    );
+
+		}
+
+		}catch(Exception e){
+		}
+
+		//code to show extra buttons , like next / Previous 
+
+		if( ( index == (   SongResultsScreen.getSongCount(owner) - 2 )) && ( SongResultsScreen.getSearchMode(owner) == 3  )  ) {
+
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Previous..." );
+			itemLabel.a(  (unnamed.av)   null  );
+			
+			itemLabel.j(1);
+
+		}
+
+		else if( ( index == (   SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == 3  )  ) {
+
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Next..." );
+			itemLabel.a(  (unnamed.av)   null  );
+			
+			itemLabel.j(1);
+
+		}
+		
+		else if( ( index == (   SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == 2  )  ) {
+
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)  null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Previous..." );
+			itemLabel.a(  (unnamed.av)    null  );
+			
+			itemLabel.j(1);
+
+		}
+		else if( ( index == (   SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == 1  )  ) {
+
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Next..." );
+			itemLabel.a(  (unnamed.av)   null  );
+			
+			itemLabel.j(1);
+
+		}
+		else if( ( index == ( SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == -1  )  ) {
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "More..." );
+			itemLabel.a(  (unnamed.av)    null  );
+			
+			itemLabel.j(1);
+
+		}
+
+		else if( ( index == ( SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == 4  )  ) {
+
+		   	try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+
+				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Previous..." );
+			itemLabel.a(  (unnamed.av)   null  );
+			
+			itemLabel.j(1);
+
+		}
+		else if( ( index == ( SongResultsScreen.getSongCount(owner) - 2 )) && ( SongResultsScreen.getSearchMode(owner) == 5  )  ) {
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Previous..." );
+			itemLabel.a(  (unnamed.av)   null  );
+			
+			itemLabel.j(1);
+
+		}
+
+		else if( ( index == ( SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == 5  )  ) {
+
+			try{
+			if(isSelected){
+
+				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.d );
+			}
+			else {
+
+				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (byte) 1  );
+				itemLabel.a_11().b( unnamed.bl.c );
+
+			}
+
+			}catch(Exception e){}
+
+			itemLabel.a( "Next..." );
+			itemLabel.a(  (unnamed.av)    null  );
+			
+			itemLabel.j(1);
+
+		}
+
+		else{
+
+			itemLabel.a(  song.getText()   );
+			try{
+				if( isSelected  ){
+	
+					itemLabel.a_11().a( (unnamed.av)  null    );
+					itemLabel.a_11().a( (byte) 1  );
+					
+					itemLabel.a(   SongResultsScreen.getRedBullet(owner)   );
+					itemLabel.a_11().b( unnamed.bl.d );
+			
+				}else{
+	
+					itemLabel.a(   SongResultsScreen.getBlueBullet(owner)    );
+					itemLabel.a_11().a( (unnamed.av)  null   );
+					itemLabel.a_11().a( (byte) 1  );
+					itemLabel.a_11().b( unnamed.bl.c );
+	
+				}
+	
+				}catch(Exception e){}
+		
+			itemLabel.j(1);
+		}
+
+		return this ;
+	}
+
+
+	public final unnamed.z  a_2(){
+
+			return  emptyLabel  ;
+
+
+	}
+
+
+	
+    private final SongResultsScreen owner;
+	private unnamed.ar itemLabel;
+	private unnamed.ar emptyLabel;
+	
+	
+}

@@ -1,0 +1,35 @@
+package spice.screen;
+
+final class MenuKeyListener2 implements unnamed.j{
+	
+	
+	// Keeps the field at no more than 10 characters.
+	public final void a(int param, int param1) {
+		
+		System.out.println("..................");
+		SongResultsScreen.getNumberField(owner).a_11().b( unnamed.bl.c );
+		 if(param == 1){
+			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
+				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 
+					 System.out.println("?????????????????????");  
+					 owner.onFieldFull( unnamed.b.d );
+					 
+			}
+		 }
+		 if(param == 2){
+			 
+			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
+				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 
+					 System.out.println("/////////////////");  
+					 owner.onFieldFull( unnamed.b.d );
+					 
+			}
+		 }
+	}
+	
+    private final SongResultsScreen owner;
+
+	MenuKeyListener2(SongResultsScreen _owner) {
+		owner = _owner;
+	}
+}

@@ -1,0 +1,130 @@
+package spice.screen;
+
+import unnamed.Colors;
+import unnamed.ColumnLayout;
+import unnamed.Component;
+import unnamed.Container;
+import unnamed.DialogLayout;
+import unnamed.FocusListener;
+import unnamed.ItemRenderer;
+import unnamed.StringItem;
+
+/**
+ * The row form for the options menu.
+ */
+final class OptionRowForm extends Container implements FocusListener, ItemRenderer {
+
+    /**
+     * The text field for the label.
+     */
+    private StringItem textField;
+
+    /**
+     * The empty field to render when the renderer has no data.
+     */
+    private StringItem emptyField;
+
+    /**
+     * The reference to the options screen.
+     */
+    private final SettingsMenuScreen optionsScreen;
+
+    /**
+     * The default constructor.
+     *
+     * @param optionsContainer The reference to the options container.
+     */
+    public OptionRowForm(SettingsMenuScreen  optionsContainer) {
+       
+        optionsScreen = optionsContainer;
+
+        // Instantiate the text fields for the form.
+
+        textField = new StringItem("");
+    
+
+        // Add the text fields to the components in the form.
+        emptyField = new StringItem("");
+        setLayout(new DialogLayout());
+        Container dl  = new Container(new ColumnLayout(2));
+        
+        textField.getBorder().setAlpha(0);
+        textField.getPadding().setAlpha(0);
+        dl.append(textField);
+      
+        add("Center",dl );
+                
+    }
+    
+
+    public final Component getView(final Object obj, final int index, final boolean highlighted) {
+
+        // Cast the incoming object for processing.
+        final ItemLabel item = (ItemLabel) obj;
+         textField.setText(item.getLabel());
+        try {
+            if (highlighted) {
+               
+                textField.getStyle().setFont(null);
+                textField.getStyle().setAnchor((byte) 1);
+                textField.getStyle().setAlign(Colors.focused);
+            
+                textField.getStyle().setLayout( optionsScreen.layout);
+                 if (index == 0)
+                  textField.setIcon(SettingsMenuScreen.getManageSubscriptionImage(optionsScreen));
+                else if (index == 1)
+                  textField.setIcon(SettingsMenuScreen.getRegisterImage(optionsScreen));
+                else if (index == 2)
+                  textField.setIcon(SettingsMenuScreen.getReferImage(optionsScreen));
+                else if (index == 3)
+                  textField.setIcon(SettingsMenuScreen.getUpdateImage(optionsScreen));
+
+            }  else {
+                if (index == 0)
+                  textField.setIcon(SettingsMenuScreen.getManageSubscriptionOffImage(optionsScreen));
+
+                else if (index == 1)
+                  textField.setIcon(SettingsMenuScreen.getRegisterOffImage(optionsScreen));
+
+                else if (index == 2)
+                  textField.setIcon(SettingsMenuScreen.getReferOffImage(optionsScreen));
+
+                else if (index == 3)
+                  textField.setIcon(SettingsMenuScreen.getUpdateOffImage(optionsScreen));
+
+                textField.getStyle().setAnchor((byte) 3);
+
+                textField.getStyle().setFont(null);
+                textField.getStyle().setAlign(Colors.normal);
+                textField.getStyle().setLayout( optionsScreen.layout);
+              
+            }
+        } catch (Exception e) {
+        }
+       textField.setPadding(1);
+        return this;
+    }
+
+    public final Component getEmptyView() {
+        return emptyField;
+    }
+
+    /**
+     * Method to be executed when the component gains focus.
+     *
+     * @param cmp The component.
+     */
+    public void focusGained(final Component cmp) {
+        System.out.println("focused");
+    }
+
+    /**
+     * Method to be executed when the component loses focus.
+     *
+     * @param cmp The component.
+     */
+    public void focusLost(final Component cmp) {
+        
+        System.out.println("focus lost");
+    }
+}

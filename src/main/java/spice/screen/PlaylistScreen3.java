@@ -1,0 +1,1336 @@
+package spice.screen;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.rms.RecordStore;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import unnamed.AppConstants;
+import unnamed.AppState;
+import unnamed.BufferedCharReader;
+import unnamed.Callback;
+import unnamed.Command;
+import unnamed.CommandEvent;
+import unnamed.CommandListener;
+import unnamed.ColumnLayout;
+import unnamed.ConfirmDialog;
+import unnamed.ConnectionResponseTask;
+import unnamed.DialogLayout;
+import unnamed.DisplayManager;
+import unnamed.ItemList;
+import unnamed.ListItem;
+import unnamed.ListListener;
+import unnamed.Messages;
+import unnamed.PngIcon;
+import unnamed.ResourceLoader;
+import unnamed.Screen;
+import unnamed.ScrollTracker;
+import unnamed.Style;
+import unnamed.TextBox;
+import unnamed.TextFont;
+import unnamed.TextInput;
+import unnamed.VisibilityListener;
+import unnamed.XmlDocument;
+import unnamed.XmlElement;
+
+public final class PlaylistScreen3 implements CommandListener, VisibilityListener {
+
+	private MPodMidlet midlet;
+	private HomeScreen hs;
+
+	private String recentlyPlayedStore = "recently_played_details";
+	private String settingsStore = "settings_details";
+	private String playListNames = "play_list_names";
+	private String playListDetails = "play_list_details";
+
+	public DisplayManager mainForm;
+	private int songCount;
+	private Vector songs;// is vector of string arrays, each string array has
+	// id,song
+	private ParsedName[] songItems;
+	private Timer timer;
+
+	private PngIcon redBullet;
+	private PngIcon blueBullet;
+	private ConfirmDialog dedicateForm;
+	private ConfirmDialog confirmForm;
+	private TextInput mobileField;
+	private boolean backPressed;
+
+	private ResourceLoader resources;
+	//add playlist name *an txt field is added
+	private TextInput addField;
+	private String yesLabel = "Yes";
+	private String noLabel = "No";
+	private String okLabel = "Ok";
+	private Command okCommand = new Command(okLabel);
+	private Command yesCommand = new Command(yesLabel);
+	private Command noCommand=new Command(noLabel);
+	private int formWidth;
+	public TextFont layoutCenter = TextFont.getFont(0, 0, 8);
+	private ConfirmDialog playlistForm;
+	private ConfirmDialog newPlaylistForm;
+	private ConfirmDialog infoForm;
+
+	PngIcon upIcon;
+	PngIcon downIcon;
+	private ListScrollPainter scrollListener;	
+
+	private String okButtonLabel = "OK";
+	private Command okButtonCommand = new Command(okButtonLabel);
+	private ConfirmDialog messageForm;
+	
+	public PlaylistScreen3(MPodMidlet midlet, HomeScreen hs) {
+		this.midlet = midlet;
+		this.hs = hs;
+		backPressed = false; 
+		try{ 
+			resources = unnamed.ResourceLoader.load("/homebutton.res");
+			blueBullet = resources.getIcon("bullet-blue.png");
+			redBullet = resources.getIcon("bullet-red.png");
+			resources.getIcon("focustile");
+			upIcon =resources.getIcon("up.PNG");
+			downIcon =resources.getIcon("down.PNG");
+		}
+		catch (Exception e) {
+
+		}
+	}
+
+	public final void showRecentlyPlayed() {
+		songs = loadRecentlyPlayed();
+		if(songs.size() != 0)
+		{
+		mainForm = new FittedTextScreen(this,"Recently Played");
+		formWidth=mainForm.getHeight();
+
+		//setting layout
+		mainForm.setLayout(new DialogLayout());
+		songCount = songs.size();
+		songItems = new ParsedName[songCount];
+		int i;
+		int ind;
+		//add all strings to different components, newest first
+		for (i = songCount - 1; i >= 0; i--) {
+			ind = songCount - 1 - i;
+			System.out.println("value of i" + i);
+			songItems[ind] = new ParsedName(this,((String[]) songs.elementAt(i)));
+		}
+
+					DetailRowForm rowListener = new DetailRowForm(this);
+					ItemList il_item=new ItemList(songItems);
+					
+					il_item.getAppearance().setPadding(0);
+					il_item.setCallback(rowListener);
+				
+				il_item.setSelectedIndex(0);	
+				il_item.setScrollVisible(false);
+				mainForm.addComponent("Center",il_item);
+			   
+		        mainForm.addCommand(Style.BACK);
+				mainForm.addCommand(Style.EXIT);
+				mainForm.addCommand(Style.PLAY_SONG);
+				mainForm.addCommand(Style.DELETE_ALL);
+				mainForm.addCommand(Style.DELETE_SONG);
+				mainForm.addCommand(Style.SHARE_WITH_FRIEND);
+				mainForm.addCommand(Style.SET_HELLO_TUNE);
+				mainForm.addCommand(Style.DOWNLOAD_FULL_SONG);
+				mainForm.addCommand(Style.ADD_TO_PLAYLIST);
+				mainForm.addCommand(Style.DEDICATE_TO_FRIEND);
+				mainForm.setKeyListener(-5,this); 
+				mainForm.setKeyListener(-1,this);
+				mainForm.setKeyListener(-2,this);
+				mainForm.setListener((CommandListener) this);
+				mainForm.setListener((ListListener) new ScrollTracker(false));
+				mainForm.setScrollable(false);
+				if(songCount>=2){
+					// only the down arrow while the first song is selected
+					scrollListener=new ListScrollPainter(this,false,false,false,true);
+					mainForm.setListener(scrollListener);
+				}
+				
+				mainForm.show();
+		}
+		
+	else
+	{
+		
+		// create an empty form saying(no data)
+		final DisplayManager dm=new DisplayManager("Recently Played");
+	    dm.setLayout(new DialogLayout());
+		dm.getStyle().setPadding(0);
+		dm.getBorderStyle().setPadding(0);
+		int w=dm.getWidth();
+       int h_new=dm.getHeight();
+		TextBox tb1 = new TextBox(2,40);
+		tb1.setText("(No Data)");	
+		tb1.getAppearance().setBackground(AppConstants.COLOR_PRIMARY);
+		tb1.getBorderStyle().setCallback((Callback) null);
+		tb1.getStyle().setPadding(0);
+		tb1.getBorderStyle().setPadding(0);		
+		
+		if(h_new<170){	
+		tb1.getAppearance().setPosition(1,w/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+		}else {
+			tb1.getAppearance().setPosition(0,h_new/3);
+			tb1.getAppearance().setPosition(1,w/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+		}
+		tb1.setEditable(false);
+		tb1.setFocusable(false);	
+		tb1.setSelectable(false);
+		dm.addComponent("Center",tb1);
+		dm.setScrollable(false);
+		dm.addCommand(Style.BACK);
+		dm.addCommand(Style.EXIT);
+		dm.setListener((CommandListener) this);
+		dm.show();	 					
+	}
+	}
+
+	public final void onShown(Screen screen) {}
+
+	public final void onHidden(Screen screen) {}
+
+	private void showPlaylists() {
+		playlistForm = new ConfirmDialog("Playlist");
+		playlistForm.setCancelable(true);
+		playlistForm.setScrollVisible(false);
+		//setting layout
+		playlistForm.setLayout(new ColumnLayout(2));
+		int i;
+		int j;
+		SearchActionListener dialer=new SearchActionListener(this);
+		try {
+			RecordStore liststore = RecordStore
+			.openRecordStore(playListNames, true);
+			int len = liststore.getNumRecords();
+			//at most 10 playlists can be created
+			if (len < 10) {
+				ListItem t = new ListItem("Create Playlist");
+				t.setText("Create Playlist");
+				t.getStyle().setForeground(
+						AppConstants.COLOR_PRIMARY);
+				t.getStyle().setBackground(
+						AppConstants.COLOR_SECONDARY);
+				t.getFocusStyle().setForeground(
+						AppConstants.COLOR_PRIMARY);
+				t.getBorderStyle().setBackground(
+						AppConstants.COLOR_PRIMARY);
+				t.getBorderStyle().setPadding(0);
+				playlistForm.addItem(t);
+				t.setCallback(dialer);
+				t.setSelected(true);
+
+			}
+			for (i = 0; i < len; i++) {
+				byte[] rec = liststore.getRecord(i+1);
+				String data = "";
+				for (j = 0; j <= rec.length - 1; j++) {
+					data = data + String.valueOf((char) rec[j]);
+				}
+				ListItem t = new ListItem(data);
+				t.setText(data);
+				t.getStyle().setForeground(AppConstants.COLOR_PRIMARY);
+				t.getStyle().setBackground(
+						AppConstants.COLOR_SECONDARY);
+				t.getFocusStyle().setForeground(
+						AppConstants.COLOR_PRIMARY);
+				t.getBorderStyle().setBackground(
+						AppConstants.COLOR_PRIMARY);
+				t.getBorderStyle().setPadding(0);
+				playlistForm.addItem(t);
+				t.setCallback( dialer);
+				if (i == 0 && len == 10)
+					t.setSelected(true);
+				else
+					t.setSelected(false);	
+			}
+			liststore.closeRecordStore();
+		} catch (Exception e) {
+		}		
+		playlistForm.addCommand(Style.CANCEL);
+		playlistForm.addCommand(Style.SELECT);
+		playlistForm.setListener((CommandListener) this);
+		int h_new=playlistForm.getHeight();
+		 int bottomx ;
+		if(h_new<176){
+			 bottomx = h_new /4;
+		}
+		else{
+			 bottomx = h_new / 2;
+	}
+		playlistForm.show(bottomx,0,0,0,true,true);
+	}
+
+
+	public final void handleCommand( String action) {
+		if (action.equals("Create Playlist")) {				
+			playlistForm.dismiss();
+			newPlaylistForm = new ConfirmDialog("Enter name");
+			newPlaylistForm.setCancelable(true);
+			newPlaylistForm.setScrollVisible(false);
+			//setting layout
+			newPlaylistForm.setLayout(new ColumnLayout(2));
+			addField = new TextInput(50);
+			addField.setListener(new TwentyCharLimitListener(this));
+			addField.setTraversable(false);
+			newPlaylistForm.addItem(addField);
+				newPlaylistForm.addCommand(Style.CANCEL);
+				newPlaylistForm.addCommand(Style.ADD);
+				newPlaylistForm.setListener((CommandListener) this);	
+				newPlaylistForm.setHeaderVisible(false);
+				int h_new=formWidth;
+				 int bottomx ;
+				if(h_new<176){
+					 bottomx = h_new /4;
+				}
+				else{
+					 bottomx = h_new / 2;
+				}
+				newPlaylistForm.show(bottomx,0,0,0,true,true);	
+		} 
+		else {
+			playlistForm.dismiss();
+			String playlistName = action;
+			int record = 0;
+			try {
+				RecordStore liststore = RecordStore
+				.openRecordStore(playListNames, true);
+				int len = liststore.getNumRecords();
+				for (int i = 0; i < len; i++) {
+					byte[] rec = liststore.getRecord(i + 1);
+					String data = "";
+					int j;
+					for (j = 0; j <= rec.length - 1; j++) {
+						data = data + String.valueOf((char) rec[j]);
+					}
+					if(data.equalsIgnoreCase(playlistName)){
+						record = i + 1;							
+						break;
+					}
+				}
+				liststore.closeRecordStore();
+				ItemList il = (ItemList) mainForm.getFocusedItem();
+				int ind = il.getSelectedIndex();
+				addSongToPlaylist(((String[]) songs.elementAt(ind)),record-1,
+						playlistName);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public final void actionPerformed(CommandEvent evt) {
+		int code= evt.getKeyCode();
+		System.out.println("triggering key" + code);
+		if (evt.getCommand() == null) {
+
+			if (code == -1) {
+				// refresh the up/down arrows for the new selection
+				ItemList il = (ItemList) mainForm.getFocusedItem();
+				int ind = il.getSelectedIndex();
+				System.out.println("ind:::"+ind+"size:"+songs.size());
+				if (songs.size() == 1)
+				{
+					scrollListener=new ListScrollPainter(this,false,false,false,false);
+					mainForm.setListener(scrollListener);
+				}
+				else if(ind == 0)
+				{
+					scrollListener=new ListScrollPainter(this,false,false,false,true);
+					mainForm.setListener(scrollListener);
+				}
+				else if(ind != songs.size() -1){
+					scrollListener=new ListScrollPainter(this,false,false,true,true);
+					mainForm.setListener(scrollListener);
+				}
+				else if(ind == songs.size() -1){
+					scrollListener=new ListScrollPainter(this,false,false,true,false);
+					mainForm.setListener(scrollListener);
+				}
+
+			}	
+
+			else if (code == -2) {
+				// refresh the up/down arrows for the new selection
+				ItemList il = (ItemList) mainForm.getFocusedItem();
+				int ind = il.getSelectedIndex();
+				System.out.println("ind:::"+ind+"size:"+songs.size());
+				if (songs.size() == 1)
+				{
+					scrollListener=new ListScrollPainter(this,false,false,false,false);
+					mainForm.setListener(scrollListener);
+				}
+				else if(ind == 0)
+				{
+					scrollListener=new ListScrollPainter(this,false,false,false,true);
+					mainForm.setListener(scrollListener);
+				}
+				else if(ind != songs.size() -1){
+					scrollListener=new ListScrollPainter(this,false,false,true,true);
+					mainForm.setListener(scrollListener);
+				}
+				else if(ind == songs.size() -1){
+					scrollListener=new ListScrollPainter(this,false,false,true,false);
+					mainForm.setListener(scrollListener);
+				}
+			}
+			else if (code == -5) {
+				// the first press of the select key is ignored
+				if(!backPressed)
+				{
+					backPressed = true;
+					return;
+				}
+				showInfo();
+			}	
+		} 
+		else {
+			Command newCommand = evt.getCommand();
+			String commandLabel = newCommand.getLabel();
+			if (commandLabel.equals("Back")) {				
+				hs.form.show();
+			}
+			else if(commandLabel.equals("Exit")) {
+				midlet.exitConfirmation();
+			}
+			else if (commandLabel.equals("Cancel")) {
+				if(playlistForm!=null)
+				{
+					playlistForm.dismiss();
+					playlistForm=null;	
+				}					
+				if(newPlaylistForm!=null){	
+					newPlaylistForm.dismiss();
+					newPlaylistForm = null;
+				}
+				if(newPlaylistForm!=null){	
+					newPlaylistForm.dismiss();
+					newPlaylistForm = null;
+				}
+				if(dedicateForm!=null)
+				{
+					dedicateForm.dismiss();
+					dedicateForm= null;	
+				}					
+				if(confirmForm!=null)
+				{
+					confirmForm.dismiss();
+					confirmForm= null;	
+				}
+				if(infoForm!=null){	
+					infoForm.dismiss();
+					infoForm = null;
+					return;
+				}
+			}
+			else if(commandLabel.equals(okLabel))		
+		    {
+		    	
+		    	System.out.println("Adding to recently playlist");
+		    	ItemList il = (ItemList) mainForm.getFocusedItem();
+		        int ind = il.getSelectedIndex();
+		        String item[] = ((String[]) songs.elementAt(ind)); 
+		        saveRecentlyPlayed(item);
+		        try {
+		        	midlet.platformRequest("tel:" + item[0]);
+		        }
+		        catch (Exception e) {
+		        	new InfoDialogController(this,"Coud not call");
+		        	return;
+		        }
+		    }
+			else if (commandLabel.equals("Select")) {
+				SearchActionListener dialer=new SearchActionListener(this);
+				dialer.actionPerformed(evt);
+			}
+			else if (commandLabel.equals("Play Song")) {
+				showInfo();
+			}
+			else if(commandLabel.equals("Dedicate song to friend"))
+			{
+				try {
+					int m;
+					RecordStore recordstore;
+					recordstore = RecordStore.openRecordStore(settingsStore, true);
+					int len = recordstore.getNumRecords();
+					if(len == 0)
+					{
+						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+					}
+
+					// record 3 of the settings holds the registered number, "0" if not registered
+					byte[] record = recordstore.getRecord(3);
+					recordstore.closeRecordStore();
+					String regFlag = "";
+					for (m = 0; m <= record.length - 1; m++) {
+						regFlag = regFlag + String.valueOf((char) record[m]);
+					}
+					if (regFlag.equalsIgnoreCase("0")) {
+										
+						showRegistrationPrompt();						
+						return;
+					}
+					
+					dedicateForm = new ConfirmDialog("Enter mobile number");
+					dedicateForm.setCancelable(true);
+					dedicateForm.setScrollVisible(false);
+					//setting layout
+					dedicateForm.setLayout(new ColumnLayout(2));
+					mobileField = new TextInput(50);
+					mobileField.setConstraints(new String[]{"123"});
+					mobileField.setListener(new TenCharLimitKeyListener(this));
+					mobileField.setTraversable(false);
+					dedicateForm.addItem(mobileField);
+					dedicateForm.addCommand(Style.CANCEL);
+					dedicateForm.addCommand(Style.DEDICATE);
+					dedicateForm.setListener((CommandListener) this);	
+					int h_new=formWidth;
+					 int bottomx ;
+					if(h_new<176){
+						 bottomx = h_new /4;
+					}
+					else if(h_new >=176 && h_new < 270){
+						 bottomx = h_new /2;
+					}
+					else
+					{
+						bottomx = 3 * h_new /4;
+					}
+					dedicateForm.show(bottomx,0,0,0,true,true);				
+				} 
+				catch (Exception e) {
+					return;
+				}
+
+			}
+			else if(commandLabel.equals("Add to Playlist"))
+			{
+				showPlaylists();
+			}
+			// Labels of Dialogs
+			else if (commandLabel.equals("Add"))
+			{
+				ItemList il = (ItemList) mainForm.getFocusedItem();
+				int ind = il.getSelectedIndex();
+				String item[] =  ((String[]) songs.elementAt(ind));
+				String pName = addField.getText();
+				if(savePlaylist(pName , item)!=0)//zero will be returned if playlist is created successfully
+				{
+					new InfoDialogController(this,"Playlist "+pName+" already exists");		
+					return;
+				}		
+
+				new InfoDialogController(this,"Succesfully created playlist  " + pName);				
+			}
+
+			else if(commandLabel.equals("Download Full Song"))
+			{
+				try{
+					ItemList il = (ItemList) mainForm.getFocusedItem();
+					int ind = il.getSelectedIndex();
+					String item[] =  ((String[]) songs.elementAt(ind));
+					String songId=item[0];
+					System.out.println("song string"+songId+"length"+songId.length());
+					songId.substring(8,13);
+					songId.substring(6,8);
+					int no=0;
+					RecordStore recordstore;
+					recordstore = RecordStore.openRecordStore(settingsStore, true);
+					int len = recordstore.getNumRecords();
+					if(len == 0)
+					{
+						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+					}
+
+					byte[] record = recordstore.getRecord(3);
+					recordstore.closeRecordStore();
+					String regFlag = "";
+					for (no = 0; no <= record.length - 1; no++) {
+						regFlag = regFlag + String.valueOf((char) record[no]);
+					}
+
+					String req ="http://songs.example:8080/songservice/song?songid="+songId+"&msisdn="+regFlag+"&reqfrom=LWUIT";
+
+					midlet.platformRequest(req);
+				}
+				catch(Exception e)
+				{
+					System.out.println("Exception"+e);
+				}
+
+
+			}
+
+			else if(commandLabel.equals("Dedicate"))
+			{
+				
+				dedicateForm.dismiss();
+				try{
+					
+
+					String mobileNo = mobileField.getText();
+					int len = mobileNo.length();			
+					if(len < 10)
+					{
+						new InfoDialogController(this,"Mobile Number must have 10 digits.");
+						return;
+					}			
+					mobileNo = mobileNo.substring(len - 10);
+
+					System.out.println("mobile no for the operator:::"+mobileNo);
+					ItemList il = (ItemList) mainForm.getFocusedItem();
+					int ind = il.getSelectedIndex();
+					String item[] =  ((String[]) songs.elementAt(ind));
+					String songId=item[0];
+					System.out.println("song string"+songId+"length"+songId.length());
+					int no=0;
+					RecordStore recordstore;
+					recordstore = RecordStore.openRecordStore(settingsStore, true);
+					int len2 = recordstore.getNumRecords();
+					if(len2 == 0)
+					{
+						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+					}
+
+					byte[] record = recordstore.getRecord(3);
+					recordstore.closeRecordStore();
+					String regFlag = "";
+					for (no = 0; no <= record.length - 1; no++) {
+						regFlag = regFlag + String.valueOf((char) record[no]);
+					}
+					if (regFlag.equalsIgnoreCase("0")) {
+											
+						showRegistrationPrompt();						
+						return;
+					}
+					
+					startRequest("action=dedicate&msisdn="+regFlag+"&songid="+songId+"&friendmsisdn="+mobileNo);
+				}
+				catch(Exception e)
+				{
+
+				}
+			}
+			else if(commandLabel.equals("Set as Hello Tunes"))
+			{
+				try{
+					ItemList il = (ItemList) mainForm.getFocusedItem();
+					int ind = il.getSelectedIndex();
+					String item[] =  ((String[]) songs.elementAt(ind));
+					String songId=item[0];
+					System.out.println("song string"+songId+"length"+songId.length());
+					int no=0;
+					RecordStore recordstore;
+					recordstore = RecordStore.openRecordStore(settingsStore, true);
+					int len = recordstore.getNumRecords();
+					if(len == 0)
+					{
+						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+					}
+
+					byte[] record = recordstore.getRecord(3);
+					recordstore.closeRecordStore();
+					String regFlag = "";
+					for (no = 0; no <= record.length - 1; no++) {
+						regFlag = regFlag + String.valueOf((char) record[no]);
+					}
+
+					if (regFlag.equalsIgnoreCase("0")) {
+											
+						showRegistrationPrompt();						
+						return;
+					}
+					startRequest("action=crbt&songid="+songId+"&msisdn="+regFlag);			
+				}
+				catch(Exception e)
+				{
+
+				}
+			}
+			else if(commandLabel.equals("Share with friend"))
+			{
+				try {
+					RecordStore recordstore;
+					recordstore = RecordStore.openRecordStore(settingsStore, true);
+					int len = recordstore.getNumRecords();
+					if(len == 0)
+					{
+						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+					}
+					int m;
+					byte[] record = recordstore.getRecord(3);
+					recordstore.closeRecordStore();
+					String regFlag = "";
+					for (m = 0; m <= record.length - 1; m++) {
+						regFlag = regFlag + String.valueOf((char) record[m]);
+					}
+					if (regFlag.equalsIgnoreCase("0")) {
+											
+						showRegistrationPrompt();						
+						return;
+					}
+					
+					dedicateForm = new ConfirmDialog("Enter mobile number ");
+					dedicateForm.setCancelable(true);
+					dedicateForm.setScrollVisible(false);
+					//setting layout
+					dedicateForm.setLayout(new ColumnLayout(2));
+					mobileField = new TextInput(50);
+					mobileField.setConstraints(new String[]{"123"});
+					mobileField.setListener(new TenCharLimitInputListener(this));
+					mobileField.setTraversable(false);
+					dedicateForm.addItem(mobileField);
+					dedicateForm.addCommand(Style.CANCEL);
+					dedicateForm.addCommand(Style.SHARE);
+					dedicateForm.setListener((CommandListener) this);	
+					int h_new=formWidth;
+					 int bottomx ;
+					if(h_new<176){
+						 bottomx = h_new /4;
+					}
+					else if(h_new >=176 && h_new < 270){
+						 bottomx = h_new /2;
+					}
+					else
+					{
+						bottomx = 3 * h_new /4;
+					}
+					dedicateForm.show(bottomx,0,0,0,true,true);				
+
+				}
+				catch(Exception e)
+				{
+
+				}
+			}
+
+			else if(commandLabel.equals("Share"))		
+			{
+				dedicateForm.dismiss();
+				try{
+					
+					String mobileNo = mobileField.getText();
+					int len = mobileNo.length();			
+					if(len < 10)
+					{
+						new InfoDialogController(this,"Mobile Number must have 10 digits.");
+				
+						return;
+					}			
+					mobileNo = mobileNo.substring(len - 10);
+					
+					mobileNo = "91"+mobileNo;
+					System.out.println("mobile no for the operator:::"+mobileNo);
+					ItemList il = (ItemList) mainForm.getFocusedItem();
+					int ind = il.getSelectedIndex();
+					String item[] =  ((String[]) songs.elementAt(ind));
+					String songId=item[0];
+					System.out.println("song string"+songId+"length"+songId.length());
+					int no=0;
+					RecordStore recordstore;
+					recordstore = RecordStore.openRecordStore(settingsStore, true);
+					int len2 = recordstore.getNumRecords();
+					if(len2 == 0)
+					{
+						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+					}
+
+					byte[] record = recordstore.getRecord(3);
+					recordstore.closeRecordStore();
+					String regFlag = "";
+					for (no = 0; no <= record.length - 1; no++) {
+						regFlag = regFlag + String.valueOf((char) record[no]);
+					}
+											
+					if (regFlag.equalsIgnoreCase("0")) {
+											
+						showRegistrationPrompt();						
+						return;
+					}					
+					startRequest("action=share&msisdn="+regFlag+"&songid="+songId+"&friendmsisdn="+mobileNo);
+				}
+				catch(Exception e)
+				{
+
+				}
+
+			}
+			else if (commandLabel.equals("Delete Song")) {
+
+				ItemList il = (ItemList) mainForm.getFocusedItem();
+				int ind = il.getSelectedIndex();
+				String item[] = ((String[]) songs.elementAt(ind));
+				removeSongFromRecent(1,item[0]);
+				showRecentlyPlayed();
+			}
+			else if(commandLabel.equals("Delete All")){
+				RecordStore listStore;
+
+				byte[] recPointer;
+				String xml1;
+
+				try {
+					listStore = RecordStore.openRecordStore(recentlyPlayedStore, false);					
+					xml1 = "<list></list>";
+
+					recPointer = xml1.getBytes();
+					listStore.setRecord(1, recPointer, 0, recPointer.length);
+					listStore.closeRecordStore();
+
+				} catch (Exception e) {
+					System.out.println("Exception " + e);
+					hs.form.show();
+				}	
+				showRecentlyPlayed();
+			}
+			else if(commandLabel.equals(yesLabel))
+			{
+				confirmForm.dismiss();
+				sendSmsAuthRequest();
+			}
+			else if(commandLabel.equals(noLabel))
+			{
+				confirmForm.dismiss();	
+				mainForm.show();
+			}
+			else if(commandLabel.equals(okButtonLabel))
+			{
+				messageForm.dismiss();
+				
+			}		
+
+		}
+	}
+
+	private void removeSongFromRecent(int rec, String id) {
+		try {
+			RecordStore recentlyPlayedStore;
+			recentlyPlayedStore = RecordStore.openRecordStore(this.recentlyPlayedStore, false);
+
+			byte[] xml = recentlyPlayedStore.getRecord(1);//will always go into 1st rstore
+			InputStream bis = new ByteArrayInputStream(xml);
+			BufferedCharReader reader = new BufferedCharReader(
+					new InputStreamReader(bis), 300);
+			XmlDocument xmlnstance = new XmlDocument();
+			xmlnstance.parse(reader);
+
+			XmlElement top = xmlnstance.getRoot();
+			int count = top.childCount();
+			XmlElement song, idEle;
+			String sid;
+			for (int i = 0; i < count; i++) {
+				if(top.childAt(i)!=null){
+					song = top.childAt(i);  //<song><id>..</id><name>..</name></song>
+					idEle = song.getChild("id");
+					sid = idEle.getValue();
+					if(sid.equalsIgnoreCase(id))
+					{
+						top.removeChild(i);
+						break;
+					}
+				}
+			}
+
+			byte[] recPointer = xmlnstance.toString().getBytes();
+			recentlyPlayedStore.setRecord(1, recPointer, 0, recPointer.length);
+
+			recentlyPlayedStore.closeRecordStore();
+			bis.close();
+		} catch (Exception e) {
+			System.out.println("Exception " + e);
+			hs.form.show();
+		}			
+
+	}
+
+	private Vector loadRecentlyPlayed() {
+		Vector songs1 = new Vector(0);
+		try {
+			RecordStore recentlyPlayedStore;
+			recentlyPlayedStore = RecordStore.openRecordStore(this.recentlyPlayedStore, false);
+
+			byte[] xml = recentlyPlayedStore.getRecord(1);//will always go into 1st rstore
+			ByteArrayInputStream bis = new ByteArrayInputStream(xml);
+			BufferedCharReader reader = new BufferedCharReader(
+					new InputStreamReader(bis), 300);
+			XmlDocument xmlnstance = new XmlDocument();
+			xmlnstance.parse(reader);
+			XmlElement top = xmlnstance.getRoot();
+			int count = top.childCount();
+			XmlElement song, idEle, nameEle;
+			String sid;
+			String sname;
+			for (int i = 0; i < count; i++) {
+				String songItem[] = new String[2];
+				if(top.childAt(i)!=null){
+					song = top.childAt(i);
+					idEle = song.getChild("id");
+					nameEle = song.getChild("name");
+					sid = idEle.getValue();
+					sname = nameEle.getValue();
+					songItem[0] = sid;
+					songItem[1] = sname;
+					System.out.println("id" + songItem[0] + "name"
+							+ songItem[1]);
+					songs1.addElement(songItem);
+				}
+			}
+			recentlyPlayedStore.closeRecordStore();
+
+		} catch (Exception e) {
+			System.out.println("Exception " + e);
+			hs.form.show();
+		}
+		return songs1;
+	}
+
+	private void saveRecentlyPlayed(String[] item) {
+		
+		try{
+		RecordStore recentlyPlayedStore;
+		recentlyPlayedStore = RecordStore.openRecordStore(this.recentlyPlayedStore, true);
+		if( recentlyPlayedStore.getNumRecords()==0){
+			byte[] recPointer;
+			String		xml1 = "<list></list>";
+	
+			recPointer = xml1.getBytes();
+	
+			recentlyPlayedStore.addRecord(recPointer, 0, recPointer.length);
+		}
+		recentlyPlayedStore.closeRecordStore();
+		
+		
+		}
+		catch(Exception e)
+		{
+	
+			System.out.println("Exception" + e);
+		}
+		
+		int rec = 1;
+		try {
+			RecordStore recentlyPlayedStore;
+			recentlyPlayedStore = RecordStore.openRecordStore(this.recentlyPlayedStore, false);
+
+			byte[] xml = recentlyPlayedStore.getRecord(rec);//will always go into 1st rstore
+			ByteArrayInputStream bis = new ByteArrayInputStream(xml);
+			BufferedCharReader reader = new BufferedCharReader(
+					new InputStreamReader(bis), 300);
+			XmlDocument xmlnstance = new XmlDocument();
+			xmlnstance.parse(reader);
+			XmlElement top = xmlnstance.getRoot();
+			int count = top.childCount();
+
+			//if size>=20, remove top child and add new song at end			
+			if (count >= 20)
+				top.removeChild(0);
+
+			XmlElement song, idEle;
+			String sid;
+			for (int i = 0; i < count; i++) {
+				if(top.childAt(i)!=null){
+					song = top.childAt(i);
+					idEle = song.getChild("id");
+					sid = idEle.getValue();
+					// does removal of existing ele & adding of new one @ the
+					// last
+					if (sid.equalsIgnoreCase(item[0])) {
+						System.out.println("match found");
+						top.removeChild(i);
+						break;
+					}
+				}
+			}
+
+			XmlElement song1 = top.createChild("","song");
+			song1 = addSongElement(song1, item);
+
+			top.addChild(4, song1);
+			byte[] recPointer = xmlnstance.toString().getBytes();
+			recentlyPlayedStore.setRecord(rec, recPointer, 0, recPointer.length);
+			System.out.println("written to record store");
+			recentlyPlayedStore.closeRecordStore();
+		} catch (Exception e) {
+			System.out.println("Exception1" + e);
+		}		
+	}
+
+	private static XmlElement addSongElement(XmlElement spoint1, String item[]) {
+		XmlElement idTag1, nameTag1;
+		idTag1 = spoint1.createChild("","id");
+		nameTag1 = spoint1.createChild("","name");
+
+		idTag1.setValue(128, item[0]);
+		System.out.println("id:" + item[0] + ":name" + item[1]);
+		nameTag1.setValue(128, item[1]);
+
+		spoint1.addChild(4, idTag1);
+		spoint1.addChild(4, nameTag1);
+		return spoint1;
+	}
+
+	private void startRequest(String smsAuthReq) {
+		timer = new Timer();
+		ConnectionResponseTask crt =new ConnectionResponseTask(midlet, this, 0);
+		timer.schedule(
+				crt,
+				0, 400);
+
+		AppState as = new AppState(midlet, crt,AppConstants.SERVER_URL + smsAuthReq, (byte) 0);
+		as.start();
+	}
+
+	// asks for confirmation; Yes starts the SMS registration
+	private void showRegistrationPrompt() {
+		try {
+				confirmForm = new ConfirmDialog("Confirm");	       
+	        confirmForm.setLayout(new DialogLayout());
+			 confirmForm.getStyle().setPadding(0);
+			 confirmForm.getBorderStyle().setPadding(0);			
+				TextBox tb1 = new TextBox(2,10);
+				tb1.setText(Messages.CONFIRM_TEXT);
+				tb1.getBorderStyle().setCallback((Callback) null);
+				tb1.getStyle().setPadding(0);
+				tb1.getBorderStyle().setPadding(0);
+				tb1.setEditable(true);
+				tb1.setFocusable(true);
+				tb1.setSelectable(false);
+				tb1.getAppearance().setCallback((Callback) null);
+				tb1.getStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.getBorderStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.setScrollVisible(false);
+				confirmForm.addComponent("Center", tb1);
+				confirmForm.addCommand(noCommand);
+				confirmForm.addCommand(yesCommand);
+				confirmForm.setListener((CommandListener) this);
+				confirmForm.setScrollable(true);
+				confirmForm.setScrollVisible(false);
+			    int h_new=confirmForm.getHeight();
+				 int bottomx ;
+				if(h_new<176){
+					 bottomx = h_new /4;
+				}
+				else{
+					 bottomx = h_new /3;
+				}
+				confirmForm.show(bottomx,0,0,0,true,true);			
+	        } catch (Throwable tr) {
+	        	System.out.println("Exp4" + tr);
+	        }
+	}
+	private void sendSmsAuthRequest() {
+		timer = new Timer();
+		ConnectionResponseTask crt = new ConnectionResponseTask(midlet, this, 1);
+		timer.schedule(
+				crt,
+				0, 400);
+		try {
+			String auth_req;
+			int RND;
+			Random random = new Random(); 
+			RND=(int)random.nextInt(AppConstants.RANDOM_RANGE);	
+			if (RND < AppConstants.RANDOM_MIN) { 
+				RND = AppConstants.RANDOM_MIN + RND;
+			}
+			System.currentTimeMillis();
+			String randomno=String.valueOf(RND)+String.valueOf(System.currentTimeMillis());
+
+			final String serverUrl = "sms://" + AppConstants.SMS_NUMBER;
+			
+			MessageConnection smsconn = null;
+
+			try {
+				smsconn = (MessageConnection) Connector.open(serverUrl);
+				TextMessage txt = (TextMessage) smsconn
+				.newMessage(MessageConnection.TEXT_MESSAGE);
+				txt.setAddress(serverUrl);
+				System.out.println("Address::"+serverUrl);			
+				System.out.println("Random no::"+randomno);
+				// the check number is kept in record 5 of the settings
+				RecordStore 	rs=RecordStore.openRecordStore(settingsStore, false);
+				byte[] rec = randomno.getBytes();
+				rs.setRecord(5, rec, 0, rec.length);
+				rs.closeRecordStore();
+				txt.setPayloadText("MPOD INTGRANDOM "+ randomno + " LWIT");	
+				smsconn.send(txt);
+
+			} catch (Throwable t) {
+				System.out.println("Send caught: ");
+				t.printStackTrace();
+			}
+
+			if (smsconn != null) {
+				try {
+					smsconn.close();
+				} catch (IOException e) {
+					System.out.println("Closing connection caught: ");
+					e.printStackTrace();
+				}
+			}
+			RecordStore 	rs=RecordStore.openRecordStore(settingsStore, false);
+			byte[] record = rs.getRecord(5);
+			rs.closeRecordStore();
+			String checkNo = "";
+			int k;
+			for (k = 0; k <= record.length - 1; k++) {
+				checkNo = checkNo + String.valueOf((char) record[k]);
+			}
+			System.out.println("check no"+checkNo);
+			auth_req = "action=auth&checkno="+checkNo;
+			AppState as = new AppState(midlet, crt,AppConstants.SERVER_URL + auth_req);
+			as.start();
+
+		}
+		catch (Exception e) {
+			
+			System.out.println("Exception::"+e);
+		}
+	}
+
+	private void addSongToPlaylist( String songArray[], int recordStoreNo,String pName) {
+		int i;
+		try {
+			boolean isPresent = false;
+			RecordStore playListDeatilsStore = RecordStore
+			.openRecordStore(playListDetails, false);
+			byte[] data = playListDeatilsStore.getRecord(recordStoreNo+1);
+			InputStream bis = new ByteArrayInputStream(data);
+			BufferedCharReader reader = new BufferedCharReader(
+					new InputStreamReader(bis), 300);
+			XmlDocument xmlD = new XmlDocument();
+			xmlD.parse(reader);
+			bis.close();
+			XmlElement song1;
+			XmlElement top = xmlD.getRoot();
+			int count = top.childCount();
+
+			if (count <= 100) {
+
+				XmlElement idEle, song;
+				String sid;
+				//check for duplicates
+				for (i = 0; i < count; i++) {
+					if(top.childAt(i)!=null){
+						song = top.childAt(i);
+						idEle = song.getChild("id");
+						sid = idEle.getValue();
+						if ( sid.equalsIgnoreCase(songArray[0])) {
+							isPresent = true;
+
+							break;
+						}
+					}
+				}
+				if(!isPresent)
+				{
+					song1 = top.createChild("","song");
+					song1 = addSongElement(song1, songArray);
+					top.addChild(4, song1);//child added
+					data = xmlD.toString().getBytes();
+					playListDeatilsStore.setRecord(recordStoreNo+1, data, 0, data.length);
+					System.out.println("written to record store");
+					new InfoDialogController(this, "Song Successfully added to Playlist"+pName);
+				}
+				else
+				{
+					new InfoDialogController(this,"Song already exists in Playlist"+pName);
+				}
+
+			}
+			else
+			{
+
+		ConfirmDialog.showAlert("Sorry", "playlist full,PLz remove some songs before adding more songs",
+				"OK", " ");
+
+			}
+			playListDeatilsStore.closeRecordStore();
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private int savePlaylist(String pName,String songArray[]) 
+	{
+		int i,j;
+		int recExists = 0;
+		try
+		{
+			RecordStore playListstore = RecordStore.openRecordStore(playListNames, true);
+			RecordStore playListDeatilsStore = RecordStore
+			.openRecordStore(playListDetails, true);
+
+			int len = playListstore.getNumRecords();
+			
+			for (i = 1; i <= len; i++) {
+				byte[] rec = playListstore.getRecord(i);
+				String data = "";
+				for (j = 0; j <= rec.length - 1; j++) {
+					data = data + String.valueOf((char) rec[j]);
+				}
+				//check for same record already exists
+				if(data.equalsIgnoreCase(pName)){
+					recExists = 1;	
+				}
+			}
+			if (recExists==0) {
+				//add a record for the playlist name and one for its details
+				String xmlDetails = "<list><song><id>"+songArray[0]+"</id><name>"+songArray[1]+"</name></song></list>";
+				System.out.println("details::"+xmlDetails);
+				byte[] details = pName.getBytes();
+				byte[] xmlNewPlaylist = xmlDetails.getBytes();
+				playListstore.addRecord(details, 0, details.length);
+				playListDeatilsStore.addRecord(xmlNewPlaylist, 0, xmlNewPlaylist.length);
+				System.out.println("playlist created and details added");							
+			}
+			playListstore.closeRecordStore();
+			playListDeatilsStore.closeRecordStore();
+		}
+		catch(Exception e)
+		{
+
+		}
+		return recExists;
+	}
+	
+	private void showInfo() {
+		try {
+				infoForm = new ConfirmDialog("Info");	         
+	        infoForm.setLayout(new DialogLayout());
+	        infoForm.getStyle().setPadding(0);
+	        infoForm.getBorderStyle().setPadding(0);
+				TextBox tb1 = new TextBox(2,10);
+				tb1.setText(Messages.INFO_TEXT);
+				tb1.getBorderStyle().setCallback((Callback) null);
+				tb1.getStyle().setPadding(0);
+				tb1.getBorderStyle().setPadding(0);
+				tb1.setEditable(true);
+				tb1.setFocusable(true);
+				tb1.setSelectable(false);
+				tb1.setEnabled(false);
+				tb1.getAppearance().setCallback((Callback) null);
+				tb1.getStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.getBorderStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.setScrollVisible(false);
+				infoForm.addComponent("Center", tb1);
+				infoForm.addCommand(Style.DIALOG_CANCEL);
+				infoForm.addCommand(okCommand);
+				infoForm.setListener((CommandListener) this);
+				infoForm.setScrollable(true);
+			
+				int h_new=infoForm.getHeight();
+				 int bottomx ;
+				if(h_new<176){
+					 bottomx = h_new /4;
+				}
+				else{
+					 bottomx = h_new /2;
+				}
+				// the info dialog is shown only once, afterwards the song is requested directly
+				if(!midlet.soundCheck)
+				{
+					infoForm.show(bottomx,0,0,0,true,true);	
+					midlet.soundCheck = true;
+				}
+				else if(midlet.soundCheck)
+				{
+					                	
+					        ItemList il = (ItemList) mainForm.getFocusedItem();
+					        int ind = il.getSelectedIndex();
+					        String item[] = ((String[]) songs.elementAt(ind));
+					       
+					        saveRecentlyPlayed(item);
+					        try {
+					        	midlet.platformRequest("tel:" + item[0]);
+					        }
+					        catch (Exception e) {
+					        	new InfoDialogController(this,"could not call");
+					        }
+				}
+	        } catch (Throwable tr) {
+	        	System.out.println("Exp4" + tr);
+	        }
+		
+	}
+	final void showMessage(String s) {
+		try {
+			messageForm = new ConfirmDialog();	       
+	        messageForm.setLayout(new DialogLayout());
+	        messageForm.getStyle().setPadding(0);
+	        messageForm.getBorderStyle().setPadding(0);		
+				TextBox tb1 = new TextBox(2,10);
+				tb1.setText(s);
+				tb1.getBorderStyle().setCallback((Callback) null);
+				tb1.getStyle().setPadding(0);
+				tb1.getBorderStyle().setPadding(0);
+				tb1.setEditable(true);
+				tb1.setFocusable(true);
+				tb1.setSelectable(false);
+				tb1.setEnabled(false);
+				tb1.getAppearance().setCallback((Callback) null);
+				tb1.getStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.getBorderStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.setScrollVisible(false);
+				messageForm.addComponent("Center", tb1);
+				messageForm.addCommand(Style.DIALOG_CANCEL);
+				messageForm.addCommand(okButtonCommand);
+				messageForm.setListener((CommandListener) this);
+				messageForm.setScrollable(true);
+				messageForm.setScrollVisible(false);
+				int h_new=messageForm.getHeight();
+				 int bottomx ;
+				if(h_new<176){
+					 bottomx = h_new /4;
+				}
+				else{
+					 bottomx = h_new *3/4;
+				}
+				messageForm.show(bottomx,0,0,0,true,true);				
+	        } catch (Throwable tr) {
+	        	System.out.println("Exp4" + tr);
+	        }
+	}
+	
+	         
+static PngIcon getRedBullet(PlaylistScreen3 playlistScreen3) {
+	return playlistScreen3.redBullet;
+}
+
+static PngIcon getBlueBullet(PlaylistScreen3 playlistScreen3) {
+	return playlistScreen3.blueBullet;
+}
+
+static ConfirmDialog getPlaylistForm(PlaylistScreen3 playlistScreen3) {
+	return playlistScreen3.playlistForm;
+}
+
+static TextInput getAddField(PlaylistScreen3 playlistScreen3) {
+	return playlistScreen3.addField;
+}
+
+static TextInput getMobileField(PlaylistScreen3 playlistScreen3) {
+	return playlistScreen3.mobileField;
+}
+
+}

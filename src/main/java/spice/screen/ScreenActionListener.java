@@ -1,0 +1,18 @@
+package spice.screen;
+
+final class ScreenActionListener
+    implements unnamed.ah
+{
+    final private HomeScreen screen;
+
+    ScreenActionListener(HomeScreen pScreen) {
+        screen = pScreen;
+    }
+
+    public final void actionPerformed(unnamed.y ce) {
+        // Set the section that has been selected
+        String s = screen.form.a_28().b_6();
+        // Get the screen to open that section
+        screen.openSection(s);
+    } // End of actionPerformed
+}

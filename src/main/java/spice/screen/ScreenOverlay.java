@@ -1,0 +1,36 @@
+package spice.screen;
+
+/**
+ * A scroll overlay that draws up and/or down arrow icons on the screen.
+ */
+public final class ScreenOverlay implements unnamed.ac {
+
+    public ScreenOverlay(MusicBrowseScreen canvas, boolean isListMode,
+			boolean isMovieMode, boolean canScrollUp, boolean canScrollDown) {
+		
+		this.owner = canvas;
+		this.showBottom = canScrollDown;
+		this.showTop = canScrollUp;
+		
+		this.centerX = canvas.formHeight / 2;
+		this.baseY = canvas.formWidth - 7;
+		
+		this.imageHeight = canvas.downIcon.b();
+	}
+
+	public final void a(unnamed.c g, unnamed.ab p) {
+        if (showTop) {
+        	g.a( owner.upIcon, this.centerX - this.imageHeight/2 , baseY - 3 * this.imageHeight/2 + 2 );
+        }
+        if (showBottom) {
+        	g.a( owner.downIcon, this.centerX - this.imageHeight/2, baseY + this.imageHeight/2 );
+        }
+    }
+
+    private final MusicBrowseScreen owner;
+    private boolean showTop;
+    private boolean showBottom;
+    private int centerX ;
+    private int baseY  ;
+    private int imageHeight ;
+}

@@ -1,0 +1,35 @@
+package spice.screen;
+
+/**
+ * Draws the up and down scroll arrows at the bottom centre of the owner's screen.
+ */
+public final class ScrollArrowPainter implements unnamed.ac {
+    private boolean showUp;
+    private boolean showDown;
+    private int centerX;
+    private int baseY;
+    private int arrowSize;
+    private final SubcategoryScreen owner;
+
+    public ScrollArrowPainter(SubcategoryScreen owner, boolean init, boolean vis,
+                              boolean drawUp, boolean drawDown)
+    {
+        this.owner = owner;
+
+        this.showDown = drawDown;
+        this.showUp = drawUp;
+
+        centerX = this.owner.screen.g() / 2;
+        baseY = this.owner.screen.h() - 7;
+        arrowSize = this.owner.downIcon.b();
+    }
+
+    public final void a(unnamed.c g, unnamed.ab ds) {
+
+        if (showUp)
+            g.a(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
+        if (showDown)
+            g.a(owner.downIcon, centerX - arrowSize/2, baseY + arrowSize/2);
+
+    }
+}

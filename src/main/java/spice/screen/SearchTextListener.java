@@ -1,0 +1,29 @@
+package spice.screen;
+
+final class SearchTextListener implements unnamed.TextEditListener {
+
+
+
+    private final MusicBrowseScreen screen;
+
+    SearchTextListener(MusicBrowseScreen musicbrowsescreen) {
+        screen = musicbrowsescreen;
+    }
+
+    public void onTextEdited(int i, int amount) {
+    	System.out.println("..................33");
+    	MusicBrowseScreen.getFriendField(screen).getStyle().setFgColor(unnamed.Config.textColor);
+        if (i == 1 && MusicBrowseScreen.getFriendField(screen).getText().length() > 10)
+        {
+        	MusicBrowseScreen.getFriendField(screen).setText(MusicBrowseScreen.getFriendField(screen).getText().substring(0, 10));
+       	System.out.println("?????????????????????");
+        screen.showMessage(unnamed.Texts.lengthLimitMessage);
+        }        
+        if (i == 2 && MusicBrowseScreen.getFriendField(screen).getText().length() > 10)
+        {
+        	 MusicBrowseScreen.getFriendField(screen).setText(MusicBrowseScreen.getFriendField(screen).getText().substring(0, 10));
+        	 System.out.println("/////////////////");
+            screen.showMessage(unnamed.Texts.lengthLimitMessage);
+        }       
+    }
+}

@@ -1,0 +1,33 @@
+package spice.screen;
+
+final class ShortTextListener implements unnamed.j {
+
+    private final MusicBrowseScreen owner;
+
+    ShortTextListener(MusicBrowseScreen parent) {
+        owner = parent;
+    }
+
+    // Keeps the field at no more than 10 characters.
+    public final void a(int param, int param1) {
+        System.out.println("..................2222");
+
+        MusicBrowseScreen.getMobileField(owner).a_11().b( unnamed.bl.c );
+		
+        if(param == 1){
+			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 
+				MusicBrowseScreen.getMobileField(owner).a( MusicBrowseScreen.getMobileField(owner).d_4().substring(0, 10)); 
+				System.out.println("?????????????????????");  
+				owner.onFieldFull( unnamed.b.d );
+			}
+        }
+        if(param == 2){
+			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 
+				MusicBrowseScreen.getMobileField(owner).a( MusicBrowseScreen.getMobileField(owner).d_4().substring(0, 10)); 
+				System.out.println("/////////////////");  
+				owner.onFieldFull( unnamed.b.d );
+			}
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package spice.screen;
+
+final class ShortTextListener2 implements unnamed.j {
+
+    private final MusicBrowseScreen owner;
+
+    ShortTextListener2(MusicBrowseScreen parent) {
+        owner = parent;
+    }
+
+    // Keeps the field at no more than 20 characters.
+    public final void a(int param, int param1) {
+        System.out.println("..................");
+
+        MusicBrowseScreen.getNameField(owner).a_11().b( unnamed.bl.c );
+        if(param == 1){
+			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
+				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 
+				System.out.println("?????????????????????");  
+				owner.onFieldFull( unnamed.b.e );
+			}
+        }
+        if(param == 2){
+			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
+				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 
+				System.out.println("/////////////////");  
+				owner.onFieldFull( unnamed.b.e );
+			}
+        }
+    }
+}

@@ -1,0 +1,1199 @@
+package spice.screen;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.rms.RecordStore;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import unnamed.ActionHandler;
+import unnamed.AppConfig;
+import unnamed.AxisLayout;
+import unnamed.BasicTransition;
+import unnamed.Bitmap;
+import unnamed.Commands;
+import unnamed.FocusHandler;
+import unnamed.InputField;
+import unnamed.ItemList;
+import unnamed.Messages;
+import unnamed.PopupDialog;
+import unnamed.ProgressTask;
+import unnamed.RegionLayout;
+import unnamed.ResourceFile;
+import unnamed.ScreenForm;
+import unnamed.ServerRequest;
+import unnamed.TextBlock;
+import unnamed.TextFont;
+import unnamed.UiBorder;
+import unnamed.UiCommand;
+import unnamed.UiComponent;
+import unnamed.UiEvent;
+import unnamed.XmlDocument;
+import unnamed.XmlElement;
+import unnamed.XmlReader;
+
+public final class SongListController implements ActionHandler,FocusHandler {
+	
+	private MPodMidlet midlet;
+	private MenuScreen parent;
+	private int recordId;
+	private String playListStoreName = "play_list_details";
+	private String recentlyPlayedStoreName = "recently_played_details";
+	private String settingsStoreName = "settings_details";
+	public ScreenForm form;
+	private int songCount;
+	private SongItem[] songItems;
+	private Vector songs;
+	private Timer timer;
+	private Bitmap redBullet;
+	private Bitmap blueBullet;
+	private PopupDialog mobileNumberDialog;
+	private PopupDialog confirmDialog;
+	private InputField mobileNumberField;
+	private ResourceFile resources;
+	private String yesLabel = "Yes";
+	private String noLabel = "No";
+	private String okLabel = "Ok";
+	private UiCommand yesCommand = new UiCommand(yesLabel);
+	private UiCommand noCommand = new UiCommand(this.noLabel);
+	private UiCommand okCommand = new UiCommand(okLabel);
+	private int screenHeight;
+	public TextFont style = TextFont.createSystemFont(0, 0, 8);
+	private String title;
+	private PopupDialog infoDialog;
+	Bitmap upArrow;
+	Bitmap downArrow;
+	private ScrollIndicator navigationListener;
+	private String dismissLabel = "OK";
+	private UiCommand dismissCommand = new UiCommand(dismissLabel);
+	private PopupDialog messageDialog;
+
+	public SongListController(MPodMidlet midlet, MenuScreen parent, int recordId,
+			String title) { 
+		this.midlet = midlet;
+		this.parent = parent;
+		this.title = title;
+		this.recordId = recordId;
+		try {
+			this.resources = ResourceFile.open("/homebutton.res");
+			this.blueBullet = this.resources.getImage("bullet-blue.png");
+
+			this.redBullet = this.resources.getImage("bullet-red.png");
+			this.resources.getImage("focustile");
+
+			this.upArrow = this.resources.getImage("up.PNG");
+			this.downArrow = this.resources.getImage("down.PNG");
+
+		} catch (Exception e) {
+		}
+	}
+
+	public final void showSongList() {
+
+		this.songs = loadSongs(this.recordId); 
+
+		if (this.songs.size() != 0) {
+			this.form = new SongListForm(this, title);
+			this.screenHeight = this.form.getHeight();
+			this.form.setLayout(new RegionLayout());
+
+			this.songCount = this.songs.size();
+
+			this.songItems = new SongItem[this.songCount];
+
+			for (int i = 0; i <= this.songCount - 1; i++) {
+
+				System.out.println(new StringBuffer().append(
+						"value of i").append(i).toString());
+				this.songItems[i] = new SongItem(this, (String[]) this.songs.elementAt(i));
+			}
+
+			
+			ScreenForm form = this.form;
+			SongItem[] songItems = this.songItems;
+			SongCellRenderer renderer=new SongCellRenderer(this);
+			int i=0;
+			SongItem[] listItems = songItems;
+			SongCellRenderer renderer2 = renderer;
+			ItemList list;
+			(list = new ItemList(listItems)).getStyle().setBackgroundTransparency(i);
+
+			list.setRenderer(renderer2);
+			list.setSelectedIndex(0);
+			list.setSmoothScrolling(false);
+
+			form.addComponent("Center", list);
+
+			form.addCommand(Commands.BACK);
+			form.addCommand(Commands.EXIT);
+			form.addCommand(Commands.DELETE_ALL);
+			form.addCommand(Commands.DELETE_SONG);
+			form.addCommand(Commands.SHARE_SONG);
+			form.addCommand(Commands.HELLO_TUNE);
+			form.addCommand(Commands.DOWNLOAD_SONG);
+			form.addCommand(Commands.DEDICATE_SONG);
+			form.addCommand(Commands.PLAY_SONG);
+
+			form.addKeyListener(-5, this);
+			form.addKeyListener(-1, this);
+			form.addKeyListener(-2, this);
+			form.addCommandListener(this);
+			form.setTransition(new BasicTransition(false));
+
+			form.setScrollable(false);
+
+			if (this.songCount >= 2) {
+				this.navigationListener = new ScrollIndicator(this, false, false, false, true);
+				form.setOverlay(this.navigationListener);
+			}
+
+			form.show();
+
+		}else{
+			
+			// The record holds no songs: show a placeholder screen
+			ScreenForm noDataForm = new ScreenForm(title);
+			noDataForm.setLayout(new RegionLayout());
+			noDataForm.getUnselectedStyle().setBackgroundTransparency(0);
+			noDataForm.getSelectedStyle().setBackgroundTransparency(0);
+			int formWidth = noDataForm.getWidth();
+			int formHeight = noDataForm.getHeight();
+			TextBlock noDataBox = new TextBlock(2,
+					40);
+			noDataBox.setText("(No Data)");
+			noDataBox.getStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			noDataBox.getSelectedStyle().setBorder((UiBorder) null);
+			noDataBox.getUnselectedStyle().setBackgroundTransparency(0);
+			noDataBox.getSelectedStyle().setBackgroundTransparency(0);
+			if(formHeight<170){		
+				noDataBox.getStyle().setMargin(1, formWidth/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+			}else{
+				noDataBox.getStyle().setMargin(0, formHeight/3);
+				noDataBox.getStyle().setMargin(1, formWidth/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+			}
+			noDataBox.setFocusable(false);
+			noDataBox.setEditable(false);
+			noDataBox.setScrollVisible(false);
+			noDataForm.addComponent("Center", noDataBox);
+			noDataForm.setScrollable(false);
+			noDataForm.addCommand(Commands.BACK);
+			noDataForm.addCommand(Commands.EXIT);
+			noDataForm.addCommandListener(this);
+			noDataForm.show();
+
+		}
+
+	}
+
+	public final void focusGained(UiComponent component) {
+		System.out.println("Got focus");
+	}
+
+	public final void focusLost(UiComponent component) {
+		System.out.println("Lost focus");
+	}
+
+	public final void actionPerformed(UiEvent actionEvent) {
+		int key1 = actionEvent.getKeyCode();
+		if (actionEvent.getCommand() == null) {
+			if (key1 == -1) {
+
+				ItemList list;
+				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+				if (this.songs.size() == 1) {
+					this.navigationListener = new ScrollIndicator(this, false, false, false, false);
+					this.form.setOverlay(this.navigationListener);
+				} else if (select == 0) {
+
+					this.navigationListener = new ScrollIndicator(this, false, false, false, true);
+					this.form.setOverlay(this.navigationListener);
+				} else if (select == this.songs.size() - 1) {
+
+					this.navigationListener = new ScrollIndicator(this, false, false, true,
+							false);
+					this.form.setOverlay(this.navigationListener);
+				} else {
+
+					this.navigationListener = new ScrollIndicator(this, false, false, true, true);
+					this.form.setOverlay(this.navigationListener);
+					return;
+
+				}
+
+			} else if (key1 == -2) {
+
+				ItemList list;
+				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+				if (this.songs.size() == 1) {
+					this.navigationListener = new ScrollIndicator(this, false, false, false, false);
+					this.form.setOverlay(this.navigationListener);
+				} else if (select == 0) {
+
+					this.navigationListener = new ScrollIndicator(this, false, false, false, true);
+					this.form.setOverlay(this.navigationListener);
+				} else if (select == this.songs.size() - 1) {
+
+					this.navigationListener = new ScrollIndicator(this, false, false, true,
+							false);
+					this.form.setOverlay(this.navigationListener);
+				} else {
+
+					this.navigationListener = new ScrollIndicator(this, false, false, true, true);
+					this.form.setOverlay(this.navigationListener);
+					return;
+
+				}
+
+			} else if (key1 == -5) {
+
+				showInfoDialog();
+				return;
+			}
+		}
+
+		else {
+			UiCommand command;
+			if ((command = actionEvent.getCommand()).getName()
+					.equals("Back")) {
+				this.parent.goBack();
+				return;
+			} else if (command.getName()
+					.equals("Exit")) {
+
+				this.midlet.exitConfirmation();
+
+				return;
+			} 
+			else if (command.getName()
+					.equals(okLabel)) {
+
+				ItemList list;
+				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+				String[] selectedSong = (String[]) this.songs
+				.elementAt(select);
+
+				addRecentlyPlayed(selectedSong);
+
+				try {
+
+						this.midlet.platformRequest(new StringBuffer()
+						.append("tel:").append(selectedSong[0]).toString());
+					} 
+					catch (Exception e) {
+						MessageAlert alert = new MessageAlert(this, "Coud not call");
+						
+					}
+				
+			}else if (command.getName().equals("Play Song")) {
+
+				showInfoDialog();
+				
+			}
+			else if (command.getName().equals("Dedicate song to friend")) {
+
+				try {
+				RecordStore settingsRs_17 = RecordStore.openRecordStore(
+						this.settingsStoreName, true /* createIfNecessary */);
+				int rs_17Count = settingsRs_17.getNumRecords();
+				if (rs_17Count == 0) {  
+					MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+					System.out.println("plz visit settings page first");
+					return;
+			
+				} 
+				else {
+					
+					byte[] loadBytes = settingsRs_17.getRecord(3);
+					settingsRs_17.closeRecordStore();
+
+					String mobileNumber = "";
+					for (int i = 0; i <= loadBytes.length - 1; i++) {
+						mobileNumber =new StringBuffer().append(mobileNumber).append(String.valueOf((char)loadBytes[i])).toString();
+					}
+					if (mobileNumber.equalsIgnoreCase("0")) {
+
+						showConfirmDialog();
+						return;
+					} 
+					else {
+
+						this.mobileNumberDialog = new PopupDialog("Enter mobile number");
+						this.mobileNumberDialog.setModal(true);
+						this.mobileNumberDialog.setSmoothScrolling(false);
+
+						this.mobileNumberDialog
+								.setLayout(new AxisLayout(2));
+
+						this.mobileNumberField = new InputField(50);
+
+						this.mobileNumberField.setInputModeOrder(new String[] { "123" });
+
+						this.mobileNumberField.addDataListener(new DedicateNumberListener(this));
+
+						this.mobileNumberField.setReplaceMenu(false);
+
+						this.mobileNumberDialog.add(this.mobileNumberField);
+
+						this.mobileNumberDialog.addCommand(Commands.CANCEL);
+						this.mobileNumberDialog.addCommand(Commands.DEDICATE);
+						this.mobileNumberDialog.addCommandListener(this);
+
+						int x = 0;
+						if (this.screenHeight < 176) {
+							x = this.screenHeight / 4;
+
+						} else if ((this.screenHeight >= 176)
+								&& (this.screenHeight < 270)) {
+							x = this.screenHeight / 2;
+
+						} else {
+							x = 3 * this.screenHeight / 4;
+
+						}
+						this.mobileNumberDialog.showAt(x, 0, 0, 0, true, true);
+
+					}
+
+				}
+			}
+				catch(Exception e){
+
+				}
+			
+			} 
+			else if (command.getName().equals("Download Full Song")) {
+
+				try {
+
+					ItemList list;
+					int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+					String[] downLoadSong=(String[])this.songs
+					.elementAt(select);
+					String songToDownload=downLoadSong[0];	
+					System.out.println(new StringBuffer().append("song string").append(songToDownload).append("length").append(songToDownload.length()).toString()); 
+					String songId=songToDownload.substring(8, 13);
+					String songPrefix=null;
+					
+					songId=songToDownload.substring(6,8); 
+					RecordStore settingsRs_17 = RecordStore.openRecordStore(
+							this.settingsStoreName, true /* createIfNecessary */);
+					int rs_17Count = settingsRs_17.getNumRecords();
+					if (rs_17Count == 0) {  
+						MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+				
+					} 
+					else {
+						
+						byte[] loadBytes1 = settingsRs_17.getRecord(3);
+						settingsRs_17.closeRecordStore();
+
+						String mobileNumber1 = "";
+						for (int i = 0; i <= loadBytes1.length - 1; i++) {
+							mobileNumber1 =new StringBuffer().append(mobileNumber1).append(String.valueOf((char)loadBytes1[i])).toString();
+						}
+
+						String url=new StringBuffer().append("http://203.0.113.10:8080/mpodlwit/song?songid=").append(songToDownload).append("&msisdn=").append(mobileNumber1).append("&reqfrom=LWUIT").toString(); 
+						
+						this.midlet.platformRequest(url);
+					
+					}
+					
+				}				
+				catch(Exception e){
+					System.out.println(new StringBuffer().append("Exception").append(e).toString());
+				}
+			}			
+				else if (command.getName()
+						.equals("Dedicate")) {
+					this.mobileNumberDialog.dispose();
+					try {
+
+						final String mobileStr = this.mobileNumberField.getText();
+
+						int lenDedicate = mobileStr.length();
+
+						if (lenDedicate < 10) {
+							MessageAlert alert = new MessageAlert(this,
+									"Mobile Number must have 10 digits.");
+
+							return;
+						}
+
+						String partialStr = mobileStr.substring(lenDedicate
+								- 10);
+
+						ItemList list;
+						int selectDedicate = (list = (ItemList) this.form
+								.getFocused()).getSelectedIndex();
+
+						final String[] selectedSongDedicate = (String[]) this.songs
+						.elementAt(selectDedicate);
+
+						String songToDownload = selectedSongDedicate[0];
+
+						String songId = songToDownload.substring(8, 13);
+
+						songId = songToDownload.substring(6, 8);
+
+						RecordStore settingsRs_19 = RecordStore.openRecordStore(
+								this.settingsStoreName, true /* createIfNecessary */);
+						int rs_19Count = settingsRs_19.getNumRecords();
+						if (rs_19Count == 0) { 
+
+							MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+							System.out.println("plz visit settings page first");
+							return; 
+				
+						} 
+						else {
+
+							byte[] loadBytes19 = settingsRs_19.getRecord(3);
+							settingsRs_19.closeRecordStore();
+
+							String mobile_19 = "";
+							for (int i = 0; i <= loadBytes19.length - 1; i++) {
+								mobile_19 =new StringBuffer().append(mobile_19).append(String.valueOf((char)loadBytes19[i])).toString();
+							}
+							if (mobile_19.equalsIgnoreCase("0")) {					
+								showConfirmDialog();
+								return;
+							} 
+							else {
+
+								String queryString = "action=dedicate&msisdn="
+									+ mobile_19 + "&songid=" + songToDownload
+									+ "&friendmsisdn=" + partialStr;
+
+								requestServer(queryString);
+
+							}
+
+						}
+					} 
+					catch (Exception e) {
+
+					}
+
+				}
+
+				else if (command.getName()
+						.equals("Set as Hello Tunes")) {
+
+					try {
+
+						ItemList list;
+						int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+						String[] selectedSong = (String[]) this.songs
+						.elementAt(select);
+						String songToDownload = selectedSong[0];
+
+						System.out.println(new StringBuffer().append("song string").append(songToDownload).append("length").append(songToDownload.length()).toString()); 
+						String songId = songToDownload.substring(8, 13);
+
+						String songPrefix = null;
+
+						songId = songToDownload.substring(6, 8);
+
+						RecordStore settingsRs_20 = RecordStore.openRecordStore(
+								this.settingsStoreName, true /* createIfNecessary */);
+						int rs_20Count = settingsRs_20.getNumRecords();
+						if (rs_20Count == 0) { 
+							MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+							System.out.println("plz visit settings page first");
+							return; 
+				
+						} 
+						else {
+
+							byte[] loadBytes_20 = settingsRs_20.getRecord(3);
+							settingsRs_20.closeRecordStore();
+
+							String mobile_20 = "";
+							for (int i = 0; i <= loadBytes_20.length - 1; i++) {
+								mobile_20 =new StringBuffer().append(mobile_20).append(String.valueOf((char)loadBytes_20[i])).toString();
+							}
+							if (mobile_20.equalsIgnoreCase("0")) {
+							
+								showConfirmDialog();
+								return;
+							} 
+							else {
+
+								String queryString = "action=crbt&songid="
+									+ songToDownload + "&msisdn=" 
+									+ mobile_20;
+
+								requestServer(queryString);
+
+							}
+
+						}
+					} 
+					catch (Exception e) {
+					}
+				
+				}
+				else if (command.getName().equals("Share with friend")) {
+
+					try {
+					RecordStore settingsRs_17 = RecordStore.openRecordStore(
+							this.settingsStoreName, true /* createIfNecessary */);
+					int rs_17Count = settingsRs_17.getNumRecords();
+					if (rs_17Count == 0) {  
+						MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						System.out.println("plz visit settings page first");
+						return;
+				
+					} 
+					else {
+						
+						byte[] loadBytes = settingsRs_17.getRecord(3);
+						settingsRs_17.closeRecordStore();
+
+						String mobileNumber = "";
+						for (int i = 0; i <= loadBytes.length - 1; i++) {
+							mobileNumber =new StringBuffer().append(mobileNumber).append(String.valueOf((char)loadBytes[i])).toString();
+						}
+						if (mobileNumber.equalsIgnoreCase("0")) {
+
+							showConfirmDialog();
+							return;
+						} 
+						else {
+
+							this.mobileNumberDialog = new PopupDialog("Enter mobile number");
+							this.mobileNumberDialog.setModal(true);
+							this.mobileNumberDialog.setSmoothScrolling(false);
+
+							this.mobileNumberDialog
+									.setLayout(new AxisLayout(2));
+
+							this.mobileNumberField = new InputField(50);
+
+							this.mobileNumberField.setInputModeOrder(new String[] { "123" });
+
+							this.mobileNumberField.addDataListener(new ShareNumberListener(this));
+
+							this.mobileNumberField.setReplaceMenu(false);
+
+							this.mobileNumberDialog.add(this.mobileNumberField);
+
+							this.mobileNumberDialog.addCommand(Commands.CANCEL);
+							this.mobileNumberDialog.addCommand(Commands.SHARE);
+							this.mobileNumberDialog.addCommandListener(this);
+
+							int x = 0;
+							if (this.screenHeight < 176) {
+								x = this.screenHeight / 4;
+
+							} else if ((this.screenHeight >= 176)
+									&& (this.screenHeight < 270)) {
+								x = this.screenHeight / 2;
+
+							} else {
+								x = 3 * this.screenHeight / 4;
+
+							}
+							this.mobileNumberDialog.showAt(x, 0, 0, 0, true, true);
+
+						}
+
+					}
+				}
+					catch(Exception e){
+
+					}
+					
+				} 
+				else if (command.getName().equals("Share")) {
+
+					this.mobileNumberDialog.dispose();
+					try {
+
+						final String mobileStr = this.mobileNumberField.getText();
+
+						int lenShare = mobileStr.length();
+
+						if (lenShare < 10) {
+							MessageAlert alert = new MessageAlert(this,
+									"Mobile Number must have 10 digits.");
+
+							return;
+						}
+						String partialStr = mobileStr
+						.substring(lenShare - 10);
+
+						// last ten digits with the country code in front
+						String friendNumber = "91"+partialStr;
+
+						System.out.println(new StringBuffer().append("mobile no for the operator:::").append(friendNumber).toString());
+
+						ItemList list;
+						int selectShare = (list = (ItemList) this.form
+								.getFocused()).getSelectedIndex();
+
+						final String[] selectedSongShare = (String[]) this.songs
+						.elementAt(selectShare);
+
+						String songToDownload = selectedSongShare[0];
+						System.out.println(new StringBuffer().append("song string").append(songToDownload).append("length").append(songToDownload.length()).toString()); 
+						String songId = songToDownload.substring(8, 13);
+
+						songId = songToDownload.substring(6, 8);
+
+						RecordStore settingsRs_17 = RecordStore.openRecordStore(
+								this.settingsStoreName, true /* createIfNecessary */);
+						int rs_17Count = settingsRs_17.getNumRecords();
+						if (rs_17Count == 0) {  
+							MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+							System.out.println("plz visit settings page first");
+							return;
+					
+						} 
+						else {
+							
+							byte[] loadBytes = settingsRs_17.getRecord(3);
+							settingsRs_17.closeRecordStore();
+
+							String mobileNumber = "";
+							for (int i = 0; i <= loadBytes.length - 1; i++) {
+								mobileNumber =new StringBuffer().append(mobileNumber).append(String.valueOf((char)loadBytes[i])).toString();
+							}
+							if (mobileNumber.equalsIgnoreCase("0")) {
+
+								showConfirmDialog();
+								return;
+							}
+
+						String queryString = "action=share&msisdn="
+							+ mobileNumber + "&songid=" 
+							+ songToDownload + "&friendmsisdn=" + friendNumber;
+
+						requestServer(queryString);
+
+					}
+				} 
+					catch (Exception e) {
+
+					}
+			} else if (command.getName()
+					.equals("Delete Song")) {
+
+				ItemList list;
+				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+				String[] selectedSong = (String[]) this.songs
+				.elementAt(select);
+
+				String song = selectedSong[0];
+
+				removeSong(this.recordId, song);
+
+				showSongList();
+
+			} else if (command.getName()
+					.equals("Delete All")) {
+				try {
+					
+					int recordId = this.recordId;
+					SongListController songListController = this;
+					RecordStore rs2 = RecordStore.openRecordStore(songListController.playListStoreName,false);
+
+					String dataToStore2 = "<list></list>";
+					byte[] updateBytes = dataToStore2.getBytes();
+					rs2.setRecord(recordId, updateBytes, 0, updateBytes.length);
+
+					rs2.closeRecordStore();
+				} catch (Exception e) {
+					System.out.println(new StringBuffer().append(
+					"Exceptionhere1 ").append(e).toString());
+					this.parent.mainForm.show();
+				}
+
+				showSongList();
+
+			}
+
+			else if (command.getName().equals(this.yesLabel)){
+
+				this.confirmDialog.dispose();
+				sendAuthCheck();
+
+			}
+			else if (command.getName().equals(this.noLabel)) {
+
+				this.confirmDialog.dispose();
+
+				this.form.show();
+
+			}
+			else if (command.getName().equals(this.dismissLabel)) {
+
+				this.messageDialog.dispose();
+
+			} 
+			else if (command.getName()
+					.equals("Cancel")) {
+				if (this.mobileNumberDialog != null) {
+					this.mobileNumberDialog.dispose();
+					this.mobileNumberDialog = null;
+				}
+				if (this.confirmDialog != null) {
+					this.confirmDialog.dispose();
+					this.confirmDialog = null;
+				}
+				if (this.infoDialog != null) {
+					this.infoDialog.dispose();
+					this.infoDialog = null;
+				}
+
+			}
+		}
+	}
+
+	private void removeSong(int recordId, String SongId)  {
+		try {
+			RecordStore rs1 = RecordStore.openRecordStore(
+					this.playListStoreName, false /* createIfNecessary */);
+			System.out.println("entered delete");
+			byte[] songsByte = rs1.getRecord(recordId);
+
+			ByteArrayInputStream bais = new ByteArrayInputStream(songsByte);
+			XmlReader reader = new XmlReader(
+					new InputStreamReader(bais), 300);
+			XmlDocument parser = new XmlDocument();
+			parser.parse(reader);
+			XmlElement root = parser.getRootElement();	
+			int rootCount = root.getChildCount();
+			for(int i=0;i<rootCount;i++){
+				if(root.getElement(i)!=null){
+					XmlElement songObj = root.getElement(i);
+					XmlElement	songId = songObj.findElement("id");
+					String songIdString = songId.getText();
+					if(songIdString.equalsIgnoreCase(SongId)){
+						System.out.println("match found");
+						root.removeChild(i);
+						break;
+					}
+				}
+			}
+			
+			String dataToStore1 = parser.toString();
+
+			byte[] dataBytes = dataToStore1.getBytes();
+			rs1.setRecord(recordId, dataBytes, 0, dataBytes.length);
+			rs1.closeRecordStore();
+
+			bais.close();
+		} catch (Exception e) {
+			System.out.println(new StringBuffer().append("Exceptionhere2 ")
+					.append(e).toString());
+
+			this.parent.mainForm.show();
+		}
+	}
+
+	private Vector loadSongs(int recordId) {
+		Vector loadSongsVector = new Vector(0);
+		try {
+
+			RecordStore songsRs = RecordStore.openRecordStore(
+					this.playListStoreName, false);
+			byte[] loadBytesSongs = songsRs.getRecord(recordId);
+			ByteArrayInputStream bais = new ByteArrayInputStream(loadBytesSongs);
+			XmlReader reader = new XmlReader(
+					new InputStreamReader(bais), 300);
+			XmlDocument parser = new XmlDocument();
+			parser.parse(reader);
+			XmlElement root = parser.getRootElement();	
+			int rootCount = root.getChildCount();
+			for(int i=0;i<rootCount;i++){
+				if(root.getElement(i)!=null){
+					XmlElement songObj = root.getElement(i);
+					String[] songDetail = new String[2];
+					XmlElement	songId = songObj.findElement("id");
+					XmlElement songName = songObj.findElement("name");
+
+					songDetail[0]=songId.getText();
+					songDetail[1]=songName.getText();
+					System.out.println(new StringBuffer().append("id")
+							.append(songDetail[0]).append("name")
+							.append(songDetail[1]).toString());
+					loadSongsVector.addElement(songDetail);
+				}
+			}
+			songsRs.closeRecordStore();
+
+		} catch (Exception e) {
+			System.out.println(new StringBuffer().append("Exception ").append(e).toString());
+			this.parent.mainForm.show();
+		}
+		return loadSongsVector;
+	}
+
+	private void addRecentlyPlayed(String[] songDetails) {
+		try {
+
+			RecordStore recentSongsRs = RecordStore.openRecordStore(
+					this.recentlyPlayedStoreName,true);
+
+			int rs_5Count = recentSongsRs.getNumRecords();
+
+			if (rs_5Count == 0) {
+
+				String dataToStore1 = "<list></list>";
+				byte[] dataBytes = dataToStore1.getBytes();
+				recentSongsRs.addRecord(dataBytes, 0, dataBytes.length);
+
+			}
+
+			recentSongsRs.closeRecordStore();
+
+		} catch (Exception e) {
+			System.out.println(new StringBuffer().append("Exception").append(e).toString());
+		}
+
+		try {
+			RecordStore rs2 = RecordStore.openRecordStore(
+					this.recentlyPlayedStoreName,
+					false /* createIfNecessary */);
+
+			byte[] loadBytes2 = rs2.getRecord(1);
+
+			ByteArrayInputStream bais = new ByteArrayInputStream(loadBytes2);
+			XmlReader reader = new XmlReader(
+					new InputStreamReader(bais), 300);
+			XmlDocument parser = new XmlDocument();
+			parser.parse(reader);
+			XmlElement root = parser.getRootElement();	
+
+			int rootCount = root.getChildCount();
+			// drop the oldest entry once the list is full
+			if(rootCount>=20)
+				root.removeChild(0);
+			for(int i=0;i<rootCount;i++){
+				if(root.getElement(i)!=null){
+					XmlElement songObj = root.getElement(i);
+					XmlElement	songId = songObj.findElement("id");
+					String songIdString = songId.getText();
+					if(songIdString.equalsIgnoreCase(songDetails[0])){
+						root.removeChild(i);
+						break;
+					}
+				}
+			}
+			XmlElement tempElem = root.createElement("","song");
+			XmlElement idElem = tempElem.createElement("","id");
+			XmlElement nameElem = tempElem.createElement("","name");
+			idElem.addChild(128,songDetails[0]);
+			System.out.println(new StringBuffer().append("id:").append(songDetails[0]).append(":name").append(songDetails[1]).toString());
+			nameElem.addChild(128,songDetails[1]);
+			tempElem.addChild(4,idElem);
+			tempElem.addChild(4,nameElem);
+			root.addChild(4,tempElem);
+			String dataToStore2 = parser.toString();
+
+			byte[] updateBytes = dataToStore2.getBytes();
+			rs2.setRecord(1, updateBytes, 0, updateBytes.length);
+
+			rs2.closeRecordStore();
+
+		} catch (Exception e) {
+			System.out.println(new StringBuffer().append("Exception1").append(e).toString());
+		}
+
+	}
+
+	private void requestServer(String queryString) {
+
+		this.timer = new Timer();
+		ProgressTask timerTask = new ProgressTask(this.midlet, this, 0);
+
+		this.timer.schedule(timerTask, 0L, 400L);
+
+		ServerRequest downloads = new ServerRequest(this.midlet,
+				timerTask, AppConfig.SERVER_URL + queryString, (byte) 0);
+
+		downloads.start();
+	}
+
+	private void showConfirmDialog() {
+		try{
+			this.confirmDialog = new PopupDialog("Confirm");
+
+			this.confirmDialog.setLayout(new RegionLayout());
+
+			this.confirmDialog.getUnselectedStyle().setBackgroundTransparency(0);
+			this.confirmDialog.getSelectedStyle().setBackgroundTransparency(0);
+
+			TextBlock infoContainer = new TextBlock(2, 10);
+
+			infoContainer.setText(Messages.CONFIRM_TEXT);
+
+			infoContainer.getSelectedStyle().setBorder((UiBorder) null);
+			infoContainer.getUnselectedStyle().setBackgroundTransparency(0);
+			infoContainer.getSelectedStyle().setBackgroundTransparency(0);
+
+			infoContainer.setFocusable(true);
+			infoContainer.setEditable(true);
+			infoContainer.setScrollVisible(false);
+
+			infoContainer.getStyle().setBorder((UiBorder) null);
+			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			infoContainer.setSmoothScrolling(false);
+
+			this.confirmDialog.addComponent("Center", infoContainer);
+
+			this.confirmDialog.addCommand(this.noCommand);
+			this.confirmDialog.addCommand(this.yesCommand);
+
+			this.confirmDialog.addCommandListener(this);
+			this.confirmDialog.setScrollable(true);
+
+			this.confirmDialog.setSmoothScrolling(false);
+
+			int x;
+			int height = this.confirmDialog.getHeight();
+
+			if (height < 176) {
+				x = height / 4;
+			} else {
+				x = height / 3;
+			}
+			this.confirmDialog.showAt(x, 0, 0, 0, true, true);
+
+		}catch(Throwable tEx){
+			System.out.println(new StringBuffer().append("Exp4").append(tEx).toString());
+
+		}
+	}
+
+	private void sendAuthCheck() {
+
+		this.timer = new Timer();
+		ProgressTask timerTask = new ProgressTask(this.midlet, this, 1);
+
+		this.timer.schedule(timerTask, 0L, 400L);
+
+		try {
+			
+			SongListController songListController = this;
+			int rand = 0;
+			Random r = new Random();
+			int randomNum = r.nextInt(AppConfig.RANDOM_RANGE);
+			if (randomNum < AppConfig.RANDOM_MINIMUM) {
+				rand = AppConfig.RANDOM_MINIMUM
+						+ randomNum;
+			} else {
+				rand =  randomNum;
+			}
+			long tempTime = System.currentTimeMillis();
+
+			String intGRandom = new StringBuffer().append(String.valueOf(rand)).append(String.valueOf(System.currentTimeMillis())).toString();
+
+			String destination = new StringBuffer().append("sms://").append(AppConfig.SMS_NUMBER).toString(); 
+			
+			MessageConnection conn = null;
+			try {
+				conn = (MessageConnection) Connector.open(destination);
+
+				TextMessage msg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
+				msg.setAddress(destination);
+
+				RecordStore settingsRs=RecordStore.openRecordStore(songListController.settingsStoreName,false);
+				byte[] authStatusBytes=intGRandom.getBytes();
+				settingsRs.setRecord(5, authStatusBytes, 0, authStatusBytes.length);
+				settingsRs.closeRecordStore();
+
+				msg.setPayloadText(new StringBuffer().append("MPOD INTGRANDOM ").append(intGRandom).append(" LWIT").toString());
+				conn.send(msg);
+				
+			} catch (Throwable t) {
+				System.out.println("Send caught: ");				
+				t.printStackTrace();
+			}
+
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (IOException ioe) {
+					System.out.println("Closing connection caught: ");					
+					ioe.printStackTrace();
+				}
+			}
+
+			RecordStore settingsRs=RecordStore.openRecordStore(songListController.settingsStoreName,false);
+			byte[] bytesSetting=settingsRs.getRecord(5);
+			settingsRs.closeRecordStore();
+			String checkNo="";
+			for (int k = 0; k <= bytesSetting.length - 1; k++) {
+				checkNo =new StringBuffer().append(checkNo).append(String.valueOf((char)bytesSetting[k])).toString();
+			}
+			System.out.println("check no");
+			String queryString = "action=auth&checkno=" + checkNo;
+
+			ServerRequest downloads = new ServerRequest(this.midlet,
+					timerTask, AppConfig.SERVER_URL + queryString);
+
+			downloads.start();
+
+		} catch (Exception e) {
+			System.out.println(new StringBuffer().append("Exception::").append(e).toString());
+
+		}
+	}
+
+	private void showInfoDialog() {
+		try{
+			this.infoDialog = new PopupDialog("Info");
+
+			this.infoDialog.setLayout(new RegionLayout());
+
+			this.infoDialog.getUnselectedStyle().setBackgroundTransparency(0);
+			this.infoDialog.getSelectedStyle().setBackgroundTransparency(0);
+
+			TextBlock infoContainer = new TextBlock(2, 10);
+
+			infoContainer.setText(Messages.INFO_TEXT);
+
+			infoContainer.getSelectedStyle().setBorder((UiBorder) null);
+			infoContainer.getUnselectedStyle().setBackgroundTransparency(0);
+			infoContainer.getSelectedStyle().setBackgroundTransparency(0);
+
+			infoContainer.setFocusable(true);
+			infoContainer.setEditable(true);
+			infoContainer.setScrollVisible(false);
+			infoContainer.setGrowByContent(false);
+			
+			infoContainer.getStyle().setBorder((UiBorder) null);
+			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			infoContainer.setSmoothScrolling(false);
+
+			this.infoDialog.addComponent("Center", infoContainer);
+
+			this.infoDialog.addCommand(Commands.DISMISS);
+			this.infoDialog.addCommand(this.okCommand);
+
+			this.infoDialog.addCommandListener(this);
+			this.infoDialog.setScrollable(true);
+
+			int x;
+			int height = this.infoDialog.getHeight();
+
+			if (height < 176) {
+				x = height / 4;
+			} else {
+				x = height / 2;
+			}
+			// the info dialog is shown only once; later plays call straight away
+			if(!this.midlet.soundCheck){
+				this.infoDialog.showAt(x, 0, 0, 0, true, true);
+				this.midlet.soundCheck=true;
+			}
+			else if(this.midlet.soundCheck==true){
+
+				ItemList list;
+				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
+
+				String[] selectedSong = (String[]) this.songs
+				.elementAt(select);
+
+				addRecentlyPlayed(selectedSong);
+
+				try {
+
+					this.midlet.platformRequest(new StringBuffer()
+					.append("tel:").append(selectedSong[0]).toString());
+				} 
+				catch (Exception e) {
+					MessageAlert alert = new MessageAlert(this,
+							"could not call");
+				}
+
+			}
+		}catch(Throwable tEx){
+			System.out.println(new StringBuffer().append("Exp4").append(tEx).toString());
+
+		}
+	}
+
+	final void showMessage(String info) {
+		try{
+			this.messageDialog = new PopupDialog();
+			this.messageDialog.setLayout(new RegionLayout());
+
+			this.messageDialog.getUnselectedStyle().setBackgroundTransparency(0);
+			this.messageDialog.getSelectedStyle().setBackgroundTransparency(0);
+
+			TextBlock MessageContainer = new TextBlock(2, 10);
+
+			MessageContainer.setText(info);
+
+			MessageContainer.getSelectedStyle().setBorder((UiBorder) null);
+			MessageContainer.getUnselectedStyle().setBackgroundTransparency(0);
+			MessageContainer.getSelectedStyle().setBackgroundTransparency(0);
+
+			MessageContainer.setFocusable(true);
+			MessageContainer.setEditable(true);
+			MessageContainer.setScrollVisible(false);
+			MessageContainer.setGrowByContent(false);
+
+			MessageContainer.getStyle().setBorder((UiBorder) null);
+			MessageContainer.getUnselectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			MessageContainer.getSelectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			MessageContainer.setSmoothScrolling(false);
+
+			this.messageDialog.addComponent("Center", MessageContainer);
+
+			this.messageDialog.addCommand(Commands.DISMISS);
+			this.messageDialog.addCommand(this.dismissCommand);
+
+			this.messageDialog.addCommandListener(this);
+			this.messageDialog.setScrollable(true);
+
+			this.messageDialog.setSmoothScrolling(false);
+
+			int x;
+			int height = this.messageDialog.getHeight();
+
+			if (height < 176) {
+				x = height / 4;
+			} else {
+				x = 3 * height / 4;
+			}
+			this.messageDialog.showAt(x, 0, 0, 0, true, true);
+
+		}catch(Throwable tEx){
+			System.out.println(new StringBuffer().append("Exp4").append(tEx).toString());
+
+		}
+	}
+
+	static Bitmap getRedBullet(SongListController slc) {
+		return slc.redBullet;
+	}
+
+	static Bitmap getBlueBullet(SongListController slc) {
+		return slc.blueBullet;
+	}
+
+	static InputField getMobileNumberField(SongListController slc) {
+		return slc.mobileNumberField;
+	}
+
+}

@@ -1,0 +1,31 @@
+package spice.screen;
+
+import unnamed.Alerts;
+import unnamed.Config;
+import unnamed.InputListener;
+
+final class TenCharLimitKeyListener implements InputListener {
+	private final PlaylistScreen3 owner;
+
+	TenCharLimitKeyListener(final PlaylistScreen3 owner) {
+		this.owner = owner;
+	}
+
+	public final void onInputChanged(final int kind, final int type) {
+		System.out.println("..................");
+		PlaylistScreen3.getMobileField(owner).getStyle().setFgColor(Config.TEXT_COLOR);
+
+		if (kind == 1 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
+			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
+			System.out.println("?????????????????????");
+			owner.showAlert(Alerts.MAX_TEN_CHARS);
+
+		}
+		if (kind == 2 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
+			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
+			System.out.println("/////////////////");
+			owner.showAlert(Alerts.MAX_TEN_CHARS);
+		}
+
+	}
+}

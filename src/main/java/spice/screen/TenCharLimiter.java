@@ -1,0 +1,40 @@
+package spice.screen;
+
+import unnamed.AppTexts;
+import unnamed.ScreenConfig;
+import unnamed.TextChangeListener;
+
+final class TenCharLimiter implements TextChangeListener {
+	private final SettingsMenuScreen owner;
+	
+	TenCharLimiter(SettingsMenuScreen owner) {
+		this.owner = owner;
+	}
+	
+	public final void textChanged(int keycode, int pointer) {
+		System.out.println("..................");
+		owner.getNumberField().getStyle().setBgColor(ScreenConfig.themeColor);
+		if (keycode == 1) {
+			if (
+					owner.getNumberField().getText().length()
+							> 10) {
+				owner.getNumberField().setText(owner.getNumberField().getText().substring(0, 10));
+				System.out.println("?????????????????????");
+				
+				owner.showMessage(AppTexts.numberTooLongMessage);
+			}
+		}
+		if (keycode == 2) {
+			if (
+					owner.getNumberField().getText().length()
+							> 10) {
+				owner.getNumberField().setText(owner.getNumberField().getText().substring(0, 10));
+				System.out.println("/////////////////");
+				
+				
+				owner.showMessage(AppTexts.numberTooLongMessage);
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,37 @@
+package spice.screen;
+
+final class TextLengthLimiter implements unnamed.j {
+	private final PlaylistScreen owner;
+
+	TextLengthLimiter(PlaylistScreen parent) {
+		owner = parent;
+	}
+
+	public final void a(int fieldId, int stringId) {
+
+		System.out.println("..................");
+		switch (fieldId) {
+		case 1:
+
+			if (owner.getPlaylistNameField().d_4().length() > 20) {
+				owner.getPlaylistNameField().a(owner.getPlaylistNameField().d_4().substring(0, 20));
+
+				System.out.println("?????????????????????");
+
+				owner.showInfoDialog(unnamed.b.e);
+			}
+			break;
+		case 2:
+
+			if (owner.getPlaylistNameField().d_4().length() > 20) {
+				owner.getPlaylistNameField().a(owner.getPlaylistNameField().d_4().substring(0, 20));
+				System.out.println("/////////////////");
+
+				owner.showInfoDialog(unnamed.b.e);
+
+			}
+			break;
+
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package spice.screen;
+
+final class TrimKeyHandler implements unnamed.j{
+
+    private final PlaylistScreen owner;
+    
+    TrimKeyHandler (PlaylistScreen ps) {
+        this.owner = ps;
+    }
+    
+    // Cuts the entry back to 10 characters and tells the user about it
+	public void a(int i, int i1) {
+        System.out.println("..................");
+        PlaylistScreen.getMobileField(owner).a_11().b(unnamed.bl.c);
+        if(i == 1) {
+            if(PlaylistScreen.getMobileField(owner).d_4().length() > 10) {
+                PlaylistScreen.getMobileField(owner).a(PlaylistScreen.getMobileField(owner).d_4().substring(0, 10));
+                System.out.println("?????????????????????");
+                owner.showInfoDialog(unnamed.b.d);
+            }
+        }
+        if(i == 2) {
+            if(PlaylistScreen.getMobileField(owner).d_4().length() > 10) {
+                PlaylistScreen.getMobileField(owner).a(PlaylistScreen.getMobileField(owner).d_4().substring(0, 10));
+                System.out.println("/////////////////");
+                owner.showInfoDialog(unnamed.b.d);
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,30 @@
+package spice.screen;
+
+import unnamed.Alerts;
+import unnamed.Config;
+import unnamed.InputListener;
+
+final class TwentyCharLimitListener implements InputListener {
+	private final PlaylistScreen3 owner;
+
+	TwentyCharLimitListener(final PlaylistScreen3 owner) {
+		this.owner = owner;
+	}
+
+	public final void onInputChanged(final int kind, final int type) {
+		PlaylistScreen3.getAddField(owner).getStyle().setFgColor(Config.TEXT_COLOR);
+		System.out.println("..................");
+		if (kind == 1 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
+			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));
+			System.out.println("?????????????????????");
+			owner.showAlert(Alerts.MAX_TWENTY_CHARS);
+
+		}
+		if (kind == 2 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
+			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));
+			System.out.println("/////////////////");
+			owner.showAlert(Alerts.MAX_TWENTY_CHARS);
+		}
+
+	}
+}
