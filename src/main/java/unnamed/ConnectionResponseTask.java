@@ -210,7 +210,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
     }
 
     public final void run() {
-        progressCanvas.animate();
+        progressCanvas.c_3();
         progressCanvas.repaint();
         elapsedTicks++;
         if (elapsedTicks > 150) {
@@ -322,13 +322,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
 
-                            new AlertMessage(midlet2, musicBrowseScreen, responseParts[1]);
+                            new MusicState(midlet2, musicBrowseScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
 
-                            new AlertMessage(midlet2, musicBrowseScreen, responseParts[1]);
+                            new MusicState(midlet2, musicBrowseScreen, responseParts[1]);
                             return;
                         }
 
@@ -368,12 +368,12 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if(responseParts[0].equalsIgnoreCase("1")){
                             cancel();
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, categoryScreen, responseParts[1]);
+                            new MusicState(midlet2, categoryScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, categoryScreen, responseParts[1]);
+                            new MusicState(midlet2, categoryScreen, responseParts[1]);
                             return;
                         }
                     } else {
@@ -407,12 +407,12 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if(responseParts[0].equalsIgnoreCase("1")){
                             cancel();
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, subcategoryScreen, responseParts[1]);
+                            new MusicState(midlet2, subcategoryScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, subcategoryScreen, responseParts[1]);
+                            new MusicState(midlet2, subcategoryScreen, responseParts[1]);
                             return;
                         }
 
@@ -446,12 +446,12 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if(responseParts[0].equalsIgnoreCase("1")){
                             cancel();
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, playlistScreen, responseParts[1]);
+                            new MusicState(midlet2, playlistScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, playlistScreen, responseParts[1]);
+                            new MusicState(midlet2, playlistScreen, responseParts[1]);
                             return;
                         }
 
@@ -872,7 +872,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
 
                             System.out.println("ismore" + mode);
-                            new AlertMessage(midlet2, backScreen, responseParts[1]);
+                            new MusicState(midlet2, backScreen, responseParts[1]);
 
 
                             return;
@@ -881,7 +881,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
 
-                            new AlertMessage(midlet2, backScreen, responseParts[1]);
+                            new MusicState(midlet2, backScreen, responseParts[1]);
                             return;
                         }
 
@@ -1462,7 +1462,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         confirmDialog2.addCommand(yesCommand2);
         confirmDialog2.addCommand(noCommand2);
         confirmDialog2.addCommandListener(this);
-        TextBox importantNote = new TextBox(2, 10);
+        TextBlock importantNote = new TextBlock(2, 10);
         importantNote.setText(question);
         importantNote.getStyle().setCallback(null);
         importantNote.getCursor().setGap(0);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MenuItemAction extends by {
+final class MenuItemAction extends Command {
     private final PlayerController owner;
 
     MenuItemAction(PlayerController owner, String text, int kind) {

@@ -21,8 +21,8 @@ final class PlaylistLoaderTask extends TimerTask {
         try {
             InputStream           stream = new ByteArrayInputStream(state.responseText.getBytes("UTF-8"));
             InputStreamReader     reader = new InputStreamReader(stream);
-            XmlTokenizer          tokenizer = new XmlTokenizer(reader);
-            XmlDocumentParser     parser = new XmlDocumentParser();
+            XmlParser          tokenizer = new XmlParser(reader);
+            XmlDocument     parser = new XmlDocument();
             
             parser.parse(tokenizer);
             stream.close();
@@ -229,15 +229,15 @@ final class PlaylistLoaderTask extends TimerTask {
             }
         } catch (Exception e) {
             if (state.screenType == 1) {
-                state.categoryScreen.midlet.onLoadFailed();
+                state.categoryScreen.form.show();
             } else if (state.screenType == 2) {
-                state.subcategoryScreen.form.onLoadFailed();
+                state.subcategoryScreen.form.show();
             } else if (state.screenType == 3) {
-                state.playlistScreen.form.onLoadFailed();
+                state.playlistScreen.screen.show();
             } else if (state.screenType == 4) {
-                state.searchScreen.form.onLoadFailed();
+                state.searchScreen.form.show();
             } else if (MusicState.getDisplayable(state) != null) {
-                MusicState.getDisplayable(state).items.onLoadFailed();
+                MusicState.getDisplayable(state).reloadView();
             }
             
             System.out.println(new StringBuffer().append("exception").append(e).toString());

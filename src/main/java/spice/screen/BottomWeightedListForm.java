@@ -1,12 +1,12 @@
 package spice.screen;
 
-final class BottomWeightedListForm extends unnamed.as {
+final class BottomWeightedListForm extends unnamed.DisplayManager {
 
 /**
 * Shows the menu dialog sized to its items; when they do not fit,
 * the dialog starts at three quarters of the form's height.
 */
-protected final unnamed.by a(unnamed.au d) {
+protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog d) {
    int count = d.b_11().c_8();
    int maxWidth = 0;
    for(int i = 0; i < count; i++) {

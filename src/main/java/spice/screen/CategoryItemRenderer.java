@@ -1,31 +1,31 @@
 package spice.screen;
 
-import unnamed.Bitmap;
+import unnamed.Image;
 import unnamed.CellRenderer;
-import unnamed.Config;
+import unnamed.AppConfig;
 import unnamed.DialogLayout;
-import unnamed.FocusHandler;
-import unnamed.StackLayout;
-import unnamed.TextLabel;
-import unnamed.Widget;
-import unnamed.WidgetGroup;
+import unnamed.FocusListener;
+import unnamed.BoxLayout;
+import unnamed.StringItem;
+import unnamed.Component;
+import unnamed.Container;
 
-final class CategoryItemRenderer extends WidgetGroup implements FocusHandler, CellRenderer {
+final class CategoryItemRenderer extends Container implements FocusListener, CellRenderer {
     // The item which is rendered.
-    private TextLabel titleItem;
-    private TextLabel subtitleItem;
+    private StringItem titleItem;
+    private StringItem subtitleItem;
     private final HelpScreen parent;
 
     public CategoryItemRenderer(HelpScreen parent) {
         this.parent = parent;
         // Create and initialize components 
-        titleItem = new TextLabel("");
+        titleItem = new StringItem("");
 
-        subtitleItem = new TextLabel("");
+        subtitleItem = new StringItem("");
 
         setLayout(new DialogLayout());
 
-        WidgetGroup layer = new WidgetGroup(new StackLayout(2));
+        Container layer = new Container(new BoxLayout(2));
         titleItem.getSelectedStyle().setMargin(0);
         layer.addComponent(titleItem);
 
@@ -34,7 +34,7 @@ final class CategoryItemRenderer extends WidgetGroup implements FocusHandler, Ce
     }
 
 
-	public Widget renderCell(Object obj, int selectedLocale, boolean flag) {
+	public Component getView(Object obj, int selectedLocale, boolean flag) {
 
 		CategoryItem2 p = (CategoryItem2) obj;
 		titleItem.setText(p.getValue());
@@ -42,9 +42,9 @@ final class CategoryItemRenderer extends WidgetGroup implements FocusHandler, Ce
 		try {
 		if (flag) {
 			// Rendered like "selected".
-			titleItem.getStyle().setBgImage((Bitmap)null);
+			titleItem.getStyle().setBgImage((Image)null);
 			titleItem.getStyle().setBgTransparency((byte)1);
-			titleItem.getStyle().setFgColor(Config.selectedTextColor);
+			titleItem.getStyle().setFgColor(AppConfig.accentColor);
 			titleItem.getStyle().setBgColor(this.parent.tabColor);
 			if(selectedLocale ==0 )
 				titleItem.setIcon(this.parent.aboutImage);
@@ -59,8 +59,8 @@ final class CategoryItemRenderer extends WidgetGroup implements FocusHandler, Ce
 			else if(selectedLocale == 1)
 				titleItem.setIcon(this.parent.pricingOffImage);
 			titleItem.getStyle().setBgTransparency((byte)1);
-			titleItem.getStyle().setBgImage((Bitmap) null);
-			titleItem.getStyle().setFgColor(Config.textColor);
+			titleItem.getStyle().setBgImage((Image) null);
+			titleItem.getStyle().setFgColor(AppConfig.whiteColor);
 			titleItem.getStyle().setBgColor(this.parent.tabColor);
 		} }catch(Exception ex) {}
 		titleItem.setAlignment(1);
@@ -69,17 +69,17 @@ final class CategoryItemRenderer extends WidgetGroup implements FocusHandler, Ce
 	}
 
 
-     public Widget getSubtitleView() {
+     public Component getEmptyView() {
         return subtitleItem;
     }
 
 
-    public void onFocusGained(Widget item) {
+    public void focusGained(Component item) {
         System.out.println("focused");
     }
 
 
-    public void onFocusLost(Widget item) {
+    public void focusLost(Component item) {
 
         System.out.println("focus lost");
     }

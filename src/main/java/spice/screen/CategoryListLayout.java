@@ -10,7 +10,7 @@ final class CategoryListLayout extends unnamed.DisplayManager {
     /**
      * Places the menu dialog and shows it.
      */
-    protected unnamed.Command computeLayout(unnamed.ConfirmDialog form) {
+    protected unnamed.Command showPopupDialog(unnamed.ConfirmDialog form) {
         int len = form.getContentPane().getComponentCount();
         int maxWidth = 0; 
         for (int i = 0; i < len; i++) {

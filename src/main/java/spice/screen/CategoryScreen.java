@@ -5,24 +5,24 @@ import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
-import unnamed.ActionHandler;
+import unnamed.ActionListener;
 import unnamed.AppState;
-import unnamed.Bitmap;
+import unnamed.Image;
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.Config;
+import unnamed.AppConfig;
 import unnamed.ConnectionResponseTask;
-import unnamed.DefaultCellRenderer;
+import unnamed.BasicScroller;
 import unnamed.DialogLayout;
 import unnamed.DisplayManager;
-import unnamed.FocusHandler;
+import unnamed.FocusListener;
 import unnamed.Font;
 import unnamed.ItemList;
-import unnamed.MenuCommands;
-import unnamed.ResourceFile;
-import unnamed.Widget;
+import unnamed.Style;
+import unnamed.Resources;
+import unnamed.Component;
 
-public final class CategoryScreen extends DisplayManager implements ActionHandler, FocusHandler {
+public final class CategoryScreen extends DisplayManager implements ActionListener, FocusListener {
 
 	private MPodMidlet midlet;
 	private MusicBrowseScreen parentScreen;
@@ -37,7 +37,7 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 		lastRecordId=endrec;
 		listType=catgType;
 		try {
-			resources=ResourceFile.open("/homebutton.res");
+			resources=Resources.open("/homebutton.res");
 			blueBullet=resources.getImage("bullet-blue.png");
 			redBullet=resources.getImage("bullet-red.png");
 			resources.getImage("focus-tile-transparent.PNG");
@@ -48,7 +48,7 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 		}
 	}
 
-	Bitmap upArrow, downArrow;
+	Image upArrow, downArrow;
 	private String recordStoreName = "settings_details";
 	public void showCategories(){
 		try{
@@ -71,9 +71,9 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 			form.add("Center", list);
 
 			// Commands
-			form.addCommand(MenuCommands.backCommand);
-			form.addCommand(MenuCommands.exitCommand);
-			form.addCommand(MenuCommands.selectCommand);
+			form.addCommand(Style.BACK);
+			form.addCommand(Style.EXIT);
+			form.addCommand(Style.SELECT);
 
 			// Key listeners
 			form.addKeyListener(-5, this);
@@ -81,7 +81,7 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 			form.addKeyListener(-2, this);
 			form.addCommandListener(this);
 
-			form.setMenuRenderer(new DefaultCellRenderer(false));
+			form.setMenuRenderer(new BasicScroller(false));
 
 			form.setCyclicFocus(false);
 			if(categoryCount>=2)
@@ -100,11 +100,11 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 
 	private DebugScrollArrowPainter pageCommand;
 
-	public void onFocusGained(Widget item) {
+	public void focusGained(Component item) {
 		System.out.println("Got focus");
 	}
 
-	public void onFocusLost(Widget item) {
+	public void focusLost(Component item) {
 		System.out.println("Lost focus");
 	}
 
@@ -375,7 +375,7 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 		ConnectionResponseTask refreshTask = null;
 		refreshTask = new ConnectionResponseTask(midlet,parentScreen);
 		refreshTimer.schedule(refreshTask, 0, 400);
-		AppState downl = new AppState(midlet, refreshTask, Config.serverUrl + mnuAction, (byte) 0);
+		AppState downl = new AppState(midlet, refreshTask, AppConfig.serviceUrl + mnuAction, (byte) 0);
 		downl.start();
 	}
 
@@ -384,7 +384,7 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 		ConnectionResponseTask refreshTask = null;
 		refreshTask = new ConnectionResponseTask(midlet,this);
 		refreshTimer.schedule(refreshTask, 0, 400);
-		AppState downl = new AppState(midlet, refreshTask, Config.serverUrl + mnuAction, (byte) 0);
+		AppState downl = new AppState(midlet, refreshTask, AppConfig.serviceUrl + mnuAction, (byte) 0);
 		downl.start();
 	}
 
@@ -394,8 +394,8 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 	 private boolean backEnabled = true;
 	 private String lastRecordId;
 	// Reference to the resource, containing icons
-	private ResourceFile resources;
-	 private Bitmap redBullet, blueBullet;
+	private Resources resources;
+	 private Image redBullet, blueBullet;
 
 	public DisplayManager form;
 	private Timer refreshTimer;
@@ -411,11 +411,11 @@ public final class CategoryScreen extends DisplayManager implements ActionHandle
 		return categorymenu.listType;
 	}
 
-	static Bitmap getRedBullet(CategoryScreen categorymenu){
+	static Image getRedBullet(CategoryScreen categorymenu){
 		return categorymenu.redBullet;
 	}
 
-	static Bitmap getBlueBullet(CategoryScreen categorymenu){
+	static Image getBlueBullet(CategoryScreen categorymenu){
 		return categorymenu.blueBullet;
 	}
 

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class ClampedListForm extends unnamed.as {
+final class ClampedListForm extends unnamed.DisplayManager {
 	 ClampedListForm(HelpScreen screen, String title) {
 		super(title);
 	}
@@ -8,7 +8,7 @@ final class ClampedListForm extends unnamed.as {
 	* Shows the menu dialog sized to its items, keeping its top
 	* inside the form.
 	*/
-	protected final unnamed.by a(unnamed.au d) {
+	protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog d) {
 	   int count = d.b_11().c_8();
 	   int maxWidth = 0;
 	   for(int i = 0; i < count; i++) {

@@ -3,24 +3,24 @@ package spice.screen;
 import unnamed.BoxLayout;
 import unnamed.CellRenderer;
 import unnamed.Component;
-import unnamed.Config;
+import unnamed.AppConfig;
 import unnamed.Container;
 import unnamed.DialogLayout;
 import unnamed.Image;
-import unnamed.Label;
+import unnamed.StringItem;
 
 final class DetailCellRenderer extends Container implements CellRenderer {
 
 	private final SongListController  owner;
 
-	private Label label;
+	private StringItem label;
 
-	private Label emptyLabel;
+	private StringItem emptyLabel;
 
 	public DetailCellRenderer(final SongListController owner) {
 		this.owner = owner;
-		this.label = new Label("");
-		this.emptyLabel = new Label("");
+		this.label = new StringItem("");
+		this.emptyLabel = new StringItem("");
 		setLayout(new DialogLayout());
 		final Container panel = new Container(new BoxLayout(2));
 
@@ -30,11 +30,11 @@ final class DetailCellRenderer extends Container implements CellRenderer {
 
 	}
 
-	public final Component getCell(final Object listElement,
+	public final Component getView(final Object listElement,
 			final int listElementIndex, final boolean isFocused) {
 
 		final ParsedRecord name = (ParsedRecord) listElement;
-		label.setText(name.getLabel());
+		label.setText(name.getName());
 		try {
 			if (isFocused) {
 
@@ -42,14 +42,14 @@ final class DetailCellRenderer extends Container implements CellRenderer {
 
 				label.getStyle().setBgTransparency((byte) 1);
 				label.setIcon(SongListController.getRedBullet(owner));
-				label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+				label.getStyle().setFgColor(AppConfig.accentColor);
 				label.getStyle().setFont(owner.style);
 			} else {
 				label.setIcon(SongListController.getBlueBullet(owner));
 				label.getStyle().setBgImage((Image) null);
 
 				label.getStyle().setBgTransparency((byte) 1);
-				label.getStyle().setFgColor(Config.TEXT_COLOR);
+				label.getStyle().setFgColor(AppConfig.whiteColor);
 				label.getStyle().setFont(owner.style);
 
 			}
@@ -62,7 +62,7 @@ final class DetailCellRenderer extends Container implements CellRenderer {
 		return this;
 	}
 
-	public final Component getEmptyCell() {
+	public final Component getEmptyView() {
 		return emptyLabel;
 	}
 

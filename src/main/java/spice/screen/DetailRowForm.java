@@ -1,17 +1,17 @@
 package spice.screen;
 
-import unnamed.Colors;
-import unnamed.ColumnLayout;
+import unnamed.AppConfig;
+import unnamed.BoxLayout;
 import unnamed.Component;
 import unnamed.Container;
 import unnamed.DialogLayout;
-import unnamed.ItemRenderer;
+import unnamed.CellRenderer;
 import unnamed.StringItem;
 
 /**
  * The row form for the detail view.
  */
-final class DetailRowForm extends Container implements ItemRenderer {
+final class DetailRowForm extends Container implements CellRenderer {
 
     /**
      * The text field for the label.
@@ -42,7 +42,7 @@ final class DetailRowForm extends Container implements ItemRenderer {
         // Add the text fields to the components in the form.
         emptyField = new StringItem("");
         setLayout(new DialogLayout());
-        Container dl  = new Container(new ColumnLayout(2));
+        Container dl  = new Container(new BoxLayout(2));
                 textField.getBorder().setAlpha(0);
         dl.append(textField);
       
@@ -62,7 +62,7 @@ final class DetailRowForm extends Container implements ItemRenderer {
                 textField.setIcon(PlaylistScreen3.getRedBullet(detailScreen));
                 textField.getStyle().setFont(null);
                 textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(Colors.focused);
+                textField.getStyle().setAlign(AppConfig.accentColor);
                 textField.getStyle().setLayout( detailScreen.layoutCenter);
 
             }  else {
@@ -70,7 +70,7 @@ final class DetailRowForm extends Container implements ItemRenderer {
                 textField.setIcon(PlaylistScreen3.getBlueBullet(detailScreen));
                 textField.getStyle().setFont(null);
                 textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(Colors.normal);
+                textField.getStyle().setAlign(AppConfig.whiteColor);
                 textField.getStyle().setLayout( detailScreen.layoutCenter);
               
             }

@@ -1,10 +1,10 @@
 package spice.screen;
 
-import unnamed.Bounds;
-import unnamed.DrawStyle;
-import unnamed.GraphicsContext;
+import unnamed.Rectangle;
+import unnamed.Font;
+import unnamed.Graphics;
 import unnamed.Painter;
-import unnamed.UiConstants;
+import unnamed.Messages;
 
 public final class DirectionalArrows implements Painter {
 	private boolean drawLeft;
@@ -39,10 +39,10 @@ public final class DirectionalArrows implements Painter {
 		this.iconSize = panel.leftArrow.getWidth();
 	}
 
-	public final void paint(GraphicsContext graphics, Bounds context) {
-		DrawStyle color = DrawStyle.create(0, 0, 0);
+	public final void paint(Graphics graphics, Rectangle context) {
+		Font color = Font.create(0, 0, 0);
 		graphics.setStyle(color);
-		color.setColor(UiConstants.PALETTE[panel.selectedIndex]);
+		color.setColor(Messages.PALETTE[panel.selectedIndex]);
 
 		if (drawLeft)
 			graphics.drawImage(panel.leftArrow, centerX - 3 * iconSize / 2, centerY

@@ -11,7 +11,7 @@ final class FittedTextScreen extends DisplayManager
 		super( message );
 	}
 	
-	protected final Command layoutContent( final ConfirmDialog dialog )
+	protected final Command showPopupDialog( final ConfirmDialog dialog )
 	{
 		// widest component of the dialog's content pane
 		int m =dialog.getContentPane().getComponentCount();

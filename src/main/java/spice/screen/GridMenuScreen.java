@@ -2,22 +2,22 @@ package spice.screen;
 
 import javax.microedition.rms.RecordStore;
 
-import unnamed.ActionHandler;
-import unnamed.Bitmap;
+import unnamed.ActionListener;
+import unnamed.Image;
 import unnamed.CommandEvent;
-import unnamed.Config;
+import unnamed.AppConfig;
 import unnamed.Font;
-import unnamed.PaintContext;
-import unnamed.ResourceFile;
+import unnamed.Graphics;
+import unnamed.Resources;
 import unnamed.Size;
-import unnamed.Texts;
-import unnamed.Widget;
+import unnamed.Messages;
+import unnamed.Component;
 
-public final class GridMenuScreen extends Widget implements ActionHandler {
+public final class GridMenuScreen extends Component implements ActionListener {
 
 
-	private Bitmap[] icons;
-	private ResourceFile resources;
+	private Image[] icons;
+	private Resources resources;
 	private MPodMidlet midlet;
 
    	  public int selectedIndex = 0;
@@ -51,7 +51,7 @@ public final class GridMenuScreen extends Widget implements ActionHandler {
      private int helpOff = 15;
      private int helpOn = 16;
      private int helpOffAlt = 17;
-     private Bitmap lTile;
+     private Image lTile;
 	private int lTileStartY;
 	private HomeScreen navigator;
 	boolean needsRepaint = false;
@@ -91,11 +91,11 @@ public final class GridMenuScreen extends Widget implements ActionHandler {
 	private int rightIconX = 0;
 
 
-GridMenuScreen(MPodMidlet owner, int height, int width, ResourceFile resources,HomeScreen home) {
+GridMenuScreen(MPodMidlet owner, int height, int width, Resources resources,HomeScreen home) {
 
 
 		this.resources = resources;
-		this.icons = new Bitmap[20];
+		this.icons = new Image[20];
 		this.midlet=owner;
 		this.navigator=home;
 		  compactLayout=true;
@@ -184,7 +184,7 @@ GridMenuScreen(MPodMidlet owner, int height, int width, ResourceFile resources,H
 
 
 
-	public void paintMenu(PaintContext g) 
+	public void paint(Graphics g) 
 	    {
 
 	        int ch = this.navigator.form.getHeight();
@@ -243,7 +243,7 @@ GridMenuScreen(MPodMidlet owner, int height, int width, ResourceFile resources,H
 	             { this.width / 4 - 25, 3 * (this.width / 4) - 25 }};
 	          if (this.menuFocused == 0)
 	          {
-	            g.setColor(Config.textColor);
+	            g.setColor(AppConfig.whiteColor);
 	          }
 	          else {
 	            g.setColor(2884478);
@@ -319,7 +319,7 @@ GridMenuScreen(MPodMidlet owner, int height, int width, ResourceFile resources,H
 		else if (key == -5)
         {
              if (this.menuFocused == 0)
-                navigator.openSection(Texts.menuSections[this.selectedIndex]);
+                navigator.openSection(Messages.menuIds[this.selectedIndex]);
         }	
 
 	}
@@ -331,7 +331,7 @@ GridMenuScreen(MPodMidlet owner, int height, int width, ResourceFile resources,H
 
 	public void actionPerformed(CommandEvent ce) {
 		if (ce.getCommand().getCommandName().equals("Select")){
-			this.navigator.openSection(Texts.menuSections[this.selectedIndex]);
+			this.navigator.openSection(Messages.menuIds[this.selectedIndex]);
 
 		}
 		else if (ce.getCommand().getCommandName().equals("Exit"))

@@ -1,12 +1,12 @@
 package spice.screen;
 
-final class HalfHeightListForm extends unnamed.as {
+final class HalfHeightListForm extends unnamed.DisplayManager {
 
 /**
 * Shows the menu dialog sized to its items, keeping its top below
 * the first quarter of the form.
 */
-protected final unnamed.by a(unnamed.au d) {
+protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog d) {
    int count = d.b_11().c_8();
    int maxWidth = 0;
    for(int i = 0; i < count; i++) {

@@ -2,27 +2,27 @@ package spice.screen;
 
 import java.io.InputStream;
 
-public final class HelpScreen extends unnamed.as implements unnamed.ah {
+public final class HelpScreen extends unnamed.DisplayManager implements unnamed.ActionListener {
     
     private MPodMidlet midlet;
     private HomeScreen parent;
-    unnamed.as mainForm;
-    private unnamed.as detailForm;
-    private unnamed.ae contentText;
-    unnamed.av aboutOffImage = null;
-    unnamed.av pricingOffImage = null;
-    unnamed.av aboutImage = null;
-    unnamed.av pricingImage = null;
+    unnamed.DisplayManager mainForm;
+    private unnamed.DisplayManager detailForm;
+    private unnamed.TextBlock contentText;
+    unnamed.Image aboutOffImage = null;
+    unnamed.Image pricingOffImage = null;
+    unnamed.Image aboutImage = null;
+    unnamed.Image pricingImage = null;
     private InputStream helpStream;
     private boolean showingDetail;
-    private unnamed.ap resources;
+    private unnamed.Resources resources;
     private boolean busy = false;
-    unnamed.av upImage, downImage;
-    public unnamed.ce tabColor= unnamed.ce.a(0,0,8);
+    unnamed.Image upImage, downImage;
+    public unnamed.Font tabColor= unnamed.Font.a(0,0,8);
 
     private IconOverlay2 currentCommand;
 
-    public HelpScreen(MPodMidlet m, HomeScreen home, unnamed.ap resources,boolean newCommand){
+    public HelpScreen(MPodMidlet m, HomeScreen home, unnamed.Resources resources,boolean newCommand){
         midlet = m;
         parent = home;
         this.resources = resources;
@@ -40,14 +40,14 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
             pricingOffImage=this.resources.a_3("pricingoff.png");
             this.resources.a_3("focustile");
 
-            unnamed.at layout=new unnamed.at();
+            unnamed.DialogLayout layout=new unnamed.DialogLayout();
 
             mainForm.a(layout);
 
-            mainForm.e(unnamed.ao.d);
-            mainForm.e(unnamed.ao.a);
-            mainForm.e(unnamed.ao.b);
-            mainForm.a((unnamed.ah)this);
+            mainForm.e(unnamed.Style.BACK);
+            mainForm.e(unnamed.Style.EXIT);
+            mainForm.e(unnamed.Style.SELECT);
+            mainForm.a((unnamed.ActionListener)this);
             CategoryItem2[] items=new CategoryItem2[]{
                 new CategoryItem2(this,"About"),
                 new CategoryItem2(this,"Pricing")
@@ -55,9 +55,9 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
 
             CategoryItemRenderer renderer=new CategoryItemRenderer(this);
             int i=0;
-            unnamed.al list =new unnamed.al(items);
+            unnamed.ItemList list =new unnamed.ItemList(items);
             list.a_11().c(0);
-            list.a((unnamed.ba)renderer);
+            list.a((unnamed.CellRenderer)renderer);
             list.j(i);
             mainForm.a("Center",list);
 
@@ -65,7 +65,7 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
             mainForm.a(-1,this);
             mainForm.a(-2,this);
             mainForm.k(true);
-            mainForm.a((unnamed.ba)new unnamed.ag(false));
+            mainForm.a((unnamed.CellRenderer)new unnamed.BasicScroller(false));
             showingDetail = false;
 
             currentCommand=new IconOverlay2(this,false,false,false,true);
@@ -96,21 +96,21 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
             helpStream = this.getClass().getResourceAsStream("/pricing.txt");
             contentStr= readStream();
         }
-        contentText = new unnamed.ae(contentStr,10,10);
+        contentText = new unnamed.TextBlock(contentStr,10,10);
         contentText.b(false);
         contentText.c(false);
-        contentText.c_6().b(unnamed.bl.c);
+        contentText.c_6().b(unnamed.AppConfig.whiteColor);
         contentText.c_6().c(0);
-        contentText.c_6().a((unnamed.bi)null);
+        contentText.c_6().a((unnamed.Callback)null);
         contentText.c_6().b(0,0,5,0);
         contentText.m(false);
 
-        detailForm = new unnamed.as(pageTitle);
-        detailForm.a(new unnamed.az(2));
-        detailForm.e(unnamed.ao.d);
-        detailForm.e(unnamed.ao.e);
-        detailForm.a((unnamed.ba)new unnamed.ag(false));
-        detailForm.a((unnamed.ah)this);
+        detailForm = new unnamed.DisplayManager(pageTitle);
+        detailForm.a(new unnamed.BoxLayout(2));
+        detailForm.e(unnamed.Style.BACK);
+        detailForm.e(unnamed.Style.CANCEL);
+        detailForm.a((unnamed.CellRenderer)new unnamed.BasicScroller(false));
+        detailForm.a((unnamed.ActionListener)this);
         detailForm.c(contentText);
         detailForm.d(false);
         detailForm.m(false);
@@ -118,12 +118,12 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
         detailForm.v();
     }
 
-    public final void actionPerformed(unnamed.y ce) {
+    public final void actionPerformed(unnamed.CommandEvent ce) {
         int id=ce.a_2();
         if (ce.a_3() == null) {
             if (id == -5){
-                unnamed.al list = (unnamed.al)mainForm.a_28();
-                int index = ((unnamed.al)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
+                int index = ((unnamed.ItemList)list).b_8();
 
                 if (index==0){
                     showPage("about", "About");
@@ -132,8 +132,8 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
                 }
             }
             if(id==-1){//up
-                unnamed.al list = (unnamed.al)mainForm.a_28();
-                int index = ((unnamed.al)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
+                int index = ((unnamed.ItemList)list).b_8();
                 if(index==0){
                     currentCommand=new IconOverlay2(this,false,false,false,true);
                     mainForm.a(currentCommand);
@@ -143,8 +143,8 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
                 }
             }
             if(id==-2){//down
-                unnamed.al list = (unnamed.al)mainForm.a_28();
-                int index = ((unnamed.al)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
+                int index = ((unnamed.ItemList)list).b_8();
                 if(index==0){
                     currentCommand=new IconOverlay2(this,false,false,false,true);
                     mainForm.a(currentCommand);
@@ -154,11 +154,11 @@ public final class HelpScreen extends unnamed.as implements unnamed.ah {
                 }
             }
         } else {
-            unnamed.by c = ce.a_3();
+            unnamed.Command c = ce.a_3();
             if (c.a_2().equals("Select")) {
                 // View this page
-                unnamed.al list = (unnamed.al)mainForm.a_28();
-                int index = ((unnamed.al)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
+                int index = ((unnamed.ItemList)list).b_8();
                 if(index==0){
                     showPage("about", "About");
                 }else if(index==1){

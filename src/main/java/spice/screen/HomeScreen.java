@@ -5,7 +5,7 @@ import java.util.Timer;
 import javax.microedition.rms.RecordStore;
 
 import unnamed.ActionListener;
-import unnamed.AppTexts;
+import unnamed.Messages;
 import unnamed.BasicScroller;
 import unnamed.BoxLayout;
 import unnamed.Button;
@@ -19,14 +19,14 @@ import unnamed.DisplayInfo;
 import unnamed.DisplayManager;
 import unnamed.GridLayout;
 import unnamed.Image;
-import unnamed.Label;
-import unnamed.LineBorder;
+import unnamed.StringItem;
+import unnamed.Callback;
 import unnamed.Resources;
-import unnamed.ScreenConfig;
-import unnamed.Scroller;
+import unnamed.AppConfig;
+import unnamed.CellRenderer;
 import unnamed.SearchRequest;
 import unnamed.Style;
-import unnamed.TextField;
+import unnamed.TextInput;
 import unnamed.ThemeManager;
 
 public final class HomeScreen extends DisplayManager implements ActionListener{
@@ -42,7 +42,7 @@ public final class HomeScreen extends DisplayManager implements ActionListener{
 	private MPodMidlet midlet;
 	private int screenWidth;
 	private int screenHeight;
-	private TextField searchField;
+	private TextInput searchField;
 	private Container searchContainer;
 	private ConfirmDialog searchDialog;
 	private String recordStoreName="view_details";
@@ -68,7 +68,7 @@ public HomeScreen(MPodMidlet mainMidlet)
 		this.midlet=mainMidlet;
 		screenWidth=DisplayInfo.getInstance().getDisplayWidth();
 		screenHeight=DisplayInfo.getInstance().getDisplayHeight();
-		new ScreenConfig(screenWidth);
+		new AppConfig(screenWidth);
 		modpodResource = Resources.open("/modpod.res");
 		homeButtonResource= Resources.open("/homebutton.res");
 
@@ -88,6 +88,11 @@ public HomeScreen(MPodMidlet mainMidlet)
 	 }		
 }
 
+static int getScreenWidth(HomeScreen h) { return h.screenWidth; }
+static int getScreenHeight(HomeScreen h) { return h.screenHeight; }
+static MPodMidlet getMidlet(HomeScreen h) { return h.midlet; }
+static void rebuildListView(HomeScreen h) { h.showListView(); }
+
 protected final void sizeChanged(int a1, int a2) 
 {
 	super.sizeChanged(a1, a2);
@@ -101,7 +106,7 @@ private void showGridView()
 		form = new ItemLayout(this);
 		maxButtonWidth = 0;
 		
-		int len = AppTexts.menuIds.length;
+		int len = Messages.menuIds.length;
 		Image[] ima = new Image[len];
 		Image[] imad = new Image[len];
 		this.gridRows=3;
@@ -114,25 +119,25 @@ private void showGridView()
 		
 		for (int i = 0; i < len; i++) 
 		{
-			ima[i] = homeButtonResource.getImage(AppTexts.menuIds[i] + "_on.png");
-			imad[i] = homeButtonResource.getImage(AppTexts.menuIds[i] + "_off.png");
+			ima[i] = homeButtonResource.getImage(Messages.menuIds[i] + "_on.png");
+			imad[i] = homeButtonResource.getImage(Messages.menuIds[i] + "_off.png");
 			ScreenActionListener tab1Button1Listener = new ScreenActionListener(this);
 			currentButton = new Button(imad[i]);
-			currentButton.setName(AppTexts.menuIds[i]);
+			currentButton.setName(Messages.menuIds[i]);
 			currentButton.setPressedIcon(ima[i]);
 			currentButton.setAlignment(4);
 			currentButton.setTextPosition(2);
 			if (screenWidth > 180)
-				currentButton.setText(AppTexts.menuTitles[i]);
+				currentButton.setText(Messages.menuTitles[i]);
 			currentButton.getUnselectedStyle().setBgTransparency(0);
 			currentButton.getSelectedStyle().setBgTransparency(0);
-			currentButton.getUnselectedStyle().setBorder(LineBorder.create(0,0,0));
-			currentButton.getSelectedStyle().setBorder(LineBorder.create(0,0,0));
-			currentButton.getPressedStyle().setBorder(LineBorder.create(0,0,0));
+			currentButton.getUnselectedStyle().setBorder(Callback.create(0,0,0));
+			currentButton.getSelectedStyle().setBorder(Callback.create(0,0,0));
+			currentButton.getPressedStyle().setBorder(Callback.create(0,0,0));
 			currentButton.getPressedStyle().setBgTransparency(0);
 
-			currentButton.getUnselectedStyle().setBgColor(ScreenConfig.themeColor);
-			currentButton.getSelectedStyle().setBgColor(ScreenConfig.themeColor);
+			currentButton.getUnselectedStyle().setBgColor(AppConfig.accentColor);
+			currentButton.getSelectedStyle().setBgColor(AppConfig.accentColor);
 			(form).addComponent( currentButton );
 			(form).addKeyListener( -1, this);
 			(form).addKeyListener( -2, this);
@@ -150,7 +155,7 @@ private void showGridView()
 			useTextLabels = true;
 
 		if (useTextLabels) {
-				form.setTitle(AppTexts.menuTitles[selectedIndex]);
+				form.setTitle(Messages.menuTitles[selectedIndex]);
 		} 
 		else
 			(form).setTitle("Music Corner");
@@ -158,9 +163,9 @@ private void showGridView()
 		navigationPanel = new DirectionalArrows(this,false,true,false,true);
 		(form).setGlassPane(navigationPanel);
 		
-		(form).setScroller((Scroller)new BasicScroller(false));
+		(form).setScroller((CellRenderer)new BasicScroller(false));
         (form).show();
-		(form).getTitleStyle().setBorder(LineBorder.create(0,0,0));
+		(form).getTitleStyle().setBorder(Callback.create(0,0,0));
 		if(focusButtonOnReturn)
 		{
 			System.out.print(">>>>.....................................<<<<<<<<<<<<");
@@ -222,7 +227,7 @@ public final void actionPerformed(CommandEvent evt)
 			}
 			
 			if(useTextLabels)
-				(form).setTitle(AppTexts.menuTitles[selectedIndex]);
+				(form).setTitle(Messages.menuTitles[selectedIndex]);
 		}
 		
 		if(cmdId==-2)
@@ -266,7 +271,7 @@ public final void actionPerformed(CommandEvent evt)
 			}
 			
 			if(useTextLabels)
-				(form).setTitle(AppTexts.menuTitles[selectedIndex]);
+				(form).setTitle(Messages.menuTitles[selectedIndex]);
 		}
 		
 		if(cmdId==-3)
@@ -311,7 +316,7 @@ public final void actionPerformed(CommandEvent evt)
 			}
 			
 			if(useTextLabels)
-				(form).setTitle(AppTexts.menuTitles[selectedIndex] );
+				(form).setTitle(Messages.menuTitles[selectedIndex] );
 		}
 		
 		if(cmdId==-4)
@@ -354,7 +359,7 @@ public final void actionPerformed(CommandEvent evt)
 				(form).setGlassPane(navigationPanel);
 			}
 			if(useTextLabels)
-				(form).setTitle(AppTexts.menuTitles[selectedIndex]);
+				(form).setTitle(Messages.menuTitles[selectedIndex]);
 		}
 		
 	
@@ -399,7 +404,7 @@ public final void actionPerformed(CommandEvent evt)
 			String searchText=searchField.getText();
 			if(searchText.length()<3)
 			{
-					new AlertMessage(this, "Minimum 3 characters are required");
+					new InfoDialogController(this, "Minimum 3 characters are required");
 			} 
 			else 
 			{
@@ -443,7 +448,7 @@ public final void openSection(String id)
 	else if(id.equals("recently"))
 	{
 		PlaylistScreen3 plist= new PlaylistScreen3(home.midlet,home);
-		plist.show();
+		plist.showRecentlyPlayed();
 		   midlet.soundCheck=false;
 		
 	}
@@ -455,7 +460,7 @@ public final void openSection(String id)
 	else if(id.equals("setting"))
 	{
 		SettingsMenuScreen setMenu= new SettingsMenuScreen(home.midlet,home);
-		setMenu.show();
+		setMenu.showSettings();
 	}
 	else if(id.equals("help"))
 	{
@@ -504,7 +509,7 @@ private void showListView()
 	(form).getSelectedStyle().setBgColor(16777215);
 	(form).setScrollVisible(false);
 	
-	(form).setScroller((Scroller)new BasicScroller(false));
+	(form).setScroller((CellRenderer)new BasicScroller(false));
 	
 	navigationPanel = new DirectionalArrows(this,true,true,false,false);
 	(form).setGlassPane(navigationPanel);
@@ -527,7 +532,7 @@ private void showSearch()
 	{
 		searchIcon=null;
 	}
-	Label bsearchField = new Label();
+	StringItem bsearchField = new StringItem();
 	bsearchField.setIcon(searchIcon);
 	searchContainer=new Container(new BoxLayout(1));
 	bsearchField.setFocusable(false);
@@ -535,7 +540,7 @@ private void showSearch()
 	
 	searchDialog = new ConfirmDialog("Search Song " );
 	(searchDialog).setLayout(new BoxLayout(2));
-	(searchField) = new TextField(50 );
+	(searchField) = new TextInput(50 );
 	(searchField).setName("hey");
 	(searchField).getStyle().setBackgroundType((byte)7);
 	(searchField).setInputMode("abc");
@@ -544,7 +549,7 @@ private void showSearch()
 	((searchField)).setFocusable(true);
 	(searchContainer).addComponentAt(1,searchField);
 	(searchContainer).setFocusable(false);
-	(searchField).getStyle().setBgColor(ScreenConfig.themeColor);
+	(searchField).getStyle().setBgColor(AppConfig.accentColor);
 	
 	(searchField).getStyle().setFgColor(16777215);
 	(searchDialog).addComponent(searchContainer);

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay implements unnamed.ac {
+public final class IconOverlay implements unnamed.Painter {
     
     private final PlaylistScreen owner;
     private boolean showTop;
@@ -22,7 +22,7 @@ public final class IconOverlay implements unnamed.ac {
 		imageHeight = owner.downIcon.b();
 	}
 
-	public void a(unnamed.c g, unnamed.ab container) {
+	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {
 			g.a(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay2 implements unnamed.ac {
+public final class IconOverlay2 implements unnamed.Painter {
     
     private final HelpScreen owner;
     private boolean showTop;
@@ -16,13 +16,13 @@ public final class IconOverlay2 implements unnamed.ac {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.form.g() / 2;
-		baseY = owner.form.h() - 7;
+		centerX = owner.mainForm.g() / 2;
+		baseY = owner.mainForm.h() - 7;
 
 		imageHeight = owner.downImage.b();
 	}
 
-	public void a(unnamed.c g, unnamed.ab container) {
+	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {
 			g.a(owner.upImage, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay3 implements unnamed.ac {
+public final class IconOverlay3 implements unnamed.Painter {
     
     private final PlaylistScreen2 owner;
     private boolean showTop;
@@ -16,15 +16,15 @@ public final class IconOverlay3 implements unnamed.ac {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.form.g() / 2;
-		baseY = owner.form.h() - 7;
+		centerX = owner.mainScreen.g() / 2;
+		baseY = owner.mainScreen.h() - 7;
 
 		imageHeight = owner.downIcon.b();
 		
 		System.out.println("y:" + baseY + "x:" + centerX + "imgwidth:" + imageHeight);
 	}
 
-	public void a(unnamed.c g, unnamed.ab container) {
+	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {	
 			g.a(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay4 implements unnamed.ac {
+public final class IconOverlay4 implements unnamed.Painter {
 	
 	private final SongListController owner;
 	private boolean showTop;
@@ -22,7 +22,7 @@ public final class IconOverlay4 implements unnamed.ac {
 		imageHeight = owner.downArrow.b();
 	}
 
-	public void a(unnamed.c g, unnamed.ab container) {
+	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {	
 			g.a(owner.upArrow, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}

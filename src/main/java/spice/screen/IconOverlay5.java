@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay5 implements unnamed.ac {
+public final class IconOverlay5 implements unnamed.Painter {
     
     private final SongResultsScreen owner;
     private boolean showTop;
@@ -16,15 +16,15 @@ public final class IconOverlay5 implements unnamed.ac {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.playlistForm.g() / 2;
-		baseY = owner.playlistForm.h() - 7;
+		centerX = owner.form.g() / 2;
+		baseY = owner.form.h() - 7;
 
 		imageHeight = owner.downArrow.b();
 		
 		System.out.println("y:" + baseY + "x:" + centerX + "imgwidth:" + imageHeight);
 	}
 
-	public void a(unnamed.c g, unnamed.ab container) {
+	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {	
 			g.a(owner.upArrow, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}

@@ -1,7 +1,7 @@
 package spice.screen;
 
-public final class InfoDialogController implements unnamed.ah {
-	public final void actionPerformed(unnamed.y cmdEvent) {
+public final class InfoDialogController implements unnamed.ActionListener {
+	public final void actionPerformed(unnamed.CommandEvent cmdEvent) {
 		    String result = cmdEvent.a_3().a_2();
 		    
 		    if (result.equals("OK")) {
@@ -50,7 +50,7 @@ public final class InfoDialogController implements unnamed.ah {
 		private CategoryScreen buScreen;
 		private SubcategoryScreen aeScreen;
 		private String text;
-		private unnamed.as form;
+		private unnamed.DisplayManager form;
 		private int formWidth;
 		private int formHeight;
 		private PlaylistScreen bbScreen;
@@ -125,9 +125,9 @@ public final class InfoDialogController implements unnamed.ah {
 
 	    private void buildInfoForm(){
 	    	try{
-	    		form = new unnamed.as( "Info"  );
+	    		form = new unnamed.DisplayManager( "Info"  );
 	    		
-    			form.a( new unnamed.at() );
+    			form.a( new unnamed.DialogLayout() );
 		    	
 		    	form.c_6().c(0);
 		    	form.b_5().c(0);
@@ -135,18 +135,18 @@ public final class InfoDialogController implements unnamed.ah {
 		    	this.formWidth = this.form.g();
 				this.formHeight = this.form.h();
 				
-		    	form.e( unnamed.ao.e );
-		    	form.e( unnamed.ao.c );
+		    	form.e( unnamed.Style.CANCEL );
+		    	form.e( unnamed.Style.OK );
 		    	
 		    	form.a(this);
 		    	
 		    	
-		    	unnamed.ae textBox = new unnamed.ae(10 , 10);
-		    	unnamed.ce font =  unnamed.ce.a_4() ;
+		    	unnamed.TextBlock textBox = new unnamed.TextBlock(10 , 10);
+		    	unnamed.Font font =  unnamed.Font.a_4() ;
 		    	int textWidth =	font.a_3(this.text);
 		    	textBox.a(text);
-				textBox.a_11().b( unnamed.bl.c );
-				textBox.b_5().a( (unnamed.bi) null );
+				textBox.a_11().b( unnamed.AppConfig.whiteColor );
+				textBox.b_5().a( (unnamed.Callback) null );
 		    	textBox.c_6().c(0);
 		    	textBox.b_5().c(0);
 		    	

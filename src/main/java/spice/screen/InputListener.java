@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class InputListener implements unnamed.ah {
+public final class InputListener implements unnamed.ActionListener {
 	
 	private final SongResultsScreen owner;
 	
@@ -8,7 +8,7 @@ public final class InputListener implements unnamed.ah {
 		this.owner = screen;
 	}
 	
-	public void actionPerformed (unnamed.y e) {
+	public void actionPerformed (unnamed.CommandEvent e) {
 		String outcome = SongResultsScreen.getPlaylistForm(owner).a_28().b_6();
 		owner.handleAction(outcome);
 	}

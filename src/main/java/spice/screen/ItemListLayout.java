@@ -11,7 +11,7 @@ final class ItemListLayout extends DisplayManager {
 	}
 
 	// shows the menu dialog sized to its widest item and returns the chosen command
-protected final Command showMenuDialog(ConfirmDialog dlg) {
+protected final Command showPopupDialog(ConfirmDialog dlg) {
 		int maxLength = 0;
 		int itemsCount = dlg.getContentPane().getComponentCount();
 		for (int i = 0; i < itemsCount; i++) {

@@ -1,9 +1,9 @@
 package spice.screen;
 
 import unnamed.CommandEvent;
-import unnamed.ItemListener;
+import unnamed.ActionListener;
 
-public final class ItemSelectListener implements ItemListener {
+public final class ItemSelectListener implements ActionListener {
 private final MusicBrowseScreen screen;
 
    /**

@@ -4,13 +4,13 @@ package spice.screen;
  * Form whose menu dialog is placed against the right edge, wide enough for
  * its widest entry and tall enough for one line more than the visible items.
  */
-final class LabelledListBox extends unnamed.as {
+final class LabelledListBox extends unnamed.DisplayManager {
     LabelledListBox(SubcategoryScreen sc, String title) {
         super(title);
         // Nothing to do here
     }
 
-    protected final unnamed.by a(unnamed.au dialog) {
+    protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog dialog) {
         // Find how much to reposition the dialog to the left
         int numOptions = dialog.b_11().c_8();
         int maxWidth = 0;

@@ -1,8 +1,8 @@
 package spice.screen;
 
-final class ListItemRenderer extends unnamed.h implements unnamed.ai, unnamed.ba {
-    private unnamed.ar titleField;
-    private unnamed.ar focusItem;
+final class ListItemRenderer extends unnamed.Container implements unnamed.FocusListener, unnamed.CellRenderer {
+    private unnamed.StringItem titleField;
+    private unnamed.StringItem focusItem;
 
     private final PlaylistScreen2 screen;
 
@@ -10,46 +10,46 @@ final class ListItemRenderer extends unnamed.h implements unnamed.ai, unnamed.ba
         this.screen = screen;
 
         // Create the title field
-        titleField = new unnamed.ar("");
-        focusItem = new unnamed.ar("");
-        this.a((new unnamed.at()));
-        unnamed.h pnl = new unnamed.h(new unnamed.az(2));
+        titleField = new unnamed.StringItem("");
+        focusItem = new unnamed.StringItem("");
+        this.a((new unnamed.DialogLayout()));
+        unnamed.Container pnl = new unnamed.Container(new unnamed.BoxLayout(2));
 
         titleField.b_5().c(0);
 
         pnl.c(titleField);
-        pnl.a((unnamed.ai)this);
+        pnl.a((unnamed.FocusListener)this);
 
         this.a("Center", pnl);
     }
     
-    public final unnamed.z a(Object res, int index, boolean selected) {
-        PlaylistEntry entry = (PlaylistEntry)res;
+    public final unnamed.Component getView(Object res, int index, boolean selected) {
+        TextHolder entry = (TextHolder)res;
 
         titleField.a(entry.getText());
 
         try {
             if (selected){
-                titleField.a_11().a((unnamed.av)null);
+                titleField.a_11().a((unnamed.Image)null);
                 titleField.a_11().a((byte) 1);
                 if(screen.hasCreateItem==1&&index==0)
                     titleField.a(PlaylistScreen2.getCreatePlaylistIcon(screen));
                 else
                     titleField.a(PlaylistScreen2.getNewPlaylistIcon(screen));
-                titleField.a_11().b(unnamed.bl.d);
+                titleField.a_11().b(unnamed.AppConfig.accentColor);
                 titleField.a_11().a(screen.borderStyle);
                 
-                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.bl.c);
+                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.whiteColor);
             }else {
                 if(screen.hasCreateItem==1&&index==0)
                     titleField.a(PlaylistScreen2.getCreatePlaylistOffIcon(screen));
                 else
                     titleField.a(PlaylistScreen2.getNewPlaylistOffIcon(screen));
-                titleField.a_11().a((unnamed.av)null);
+                titleField.a_11().a((unnamed.Image)null);
                 titleField.a_11().a((byte) 1);
-                titleField.a_11().b(unnamed.bl.c);
+                titleField.a_11().b(unnamed.AppConfig.whiteColor);
                 titleField.a_11().a(screen.borderStyle);
-                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.bl.c);
+                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.whiteColor);
             }
         } catch (Exception e) {
         }
@@ -59,16 +59,16 @@ final class ListItemRenderer extends unnamed.h implements unnamed.ai, unnamed.ba
         return this;
     }
 
-    public final unnamed.z a_2() {
+    public final unnamed.Component getEmptyView() {
        
-        return (unnamed.z)focusItem;
+        return (unnamed.Component)focusItem;
     }
 
-    public final void a(unnamed.z currentLeafComponent) {
+    public final void focusGained(unnamed.Component currentLeafComponent) {
         System.out.println("focused");
     }
 
-    public final void b(unnamed.z currentLeafComponent) {
+    public final void focusLost(unnamed.Component currentLeafComponent) {
         System.out.println("focus lost");
     }
 }

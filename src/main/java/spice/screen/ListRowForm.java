@@ -1,14 +1,14 @@
 package spice.screen;
 
-import unnamed.Colors;
+import unnamed.AppConfig;
 import unnamed.Component;
 import unnamed.Container;
 import unnamed.DialogLayout;
-import unnamed.ColumnLayout;
-import unnamed.ItemRenderer;
+import unnamed.BoxLayout;
+import unnamed.CellRenderer;
 import unnamed.StringItem;
 
-final class ListRowForm extends Container implements ItemRenderer
+final class ListRowForm extends Container implements CellRenderer
 {
  
    
@@ -30,7 +30,7 @@ final class ListRowForm extends Container implements ItemRenderer
 
     
           setLayout(new DialogLayout());
-        Container nameAndAuthor = new Container(new ColumnLayout(2));
+        Container nameAndAuthor = new Container(new BoxLayout(2));
 
 
 
@@ -59,13 +59,13 @@ final class ListRowForm extends Container implements ItemRenderer
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(Colors.focused);
+                    textField.getStyle().setAlign(AppConfig.accentColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
                 }  else {
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(Colors.normal);
+                    textField.getStyle().setAlign(AppConfig.whiteColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
                 
                 }
@@ -81,13 +81,13 @@ final class ListRowForm extends Container implements ItemRenderer
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(Colors.focused);
+                    textField.getStyle().setAlign(AppConfig.accentColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
                 }  else {
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(Colors.normal);
+                    textField.getStyle().setAlign(AppConfig.whiteColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
               
                 }

@@ -3,7 +3,7 @@ package spice.screen;
 /**
  * Draws the up and down scroll arrows at the bottom centre of the owner's main form.
  */
-public final class ListScrollPainter implements unnamed.ac {
+public final class ListScrollPainter implements unnamed.Painter {
     private boolean showUp;
     private boolean showDown;
     private int centerX;
@@ -25,7 +25,7 @@ public final class ListScrollPainter implements unnamed.ac {
         System.out.println("y:"+baseY+"x:"+centerX+"imgwidth:"+arrowSize);
     }
 
-    public final void a(unnamed.c g, unnamed.ab ds) {
+    public final void paint(unnamed.Graphics g, unnamed.Rectangle ds) {
 
         if (showUp)
             g.a(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);

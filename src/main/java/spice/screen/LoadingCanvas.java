@@ -1,9 +1,9 @@
 package spice.screen;
 
-public final class LoadingCanvas extends unnamed.z {
+public final class LoadingCanvas extends unnamed.Component {
   
-  protected final unnamed.bx a_5(){
-		 return  new unnamed.bx( width,  height);
+  protected final unnamed.Size createLayout(){
+		 return  new unnamed.Size( width,  height);
   }
   private int width;
   private int height;
@@ -22,7 +22,7 @@ public final class LoadingCanvas extends unnamed.z {
 		}
   }
 
-  public final void a(unnamed.c g) {
+  public final void paint(unnamed.Graphics g) {
 	  
 	  a_11();
 		

@@ -9,25 +9,24 @@ import java.util.Vector;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
-import unnamed.AppSetup;
-import unnamed.CategoryItem;
-import unnamed.Colors;
+import unnamed.DisplayInfo;
+import unnamed.Button;
+import unnamed.AppConfig;
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.ColumnLayout;
+import unnamed.BoxLayout;
 import unnamed.Callback;
 import unnamed.Container;
 import unnamed.ConfirmDialog;
 import unnamed.DialogLayout;
 import unnamed.DisplayManager;
-import unnamed.Device;
 import unnamed.Font;
 import unnamed.GridLayout;
-import unnamed.Icon;
-import unnamed.ItemListener;
-import unnamed.TextBox;
+import unnamed.Resources;
+import unnamed.ActionListener;
+import unnamed.TextBlock;
 
-public class MPodMidlet extends MIDlet implements ItemListener {
+public class MPodMidlet extends MIDlet implements ActionListener {
 
     /**
      * Timer that runs the splash task.
@@ -47,7 +46,8 @@ public class MPodMidlet extends MIDlet implements ItemListener {
     private String yesLabel = "Yes";
     private String noLabel = "No";
     private String[] choiceLabels = {"Yes", "No"};
-    private Icon homeImage;
+    private SelectionListener selectionListener;
+    private Resources homeImage;
     private String settingsStoreName;
     private String viewStoreName;
     private String completeStoreName;
@@ -67,7 +67,7 @@ public class MPodMidlet extends MIDlet implements ItemListener {
      */
     public MPodMidlet() {
         super();
-        new SelectionListener(this);
+        selectionListener = new SelectionListener(this);
         settingsStoreName = "settings_details";
 
         viewStoreName = "view_details";
@@ -76,6 +76,7 @@ public class MPodMidlet extends MIDlet implements ItemListener {
         apnCheck = false;
         midlet = this;
         serverUrl1 = this.getAppProperty("Server-url");
+        AppConfig.serviceUrl = serverUrl1 + "musicportal/service?";
         isSelectedCategory = "";
         isSelectedSubcategory = "";
 
@@ -95,9 +96,9 @@ public class MPodMidlet extends MIDlet implements ItemListener {
 
         try {
 
-            AppSetup.init(this);
-            this.homeImage = Icon.load("/homebutton.res");
-            Device.getInstance().getCanvas().setFullScreen(true);
+            DisplayInfo.init(this);
+            this.homeImage = Resources.load("/homebutton.res");
+            DisplayInfo.getInstance().getCanvas().setFullScreen(true);
             displayCanvas = new DisplayManager("");
             canvasWidth = displayCanvas.getWidth();
             canvasHeight = displayCanvas.getHeight();
@@ -165,7 +166,7 @@ public class MPodMidlet extends MIDlet implements ItemListener {
             }
 
 
-            displayCanvas.setCurrent(new ColumnLayout(2));
+            displayCanvas.setCurrent(new BoxLayout(2));
 
 
             // now set up timer for the poll task
@@ -210,11 +211,11 @@ public class MPodMidlet extends MIDlet implements ItemListener {
             choicesContainer.setLayout(new GridLayout(1, 2));
             choicesContainer.getTitleStyle().setAlpha(0);
             choicesContainer.getButtonStyle().setAlpha(0);
-            CategoryItem choices;
+            Button choices;
             for (int i = 0;
                     i < choiceLabels.length; i++) {
                 choices =
-                        new CategoryItem();
+                        new Button();
                 choices.setTitle(choiceLabels[i]);
                 choices.setSubtitle(choiceLabels[i]);
                 choices.setAlign(4);
@@ -232,20 +233,21 @@ public class MPodMidlet extends MIDlet implements ItemListener {
                 choices.getBorder().setAlpha(0);
                 choices.getMargin().setAlpha(0);
 
+                choices.addActionListener(selectionListener);
                 choicesContainer.append(choices);
 
 
 
             }
-            TextBox textBox = new TextBox(4, 40);
+            TextBlock textBox = new TextBlock(4, 40);
             Font font = Font.getDefault();
             int stringwidth = font.stringWidth(text);
             textBox.setText(text);
             textBox.getBorder().setCallback(null);
             textBox.getTitleStyle().setAlpha(0);
             textBox.getBorder().setAlpha(0);
-            textBox.getTitleStyle().setAlign(Colors.normal);
-            textBox.getBorder().setAlign(Colors.normal);
+            textBox.getTitleStyle().setAlign(AppConfig.whiteColor);
+            textBox.getBorder().setAlign(AppConfig.whiteColor);
             if (stringwidth < canvasHeight) {
                 textBox.getStyle().setPosition(1, ((canvasHeight - stringwidth) / 2) - 10);
                 textBox.getStyle().setPosition(3, ((canvasHeight - stringwidth) / 2) - 10);
@@ -261,6 +263,7 @@ public class MPodMidlet extends MIDlet implements ItemListener {
             textBox.setWrapping(false);
 
             exitDialog.add("Center", textBox);
+            exitDialog.add("South", choicesContainer);
 
             exitDialog.addCommand(noButton);
 
@@ -348,7 +351,7 @@ public class MPodMidlet extends MIDlet implements ItemListener {
 
     }
 
-    static Icon getHomeImage(MPodMidlet aThis) {
+    static Resources getHomeImage(MPodMidlet aThis) {
         return aThis.homeImage;
     }
 

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
+final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRenderer {
 	
 		
 	public MenuItemRenderer(SongResultsScreen screen) {
@@ -8,34 +8,34 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 		
 		this.owner = screen;
 			 
-		itemLabel = new unnamed.ar("");
-		emptyLabel = new unnamed.ar("");
+		itemLabel = new unnamed.StringItem("");
+		emptyLabel = new unnamed.StringItem("");
 		      
-		a(new unnamed.at());
-		unnamed.h contentContainer = new unnamed.h(new unnamed.az(2));
+		a(new unnamed.DialogLayout());
+		unnamed.Container contentContainer = new unnamed.Container(new unnamed.BoxLayout(2));
 		itemLabel.b_5().c(0);
 		contentContainer.c( itemLabel );
 		a( "Center" , contentContainer );
 	}
 
 
-	public final unnamed.z a(Object item, int index, boolean isSelected) {
+	public final unnamed.Component getView(Object item, int index, boolean isSelected) {
 		TitleEntry song = (TitleEntry) item;
 
 		try{     
 		if(isSelected){
 
-			itemLabel.a_11().a( (unnamed.av) null   );
+			itemLabel.a_11().a( (unnamed.Image) null   );
 			itemLabel.a_11().a( (byte) 1  );
-			itemLabel.a_11().b( unnamed.bl.d );
+			itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			itemLabel.a_11().a( owner.container  );
 
 		}
 		else{
 
-			itemLabel.a_11().a( (unnamed.av)  null   );
+			itemLabel.a_11().a( (unnamed.Image)  null   );
 			itemLabel.a_11().a( (byte) 1  );
-			itemLabel.a_11().b( unnamed.bl.c );
+			itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			itemLabel.a_11().a( owner.container    );
 
 		}
@@ -51,22 +51,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.av)   null  );
+			itemLabel.a(  (unnamed.Image)   null  );
 			
 			itemLabel.j(1);
 
@@ -78,22 +78,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Next..." );
-			itemLabel.a(  (unnamed.av)   null  );
+			itemLabel.a(  (unnamed.Image)   null  );
 			
 			itemLabel.j(1);
 
@@ -105,22 +105,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)  null   );
+				itemLabel.a_11().a( (unnamed.Image)  null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.av)    null  );
+			itemLabel.a(  (unnamed.Image)    null  );
 			
 			itemLabel.j(1);
 
@@ -131,22 +131,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Next..." );
-			itemLabel.a(  (unnamed.av)   null  );
+			itemLabel.a(  (unnamed.Image)   null  );
 			
 			itemLabel.j(1);
 
@@ -156,22 +156,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "More..." );
-			itemLabel.a(  (unnamed.av)    null  );
+			itemLabel.a(  (unnamed.Image)    null  );
 			
 			itemLabel.j(1);
 
@@ -182,23 +182,23 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 		   	try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
 
-				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.av)   null  );
+			itemLabel.a(  (unnamed.Image)   null  );
 			
 			itemLabel.j(1);
 
@@ -208,22 +208,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.av)   null  );
+			itemLabel.a(  (unnamed.Image)   null  );
 			
 			itemLabel.j(1);
 
@@ -234,22 +234,22 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.av)   null   );
+				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.d );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.av)    null   );
+				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.bl.c );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 
 			}
 
 			}catch(Exception e){}
 
 			itemLabel.a( "Next..." );
-			itemLabel.a(  (unnamed.av)    null  );
+			itemLabel.a(  (unnamed.Image)    null  );
 			
 			itemLabel.j(1);
 
@@ -261,18 +261,18 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 			try{
 				if( isSelected  ){
 	
-					itemLabel.a_11().a( (unnamed.av)  null    );
+					itemLabel.a_11().a( (unnamed.Image)  null    );
 					itemLabel.a_11().a( (byte) 1  );
 					
 					itemLabel.a(   SongResultsScreen.getRedBullet(owner)   );
-					itemLabel.a_11().b( unnamed.bl.d );
+					itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			
 				}else{
 	
 					itemLabel.a(   SongResultsScreen.getBlueBullet(owner)    );
-					itemLabel.a_11().a( (unnamed.av)  null   );
+					itemLabel.a_11().a( (unnamed.Image)  null   );
 					itemLabel.a_11().a( (byte) 1  );
-					itemLabel.a_11().b( unnamed.bl.c );
+					itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 	
 				}
 	
@@ -285,7 +285,7 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 	}
 
 
-	public final unnamed.z  a_2(){
+	public final unnamed.Component  getEmptyView(){
 
 			return  emptyLabel  ;
 
@@ -295,8 +295,8 @@ final class MenuItemRenderer extends unnamed.h implements unnamed.ba {
 
 	
     private final SongResultsScreen owner;
-	private unnamed.ar itemLabel;
-	private unnamed.ar emptyLabel;
+	private unnamed.StringItem itemLabel;
+	private unnamed.StringItem emptyLabel;
 	
 	
 }

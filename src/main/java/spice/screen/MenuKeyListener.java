@@ -1,18 +1,18 @@
 package spice.screen;
 
-final class MenuKeyListener implements unnamed.j{
+final class MenuKeyListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 10 characters.
-	public final void a(int param, int param1) {
+	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		SongResultsScreen.getNumberField(owner).a_11().b( unnamed.bl.c );
+		SongResultsScreen.getNumberField(owner).a_11().b( unnamed.AppConfig.whiteColor );
 		 if(param == 1){
 			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
 				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 
 					 System.out.println("?????????????????????");  
-					 owner.onFieldFull( unnamed.b.d );
+					 owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
 					 
 			}
 		 }
@@ -21,7 +21,7 @@ final class MenuKeyListener implements unnamed.j{
 			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
 				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 
 					 System.out.println("/////////////////");  
-					 owner.onFieldFull( unnamed.b.d );
+					 owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
 					 
 			}
 		 }

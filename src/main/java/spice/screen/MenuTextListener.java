@@ -1,18 +1,18 @@
 package spice.screen;
 
-final class MenuTextListener implements unnamed.j{
+final class MenuTextListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 20 characters.
-	public final void a(int param, int param1) {
+	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		 SongResultsScreen.getNameField(owner).a_11().b( unnamed.bl.c );
+		 SongResultsScreen.getNameField(owner).a_11().b( unnamed.AppConfig.whiteColor );
 		 if(param == 1){
 			 if (SongResultsScreen.getNameField(owner).d_4().length() > 20 ) { 
 				 SongResultsScreen.getNameField(owner).a( SongResultsScreen.getNameField(owner).d_4().substring(0, 20)); 
 					 System.out.println("?????????????????????");  
-					 owner.onFieldFull( unnamed.b.e );
+					 owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
 			}
 		 }
@@ -21,7 +21,7 @@ final class MenuTextListener implements unnamed.j{
 			 if (SongResultsScreen.getNameField(owner).d_4().length() > 20 ) { 
 				 SongResultsScreen.getNameField(owner).a( SongResultsScreen.getNameField(owner).d_4().substring(0, 20)); 
 					 System.out.println("/////////////////");  
-					 owner.onFieldFull( unnamed.b.e );
+					 owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
 			}
 		 }

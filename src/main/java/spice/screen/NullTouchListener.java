@@ -1,11 +1,11 @@
 package spice.screen;
 
-import unnamed.SelectionListener;
+import unnamed.TextChangeListener;
 
-final class NullTouchListener implements SelectionListener {
+final class NullTouchListener implements TextChangeListener {
 	NullTouchListener(HomeScreen homeScreen) {
 	}
 
-	public final void selectionChanged(int index, int id) {
+	public final void onInputChanged(int index, int id) {
 	}
 }

@@ -1,18 +1,18 @@
 package spice.screen;
 
-import unnamed.Colors;
-import unnamed.ColumnLayout;
+import unnamed.AppConfig;
+import unnamed.BoxLayout;
 import unnamed.Component;
 import unnamed.Container;
 import unnamed.DialogLayout;
 import unnamed.FocusListener;
-import unnamed.ItemRenderer;
+import unnamed.CellRenderer;
 import unnamed.StringItem;
 
 /**
  * The row form for the options menu.
  */
-final class OptionRowForm extends Container implements FocusListener, ItemRenderer {
+final class OptionRowForm extends Container implements FocusListener, CellRenderer {
 
     /**
      * The text field for the label.
@@ -46,7 +46,7 @@ final class OptionRowForm extends Container implements FocusListener, ItemRender
         // Add the text fields to the components in the form.
         emptyField = new StringItem("");
         setLayout(new DialogLayout());
-        Container dl  = new Container(new ColumnLayout(2));
+        Container dl  = new Container(new BoxLayout(2));
         
         textField.getBorder().setAlpha(0);
         textField.getPadding().setAlpha(0);
@@ -67,7 +67,7 @@ final class OptionRowForm extends Container implements FocusListener, ItemRender
                
                 textField.getStyle().setFont(null);
                 textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(Colors.focused);
+                textField.getStyle().setAlign(AppConfig.accentColor);
             
                 textField.getStyle().setLayout( optionsScreen.layout);
                  if (index == 0)
@@ -95,7 +95,7 @@ final class OptionRowForm extends Container implements FocusListener, ItemRender
                 textField.getStyle().setAnchor((byte) 3);
 
                 textField.getStyle().setFont(null);
-                textField.getStyle().setAlign(Colors.normal);
+                textField.getStyle().setAlign(AppConfig.whiteColor);
                 textField.getStyle().setLayout( optionsScreen.layout);
               
             }

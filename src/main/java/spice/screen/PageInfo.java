@@ -14,4 +14,6 @@ final class PageInfo {
 	public String getText () {
 		return text;
 	}
+
+	static String textOf(PageInfo info) { return info.text; }
 }

@@ -3,24 +3,24 @@ package spice.screen;
 import unnamed.BoxLayout;
 import unnamed.CellRenderer;
 import unnamed.Component;
-import unnamed.Config;
+import unnamed.AppConfig;
 import unnamed.Container;
 import unnamed.DialogLayout;
 import unnamed.Image;
-import unnamed.Label;
+import unnamed.StringItem;
 
 final class PagedCellRenderer extends Container implements CellRenderer {
 
 	private final SubcategoryScreen owner;
 
-	private Label label;
+	private StringItem label;
 
-	private Label emptyLabel;
+	private StringItem emptyLabel;
 
 	public PagedCellRenderer(SubcategoryScreen owner) {
 		this.owner = owner;
-		this.label = new Label("");
-		this.emptyLabel = new Label("");
+		this.label = new StringItem("");
+		this.emptyLabel = new StringItem("");
 
 		setLayout(new DialogLayout());
 		Container panel = new Container(new BoxLayout(2));
@@ -31,7 +31,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 
 	}
 
-	public final Component getCell(final Object listElement,
+	public final Component getView(final Object listElement,
 			final int listElementIndex, final boolean isFocused) {
 
 		LabelEntry name = (LabelEntry) listElement;
@@ -43,7 +43,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 				label.getStyle().setBgImage((Image) null);
 
 				label.getStyle().setBgTransparency((byte) 1);
-				label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+				label.getStyle().setFgColor(AppConfig.accentColor);
 
 				label.getStyle().setFont(owner.focusStyle);
 			} else {
@@ -51,7 +51,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 				label.getStyle().setBgImage((Image) null);
 
 				label.getStyle().setBgTransparency((byte) 1);
-				label.getStyle().setFgColor(Config.TEXT_COLOR);
+				label.getStyle().setFgColor(AppConfig.whiteColor);
 				label.getStyle().setFont(owner.focusStyle);
 
 			}
@@ -67,13 +67,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -92,13 +92,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 
@@ -118,13 +118,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -142,13 +142,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -167,13 +167,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -192,13 +192,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -218,13 +218,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -238,7 +238,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 
 		else {
 
-			label.setText(name.getLabel());
+			label.setText(name.getText());
 			try {
 				if (isFocused) {
 
@@ -246,14 +246,14 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 
 					label.getStyle().setBgTransparency((byte) 1);
 					label.setIcon(SubcategoryScreen.getRedBullet(owner));
-					label.getStyle().setFgColor(Config.FOCUS_TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
 					label.setIcon(SubcategoryScreen.getBlueBullet(owner));
-					label.getStyle().setFgColor(Config.TEXT_COLOR);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				}
 			} catch (Exception ignore) {
@@ -266,7 +266,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 		return this;
 	}
 
-	public final Component getEmptyCell() {
+	public final Component getEmptyView() {
 		return emptyLabel;
 	}
 

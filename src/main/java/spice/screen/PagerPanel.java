@@ -1,40 +1,40 @@
 package spice.screen;
 
-final class PagerPanel extends unnamed.h implements unnamed.ba {
+final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer {
 	
 	private final CategoryScreen owner;
 
-    private unnamed.ar labelField;
-	private unnamed.ar emptyField;
+    private unnamed.StringItem labelField;
+	private unnamed.StringItem emptyField;
     
     public PagerPanel (CategoryScreen cs) {
     	owner = cs;
         
-        labelField = new unnamed.ar("");
-        emptyField = new unnamed.ar("");
-        unnamed.h flow;
+        labelField = new unnamed.StringItem("");
+        emptyField = new unnamed.StringItem("");
+        unnamed.Container flow;
 
-        a(new unnamed.at());
-        flow = new unnamed.h(new unnamed.az(2));
+        a(new unnamed.DialogLayout());
+        flow = new unnamed.Container(new unnamed.BoxLayout(2));
         labelField.b_5().c(0);
         flow.c(labelField);
         a("Center", flow);
     }
 
-    public unnamed.z a(Object itemObject, int index, boolean isSelected) {
-    	unnamed.av font = null;
+    public unnamed.Component getView(Object itemObject, int index, boolean isSelected) {
+    	unnamed.Image font = null;
     	PageInfo page = (PageInfo)itemObject;
     	
     	try{
     		if(isSelected) {
-    			labelField.a_11().b(unnamed.bl.d);
-    			labelField.a_11().a((unnamed.av)null);
+    			labelField.a_11().b(unnamed.AppConfig.accentColor);
+    			labelField.a_11().a((unnamed.Image)null);
     			labelField.a_11().a( (byte) 1);
     			labelField.a_11().a(owner.font);
     		}
     		else {
-    			labelField.a_11().b(unnamed.bl.c);
-    			labelField.a_11().a((unnamed.av)null);
+    			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+    			labelField.a_11().a((unnamed.Image)null);
     			labelField.a_11().a ((byte) 1);
     			labelField.a_11().a(owner.font);
     		}
@@ -47,13 +47,13 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
 
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.bl.d);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.bl.c);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
 
@@ -61,19 +61,19 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
         	catch(Exception ex) {}
     		
     		labelField.a("Previous..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 3 ) {
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.bl.d);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.bl.c);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
 
@@ -81,20 +81,20 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
         	catch(Exception ex) {}
     		
     		labelField.a("Next..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 2 ) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.bl.d);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.bl.c);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
 
@@ -102,20 +102,20 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
         	catch(Exception ex) {}
     		
     		labelField.a("Previous..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 1) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.bl.d);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.bl.c);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
 
@@ -123,20 +123,20 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
         	catch(Exception ex) {}
     		
     		labelField.a("Next..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 4 ) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.bl.d);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.bl.c);
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
 
@@ -144,48 +144,48 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
         	catch(Exception ex) {}
     		
     		labelField.a("Previous..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 2 && CategoryScreen.getListType(owner) == 5) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.bl.d);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         		}
         		else {
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
-        			labelField.a_11().b(unnamed.bl.c);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         		}
 
         	}
         	catch(Exception ex) {}
     		labelField.a("Previous..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 5) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.bl.d);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         		}
         		else {
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
-        			labelField.a_11().b(unnamed.bl.c);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         		}
 
         	}
         	catch(Exception ex) {}
     		
     		labelField.a("Next..");
-    		labelField.a((unnamed.av)null);
+    		labelField.a((unnamed.Image)null);
     		labelField.j(1);
     	}
         else {
@@ -193,16 +193,16 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
             
             try{
         		if(isSelected) {
-        			labelField.a_11().a((unnamed.av)null);
+        			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.bl.d);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         			labelField.a(CategoryScreen.getRedBullet(owner));
         		}
         		else {
-        			labelField.a_11().a ((unnamed.av)null);
+        			labelField.a_11().a ((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         			labelField.a(CategoryScreen.getBlueBullet(owner));
-        			labelField.a_11().b(unnamed.bl.c);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         		}
 
         	}
@@ -213,7 +213,7 @@ final class PagerPanel extends unnamed.h implements unnamed.ba {
         return this;
     }
     
-    public unnamed.z a_2() {
+    public unnamed.Component getEmptyView() {
         return emptyField;
     }
 

@@ -4,12 +4,12 @@ package spice.screen;
  * A list item renderer that shows an entry's label with a bullet icon, or a
  * "Previous.." / "Next.." paging entry at the end of the list.
  */
-final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
+final class PlaylistItemRenderer extends unnamed.Container implements unnamed.CellRenderer {
 	private final PlaylistScreen owner;
 
-	private unnamed.ar titleLabel;
+	private unnamed.StringItem titleLabel;
 
-	private unnamed.ar blankField;
+	private unnamed.StringItem blankField;
 
 	/**
 	 * Creates a new PlaylistItemRenderer.
@@ -17,11 +17,11 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 	public PlaylistItemRenderer(PlaylistScreen parent) {
 		owner = parent;
 
-		titleLabel = new unnamed.ar("");
-		blankField = new unnamed.ar("");
+		titleLabel = new unnamed.StringItem("");
+		blankField = new unnamed.StringItem("");
 
-		a(new unnamed.at());
-		unnamed.h cellPanel = new unnamed.h(new unnamed.az(2));
+		a(new unnamed.DialogLayout());
+		unnamed.Container cellPanel = new unnamed.Container(new unnamed.BoxLayout(2));
 
 		titleLabel.b_5().c(0);
 		cellPanel.c(titleLabel);
@@ -29,25 +29,25 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		a("Center", cellPanel);
 	}
 
-	public final unnamed.z a_2() {
+	public final unnamed.Component getEmptyView() {
 		return blankField;
 	}
 
-	public final unnamed.z a(Object item, int index, boolean focused) {
+	public final unnamed.Component getView(Object item, int index, boolean focused) {
 		CategoryItem categoryItem = (CategoryItem) item;
 
 		try {
 			if (focused) {
 
-				titleLabel.a_11().a((unnamed.av) null);
+				titleLabel.a_11().a((unnamed.Image) null);
 				titleLabel.a_11().a((byte) 1);
-				titleLabel.a_11().b(unnamed.bl.d);
+				titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				titleLabel.a_11().a(owner.style);
 			} else {
 
-				titleLabel.a_11().a((unnamed.av) null);
+				titleLabel.a_11().a((unnamed.Image) null);
 				titleLabel.a_11().a((byte) 1);
-				titleLabel.a_11().b(unnamed.bl.c);
+				titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				titleLabel.a_11().a(owner.style);
 			}
 		} catch (Exception e) {
@@ -57,19 +57,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		if (index == owner.getSongCount() - 2 && owner.mode == 3) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -77,19 +77,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		else if (index == owner.getSongCount() - 1 && owner.mode == 3) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Next..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -97,19 +97,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		else if (index == owner.getSongCount() - 1 && owner.mode == 2) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -117,19 +117,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		else if (index == owner.getSongCount() - 1 && owner.mode == 1) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Next..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -138,19 +138,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		else if (index == owner.getSongCount() - 1 && owner.mode == 4) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -160,19 +160,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		else if (index == owner.getSongCount() - 2 && owner.mode == 5) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -180,19 +180,19 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 		else if (index == owner.getSongCount() - 1 && owner.mode == 5) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.a("Next..");
-			titleLabel.a((unnamed.av) null);
+			titleLabel.a((unnamed.Image) null);
 			titleLabel.j(1);
 
 		}
@@ -207,15 +207,15 @@ final class PlaylistItemRenderer extends unnamed.h implements unnamed.ba {
 			try {
 				if (focused) {
 					titleLabel.a(owner.getBulletRed());
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.d);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				} else {
 					titleLabel.a(owner.getBulletBlue());
 
-					titleLabel.a_11().a((unnamed.av) null);
+					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.bl.c);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				}
 			} catch (Exception e) {
 			}

@@ -13,6 +13,9 @@ import javax.microedition.rms.RecordStore;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
+import unnamed.AppState;
+import unnamed.ConnectionResponseTask;
+
 public final class PlaylistScreen extends unnamed.DisplayManager implements unnamed.ActionListener, unnamed.FocusListener
 {
 
@@ -30,7 +33,7 @@ public final class PlaylistScreen extends unnamed.DisplayManager implements unna
  	private int songCount;	
 	private boolean backEnabled = true;
 
- 	private unnamed.TextBox playlistNameField;
+ 	private unnamed.TextInput playlistNameField;
  	private MusicBrowseScreen previousScreen = null;
  	private SubcategoryScreen fallbackScreen=null;
  	private String catId;
@@ -51,7 +54,7 @@ public final class PlaylistScreen extends unnamed.DisplayManager implements unna
 	private unnamed.Image bulletRed;
 	private unnamed.Image bulletBlue;
  
-	private unnamed.TextBox mobileField;
+	private unnamed.TextInput mobileField;
 	private unnamed.Resources resources;
 	int mode;
 	private int menuState = 0;
@@ -170,7 +173,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 		  form.addCommandListener((unnamed.ActionListener)this);
 
-	 form.setTransition((unnamed.Transition)new unnamed.SimpleTransition(false));
+	 form.setTransition((unnamed.CellRenderer)new unnamed.BasicScroller(false));
 
 
         form.setScrollable(false);
@@ -297,8 +300,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 				 enterNameForm.setLayout(new unnamed.BoxLayout(2));
 
-				 playlistNameField = new unnamed.TextBox(50);
-				 playlistNameField.addDataChangeListener(new ShortTextLengthLimiter(this));
+				 playlistNameField = new unnamed.TextInput(50);
+				 playlistNameField.addDataChangeListener(new TextLengthLimiter(this));
 				 playlistNameField.setScrollable(false);
 				enterNameForm.append(playlistNameField);
 				 enterNameForm.addCommand(unnamed.Style.CANCEL);
@@ -370,7 +373,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			}
 	}
 
-	public final void actionPerformed(unnamed.ActionEvent ae)
+	public final void actionPerformed(unnamed.CommandEvent ae)
 	{
 
 		
@@ -583,7 +586,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					ConnectionResponseTask connResponseTask = new ConnectionResponseTask(midlet,previousScreen);
 					timer.schedule(connResponseTask, 50, 400);
 
-					new unnamed.CategoryRequest(midlet, previousScreen.mainScreen,1,catId,connResponseTask);
+					new unnamed.CatalogRequest(midlet, previousScreen.mainScreen,1,catId,connResponseTask);
 	
 				}
 				else
@@ -673,7 +676,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 				mobileForm.setLayout(new unnamed.BoxLayout(2));
 
-				mobileField = new unnamed.TextBox(50);
+				mobileField = new unnamed.TextInput(50);
 				 String[] abc = {"123"};
 				 mobileField.setInputModeOrder(abc);
 				mobileField.addDataChangeListener(new TrimKeyHandler(this));
@@ -742,7 +745,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				 mobileNumber = mobileNumber + String.valueOf(b);
 			} 	
 
-				String serverCallStr="http://203.0.113.10:8080/songportal/song?songid="+songString+"&msisdn="+mobileNumber+"&reqfrom=LWUIT";
+				String serverCallStr=MPodMidlet.serverUrl1 + "songportal/song?songid="+songString+"&msisdn="+mobileNumber+"&reqfrom=LWUIT";
 				midlet.platformRequest(serverCallStr);
 
 		}
@@ -911,10 +914,10 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 		    	mobileForm.setLayout(new unnamed.BoxLayout(2));
 
-				mobileField = new unnamed.TextBox(50);
+				mobileField = new unnamed.TextInput(50);
 				String[] abc = {"123"};
 				 mobileField.setInputModeOrder(abc);
-				mobileField.addDataChangeListener(new TextLengthLimiter(this));
+				mobileField.addDataChangeListener(new ShortTextLengthLimiter(this));
 
 				mobileField.setScrollable(false);
 				mobileForm.append(mobileField);
@@ -1461,7 +1464,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 
 		  AppState ContentDownloadRequest = 					 
-		  new AppState(midlet,doTask,unnamed.AppConfig.serverUrl+request,(byte)0);
+		  new AppState(midlet,doTask,unnamed.AppConfig.serviceUrl+request,(byte)0);
 	      ContentDownloadRequest.execute();
 
       }catch(Exception e)
@@ -1487,7 +1490,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 
 		  AppState ContentDownloadRequest = 					 
-		  new AppState(midlet,doTask,unnamed.AppConfig.serverUrl+request,(byte)0);
+		  new AppState(midlet,doTask,unnamed.AppConfig.serviceUrl+request,(byte)0);
 	      ContentDownloadRequest.execute();
 
      
@@ -1504,7 +1507,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		confirmForm.getUnselectedStyle().setBgTransparency(0);
 		confirmForm.getSelectedStyle().setBgTransparency(0);
 
-		unnamed.TextArea mobileLabel = new unnamed.TextArea(10,10);
+		unnamed.TextBlock mobileLabel = new unnamed.TextBlock(10,10);
 
 		mobileLabel.setText(unnamed.Messages.confirmationText);
 		mobileLabel.getSelectedStyle().setBgPainter((unnamed.Painter) null);
@@ -1514,8 +1517,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		mobileLabel.setFocus(true);
 		mobileLabel.setEditable(false);
 		mobileLabel.getStyle().setBgPainter((unnamed.Painter)null);
-		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.textColor);
-		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.textColor);
+		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
+		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
 
 
 		confirmForm.addCommand(noCommand);
@@ -1560,18 +1563,18 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	{
 
 	 Random gen = new Random();
-	 int randno = gen.nextInt(unnamed.AppConfig.randomRange);	
+	 int randno = gen.nextInt(unnamed.AppConfig.defaultTimeout);	
 
-		if(randno < unnamed.AppConfig.randomMinimum)
+		if(randno < unnamed.AppConfig.pollInterval)
 		{
-			randno = unnamed.AppConfig.randomMinimum+randno;
+			randno = unnamed.AppConfig.pollInterval+randno;
 		}
 		
 		System.currentTimeMillis();
 
 		String randomNumber = String.valueOf(randno)+String.valueOf(System.currentTimeMillis());
 		
-	 String operatornumber = "sms://"+unnamed.AppConfig.smsNumber;
+	 String operatornumber = "sms://"+unnamed.AppConfig.accessCode;
 
 			MessageConnection messageConnection = null;
 
@@ -1627,7 +1630,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			} 
 
 			String request = "action=auth"+"&checkno="+randomNo;
-			AppState authRequest = new AppState(midlet,doTask,unnamed.AppConfig.serverUrl+request);
+			AppState authRequest = new AppState(midlet,doTask,unnamed.AppConfig.serviceUrl+request);
 			authRequest.execute();
 	}catch(Exception e)
 	{
@@ -1649,7 +1652,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				infoForm.getUnselectedStyle().setBgTransparency(0);
 				infoForm.getSelectedStyle().setBgTransparency(0);
 				
-				unnamed.TextArea mobileLabel = new unnamed.TextArea(5,10);
+				unnamed.TextBlock mobileLabel = new unnamed.TextBlock(5,10);
 
 				mobileLabel.setText(unnamed.Messages.infoText);
 				mobileLabel.getSelectedStyle().setBgPainter((unnamed.Painter) null);
@@ -1660,8 +1663,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				mobileLabel.setEditable(false);
 				mobileLabel.setScrollVisible(false);
 				mobileLabel.getStyle().setBgPainter((unnamed.Painter)null);
-				mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.textColor);
-				mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.textColor);
+				mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
+				mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				mobileLabel.setSmoothScrolling(false);
 
 				infoForm.addComponent("Center",mobileLabel);
@@ -1696,6 +1699,20 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			}
 
 		}
+		else
+		{
+			// later plays call straight away, as the OK of the notice does
+			String[] songRecord = (String[])songs.elementAt(((unnamed.ItemList) form.getFocused()).getSelectedIndex());
+			addToRecentlyPlayed(songRecord);
+			try
+			{
+				midlet.platformRequest("tel:"+songRecord[0]);
+			}
+			catch(Exception e)
+			{
+				new InfoDialogController(this,"Coud not call");
+			}
+		}
 	}
 
 	final void showInfoDialog(String messageToDisplay)
@@ -1708,7 +1725,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		feedbackForm.getUnselectedStyle().setBgTransparency(0);
 		feedbackForm.getSelectedStyle().setBgTransparency(0);
 
-		unnamed.TextArea mobileLabel = new unnamed.TextArea(2,10);
+		unnamed.TextBlock mobileLabel = new unnamed.TextBlock(2,10);
 
 		mobileLabel.setText(messageToDisplay);
 			
@@ -1720,8 +1737,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		mobileLabel.setEditable(false);
 		mobileLabel.setScrollVisible(false);
 		mobileLabel.getStyle().setBgPainter((unnamed.Painter)null);
-		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.textColor);
-		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.textColor);
+		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
+		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
 		
 		mobileLabel.setSmoothScrolling(false);
 
@@ -1777,14 +1794,20 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		return screen.playlistForm;
 	}
 
-	static unnamed.TextBox getPlaylistNameField(PlaylistScreen screen)
+	static unnamed.TextInput getPlaylistNameField(PlaylistScreen screen)
 	{
 		return screen.playlistNameField;
 	}
 
-	static unnamed.TextBox getMobileField(PlaylistScreen screen)
+	static unnamed.TextInput getMobileField(PlaylistScreen screen)
 	{
 		return screen.mobileField;
 	}
+
+	unnamed.TextInput getMobileField() { return mobileField; }
+	unnamed.TextInput getPlaylistNameField() { return playlistNameField; }
+	int getSongCount() { return songCount; }
+	unnamed.Image getBulletRed() { return bulletRed; }
+	unnamed.Image getBulletBlue() { return bulletBlue; }
 
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
-public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
+public final class PlaylistScreen2 extends unnamed.DisplayManager implements unnamed.ActionListener {
 
 	private MPodMidlet midlet;
 	private HomeScreen parent;
@@ -13,43 +13,43 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 	private String playlistDetailsStoreName = "play_list_details";
 
-	unnamed.as mainScreen;
+	unnamed.DisplayManager mainScreen;
 
-	private unnamed.aw nameField;
+	private unnamed.TextInput nameField;
 
 	private boolean keyHandled = false;
 	private int deleteState = 0;
 
 	int hasCreateItem = 0;
 
-	private unnamed.av createPlaylistIcon;
-	private unnamed.av createPlaylistOffIcon;
-	private unnamed.av newPlaylistIcon;
+	private unnamed.Image createPlaylistIcon;
+	private unnamed.Image createPlaylistOffIcon;
+	private unnamed.Image newPlaylistIcon;
 
-	private unnamed.av newPlaylistOffIcon;
+	private unnamed.Image newPlaylistOffIcon;
 
-	private unnamed.au nameDialog;
+	private unnamed.ConfirmDialog nameDialog;
 
-	private unnamed.ap resources;
+	private unnamed.Resources resources;
 
 	private String deleteLabel = "Delete Playlist";
-	private unnamed.by deleteCommand = new unnamed.by(deleteLabel);
+	private unnamed.Command deleteCommand = new unnamed.Command(deleteLabel);
 
-	unnamed.av upIcon;
+	unnamed.Image upIcon;
 
-	unnamed.av downIcon;
+	unnamed.Image downIcon;
 
-	public unnamed.ce borderStyle = unnamed.ce.a(0, 0, 8);
+	public unnamed.Font borderStyle = unnamed.Font.a(0, 0, 8);
 
 
 	private IconOverlay3 navigationItem;
 
 	private String okLabel = "OK";
 
-	private unnamed.by okCommand = new unnamed.by(okLabel);
+	private unnamed.Command okCommand = new unnamed.Command(okLabel);
 
 
-	private unnamed.au confirmDialog;
+	private unnamed.ConfirmDialog confirmDialog;
 
 
 	public PlaylistScreen2(MPodMidlet mid, HomeScreen parent) {
@@ -59,7 +59,7 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 
 
-			resources = unnamed.ap.a("/homebutton.res");
+			resources = unnamed.Resources.a("/homebutton.res");
 			resources.a_3("bullet-blue.png");
 
 			resources.a_3("bullet-red.png");
@@ -89,10 +89,10 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 	public final void showPlaylists() {
 		deleteState = 0;
 		mainScreen = new BottomWeightedListForm(this, "My Playlist");
-		mainScreen.a(new unnamed.at());
-		mainScreen.e(unnamed.ao.d);
-		mainScreen.e(unnamed.ao.a);
-		mainScreen.e(unnamed.ao.b);
+		mainScreen.a(new unnamed.DialogLayout());
+		mainScreen.e(unnamed.Style.BACK);
+		mainScreen.e(unnamed.Style.EXIT);
+		mainScreen.e(unnamed.Style.SELECT);
 
 		try {
 			RecordStore recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
@@ -108,6 +108,9 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 				len = size;
 				hasCreateItem = 0;
+				mainScreen.f(unnamed.Style.SELECT);
+				mainScreen.e(deleteCommand);
+				mainScreen.e(unnamed.Style.SELECT);
 
 			}
 
@@ -136,9 +139,9 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 				items[i] = new TextHolder(this, name);
 			}
 			ListItemRenderer renderer = new ListItemRenderer(this);
-			unnamed.al list = new unnamed.al(items);
+			unnamed.ItemList list = new unnamed.ItemList(items);
 			list.a_11().c(0);
-			list.a((unnamed.ba) renderer);
+			list.a((unnamed.CellRenderer) renderer);
 			list.j(0);
 			list.m(false);
 			mainScreen.a("Center", list);
@@ -148,8 +151,8 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 			mainScreen.a(-2, this);
 
 
-			mainScreen.a((unnamed.ah) this);
-			mainScreen.a((unnamed.ba) new unnamed.ag(false));
+			mainScreen.a((unnamed.ActionListener) this);
+			mainScreen.a((unnamed.CellRenderer) new unnamed.BasicScroller(false));
 			mainScreen.d(false);
 
 			if (len >= 2) {
@@ -167,13 +170,13 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 		} catch (Exception e) {
 
-			unnamed.au.a("Sorry", "There Are No Playlists", "OK", " ");
+			unnamed.ConfirmDialog.a("Sorry", "There Are No Playlists", "OK", " ");
 			parent.form.v();
 		}
 
 	}
 
-	public final void actionPerformed(unnamed.y evt) {
+	public final void actionPerformed(unnamed.CommandEvent evt) {
 
 		System.out.println("called" + evt.a_2());
 
@@ -190,21 +193,21 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 					return;
 				}
 
-				unnamed.al list = (unnamed.al) mainScreen.a_28();
+				unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
 				int index = list.b_8();
 
 				if (index == 0 && hasCreateItem == 1) {
 
-					nameDialog = new unnamed.au("Enter name");
+					nameDialog = new unnamed.ConfirmDialog("Enter name");
 					nameDialog.k(true);
 					nameDialog.m(false);
-					nameDialog.a(new unnamed.az(2));
-					nameField = new unnamed.aw(50);
+					nameDialog.a(new unnamed.BoxLayout(2));
+					nameField = new unnamed.TextInput(50);
 					nameField.d(false);
 					nameDialog.c(nameField);
-					nameDialog.e(unnamed.ao.f);
-					nameDialog.e(unnamed.ao.h);
-					nameDialog.a((unnamed.ah) this);
+					nameDialog.e(unnamed.Style.CANCEL);
+					nameDialog.e(unnamed.Style.ADD);
+					nameDialog.a((unnamed.ActionListener) this);
 					nameDialog.q(false);
 					int h = nameDialog.h();
 					int hf = 0;
@@ -233,16 +236,16 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 			} else if (cmd == -1) {
 
-				unnamed.al list = (unnamed.al) mainScreen.a_28();
+				unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
 				int index = list.b_8();
 
 				if (index == 0 && deleteState == 1 && hasCreateItem == 1) {
 					mainScreen.f(deleteCommand);
 					deleteState = 0;
 				} else if (index == 1 && deleteState == 0 && hasCreateItem == 1) {
-					mainScreen.f(unnamed.ao.b);
+					mainScreen.f(unnamed.Style.SELECT);
 					mainScreen.e(deleteCommand);
-					mainScreen.e(unnamed.ao.b);
+					mainScreen.e(unnamed.Style.SELECT);
 					deleteState = 1;
 				}
 
@@ -274,16 +277,16 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 			} else if (cmd == -2) {
 
-				unnamed.al list = (unnamed.al) mainScreen.a_28();
+				unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
 				int index = list.b_8();
 
 				if (index == 0 && deleteState == 1 && hasCreateItem == 1) {
 					mainScreen.f(deleteCommand);
 					deleteState = 0;
 				} else if (index == 1 && deleteState == 0 && hasCreateItem == 1) {
-					mainScreen.f(unnamed.ao.b);
+					mainScreen.f(unnamed.Style.SELECT);
 					mainScreen.e(deleteCommand);
-					mainScreen.e(unnamed.ao.b);
+					mainScreen.e(unnamed.Style.SELECT);
 					deleteState = 1;
 				}
 
@@ -320,7 +323,7 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 			return;
 		}
 
-		unnamed.by cmd = evt.a_3();
+		unnamed.Command cmd = evt.a_3();
 
 		String c = cmd.a_2();
 		if (c.equals("Back")) {
@@ -329,27 +332,27 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 			midlet.exitConfirmation();
 		} else if (c.equals("Select")) {
 
-			unnamed.al list = (unnamed.al) mainScreen.a_28();
+			unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
 			int index = list.b_8();
 			if (index == 0 && hasCreateItem == 1) {
-				nameDialog = new unnamed.au("Enter name");
+				nameDialog = new unnamed.ConfirmDialog("Enter name");
 
 				nameDialog.k(true);
 				nameDialog.m(false);
-				nameDialog.a(new unnamed.az(2));
+				nameDialog.a(new unnamed.BoxLayout(2));
 
-				nameField = new unnamed.aw(50);
+				nameField = new unnamed.TextInput(50);
 
-				nameDialog.a_11().b(unnamed.bl.c);
-				nameField.a_11().b(unnamed.bl.c);
+				nameDialog.a_11().b(unnamed.AppConfig.whiteColor);
+				nameField.a_11().b(unnamed.AppConfig.whiteColor);
 				nameField.a(new SearchTextListener2(this));
 
 				nameField.d(false);
 				nameDialog.c(nameField);
 
-				nameDialog.e(unnamed.ao.f);
-				nameDialog.e(unnamed.ao.h);
-				nameDialog.a((unnamed.ah) this);
+				nameDialog.e(unnamed.Style.CANCEL);
+				nameDialog.e(unnamed.Style.ADD);
+				nameDialog.a((unnamed.ActionListener) this);
 				nameDialog.q(false);
 				int h = nameDialog.h();
 				int hf = 0;
@@ -381,13 +384,13 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 		else if (c.equals(deleteLabel)) {
 
-			unnamed.al list = (unnamed.al) mainScreen.a_28();
+			unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
 			int index = list.b_8();
 
 
 
-			if (index != 0) {
-				deletePlaylist(index);
+			if (index != 0 || hasCreateItem == 0) {
+				deletePlaylist(index + 1 - hasCreateItem);
 				showPlaylists();
 			}
 
@@ -540,29 +543,29 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 
 		try {
-			confirmDialog = new unnamed.au();
-			confirmDialog.a(new unnamed.at());
+			confirmDialog = new unnamed.ConfirmDialog();
+			confirmDialog.a(new unnamed.DialogLayout());
 			confirmDialog.c_6().c(0);
 			confirmDialog.b_5().c(0);
-			unnamed.ae textBox = new unnamed.ae(2, 10);
+			unnamed.TextBlock textBox = new unnamed.TextBlock(2, 10);
 			textBox.a(phrase);
-			textBox.b_5().a((unnamed.bi) null);
+			textBox.b_5().a((unnamed.Callback) null);
 			textBox.c_6().c(0);
 			textBox.b_5().c(0);
 			textBox.g(true);
 			textBox.j(true);
 			textBox.b(false);
 			textBox.c(false);
-			textBox.a_11().a((unnamed.bi) null);
-			textBox.c_6().b(unnamed.bl.c);
-			textBox.b_5().b(unnamed.bl.c);
+			textBox.a_11().a((unnamed.Callback) null);
+			textBox.c_6().b(unnamed.AppConfig.whiteColor);
+			textBox.b_5().b(unnamed.AppConfig.whiteColor);
 
 			textBox.m(false);
 			confirmDialog.a("Center", textBox);
-			confirmDialog.e(unnamed.ao.e);
+			confirmDialog.e(unnamed.Style.CANCEL);
 
 			confirmDialog.e(okCommand);
-			confirmDialog.a((unnamed.ah) this);
+			confirmDialog.a((unnamed.ActionListener) this);
 			confirmDialog.d(true);
 			confirmDialog.m(false);
 
@@ -583,23 +586,23 @@ public final class PlaylistScreen2 extends unnamed.as implements unnamed.ah {
 
 	}
 
-	static unnamed.av getCreatePlaylistIcon(PlaylistScreen2 screen) {
+	static unnamed.Image getCreatePlaylistIcon(PlaylistScreen2 screen) {
 		return screen.createPlaylistIcon;
 	}
 
-	static unnamed.av getNewPlaylistIcon(PlaylistScreen2 screen) {
+	static unnamed.Image getNewPlaylistIcon(PlaylistScreen2 screen) {
 		return screen.newPlaylistIcon;
 	}
 
-	static unnamed.aw getNameField(PlaylistScreen2 screen) {
+	static unnamed.TextInput getNameField(PlaylistScreen2 screen) {
 		return screen.nameField;
 	}
 
-	static unnamed.av getCreatePlaylistOffIcon(PlaylistScreen2 screen) {
+	static unnamed.Image getCreatePlaylistOffIcon(PlaylistScreen2 screen) {
 		return screen.createPlaylistOffIcon;
 	}
 
-	static unnamed.av getNewPlaylistOffIcon(PlaylistScreen2 screen) {
+	static unnamed.Image getNewPlaylistOffIcon(PlaylistScreen2 screen) {
 		return screen.newPlaylistOffIcon;
 	}
 

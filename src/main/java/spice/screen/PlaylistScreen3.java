@@ -13,35 +13,35 @@ import javax.microedition.rms.RecordStore;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AppState;
-import unnamed.BufferedCharReader;
+import unnamed.XmlParser;
 import unnamed.Callback;
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.CommandListener;
-import unnamed.ColumnLayout;
+import unnamed.ActionListener;
+import unnamed.BoxLayout;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectionResponseTask;
 import unnamed.DialogLayout;
 import unnamed.DisplayManager;
 import unnamed.ItemList;
-import unnamed.ListItem;
-import unnamed.ListListener;
+import unnamed.Button;
+import unnamed.CellRenderer;
 import unnamed.Messages;
-import unnamed.PngIcon;
-import unnamed.ResourceLoader;
-import unnamed.Screen;
-import unnamed.ScrollTracker;
+import unnamed.Image;
+import unnamed.Resources;
+import unnamed.Component;
+import unnamed.BasicScroller;
 import unnamed.Style;
-import unnamed.TextBox;
-import unnamed.TextFont;
+import unnamed.TextBlock;
+import unnamed.Font;
 import unnamed.TextInput;
-import unnamed.VisibilityListener;
+import unnamed.FocusListener;
 import unnamed.XmlDocument;
 import unnamed.XmlElement;
 
-public final class PlaylistScreen3 implements CommandListener, VisibilityListener {
+public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 	private MPodMidlet midlet;
 	private HomeScreen hs;
@@ -58,14 +58,14 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 	private ParsedName[] songItems;
 	private Timer timer;
 
-	private PngIcon redBullet;
-	private PngIcon blueBullet;
+	private Image redBullet;
+	private Image blueBullet;
 	private ConfirmDialog dedicateForm;
 	private ConfirmDialog confirmForm;
 	private TextInput mobileField;
 	private boolean backPressed;
 
-	private ResourceLoader resources;
+	private Resources resources;
 	//add playlist name *an txt field is added
 	private TextInput addField;
 	private String yesLabel = "Yes";
@@ -75,13 +75,13 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 	private Command yesCommand = new Command(yesLabel);
 	private Command noCommand=new Command(noLabel);
 	private int formWidth;
-	public TextFont layoutCenter = TextFont.getFont(0, 0, 8);
+	public Font layoutCenter = Font.getFont(0, 0, 8);
 	private ConfirmDialog playlistForm;
 	private ConfirmDialog newPlaylistForm;
 	private ConfirmDialog infoForm;
 
-	PngIcon upIcon;
-	PngIcon downIcon;
+	Image upIcon;
+	Image downIcon;
 	private ListScrollPainter scrollListener;	
 
 	private String okButtonLabel = "OK";
@@ -93,7 +93,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 		this.hs = hs;
 		backPressed = false; 
 		try{ 
-			resources = unnamed.ResourceLoader.load("/homebutton.res");
+			resources = unnamed.Resources.load("/homebutton.res");
 			blueBullet = resources.getIcon("bullet-blue.png");
 			redBullet = resources.getIcon("bullet-red.png");
 			resources.getIcon("focustile");
@@ -119,11 +119,14 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 		int i;
 		int ind;
 		//add all strings to different components, newest first
+		Vector newestFirst = new Vector(songCount);
 		for (i = songCount - 1; i >= 0; i--) {
 			ind = songCount - 1 - i;
 			System.out.println("value of i" + i);
 			songItems[ind] = new ParsedName(this,((String[]) songs.elementAt(i)));
+			newestFirst.addElement(songs.elementAt(i));
 		}
+		songs = newestFirst; // the actions index songs by the list's selected index
 
 					DetailRowForm rowListener = new DetailRowForm(this);
 					ItemList il_item=new ItemList(songItems);
@@ -148,8 +151,8 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 				mainForm.setKeyListener(-5,this); 
 				mainForm.setKeyListener(-1,this);
 				mainForm.setKeyListener(-2,this);
-				mainForm.setListener((CommandListener) this);
-				mainForm.setListener((ListListener) new ScrollTracker(false));
+				mainForm.setListener((ActionListener) this);
+				mainForm.setListener((CellRenderer) new BasicScroller(false));
 				mainForm.setScrollable(false);
 				if(songCount>=2){
 					// only the down arrow while the first song is selected
@@ -170,18 +173,18 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 		dm.getBorderStyle().setPadding(0);
 		int w=dm.getWidth();
        int h_new=dm.getHeight();
-		TextBox tb1 = new TextBox(2,40);
+		TextBlock tb1 = new TextBlock(2,40);
 		tb1.setText("(No Data)");	
-		tb1.getAppearance().setBackground(AppConstants.COLOR_PRIMARY);
+		tb1.getAppearance().setBackground(AppConfig.whiteColor);
 		tb1.getBorderStyle().setCallback((Callback) null);
 		tb1.getStyle().setPadding(0);
 		tb1.getBorderStyle().setPadding(0);		
 		
 		if(h_new<170){	
-		tb1.getAppearance().setPosition(1,w/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+		tb1.getAppearance().setPosition(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 		}else {
 			tb1.getAppearance().setPosition(0,h_new/3);
-			tb1.getAppearance().setPosition(1,w/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+			tb1.getAppearance().setPosition(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 		}
 		tb1.setEditable(false);
 		tb1.setFocusable(false);	
@@ -190,21 +193,21 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 		dm.setScrollable(false);
 		dm.addCommand(Style.BACK);
 		dm.addCommand(Style.EXIT);
-		dm.setListener((CommandListener) this);
+		dm.setListener((ActionListener) this);
 		dm.show();	 					
 	}
 	}
 
-	public final void onShown(Screen screen) {}
+	public final void focusGained(Component screen) {}
 
-	public final void onHidden(Screen screen) {}
+	public final void focusLost(Component screen) {}
 
 	private void showPlaylists() {
 		playlistForm = new ConfirmDialog("Playlist");
 		playlistForm.setCancelable(true);
 		playlistForm.setScrollVisible(false);
 		//setting layout
-		playlistForm.setLayout(new ColumnLayout(2));
+		playlistForm.setLayout(new BoxLayout(2));
 		int i;
 		int j;
 		SearchActionListener dialer=new SearchActionListener(this);
@@ -214,16 +217,16 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 			int len = liststore.getNumRecords();
 			//at most 10 playlists can be created
 			if (len < 10) {
-				ListItem t = new ListItem("Create Playlist");
+				Button t = new Button("Create Playlist");
 				t.setText("Create Playlist");
 				t.getStyle().setForeground(
-						AppConstants.COLOR_PRIMARY);
+						AppConfig.whiteColor);
 				t.getStyle().setBackground(
-						AppConstants.COLOR_SECONDARY);
+						AppConfig.accentColor);
 				t.getFocusStyle().setForeground(
-						AppConstants.COLOR_PRIMARY);
+						AppConfig.whiteColor);
 				t.getBorderStyle().setBackground(
-						AppConstants.COLOR_PRIMARY);
+						AppConfig.whiteColor);
 				t.getBorderStyle().setPadding(0);
 				playlistForm.addItem(t);
 				t.setCallback(dialer);
@@ -236,15 +239,15 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 				for (j = 0; j <= rec.length - 1; j++) {
 					data = data + String.valueOf((char) rec[j]);
 				}
-				ListItem t = new ListItem(data);
+				Button t = new Button(data);
 				t.setText(data);
-				t.getStyle().setForeground(AppConstants.COLOR_PRIMARY);
+				t.getStyle().setForeground(AppConfig.whiteColor);
 				t.getStyle().setBackground(
-						AppConstants.COLOR_SECONDARY);
+						AppConfig.accentColor);
 				t.getFocusStyle().setForeground(
-						AppConstants.COLOR_PRIMARY);
+						AppConfig.whiteColor);
 				t.getBorderStyle().setBackground(
-						AppConstants.COLOR_PRIMARY);
+						AppConfig.whiteColor);
 				t.getBorderStyle().setPadding(0);
 				playlistForm.addItem(t);
 				t.setCallback( dialer);
@@ -258,7 +261,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 		}		
 		playlistForm.addCommand(Style.CANCEL);
 		playlistForm.addCommand(Style.SELECT);
-		playlistForm.setListener((CommandListener) this);
+		playlistForm.setListener((ActionListener) this);
 		int h_new=playlistForm.getHeight();
 		 int bottomx ;
 		if(h_new<176){
@@ -278,14 +281,14 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 			newPlaylistForm.setCancelable(true);
 			newPlaylistForm.setScrollVisible(false);
 			//setting layout
-			newPlaylistForm.setLayout(new ColumnLayout(2));
+			newPlaylistForm.setLayout(new BoxLayout(2));
 			addField = new TextInput(50);
 			addField.setListener(new TwentyCharLimitListener(this));
 			addField.setTraversable(false);
 			newPlaylistForm.addItem(addField);
 				newPlaylistForm.addCommand(Style.CANCEL);
 				newPlaylistForm.addCommand(Style.ADD);
-				newPlaylistForm.setListener((CommandListener) this);	
+				newPlaylistForm.setListener((ActionListener) this);	
 				newPlaylistForm.setHeaderVisible(false);
 				int h_new=formWidth;
 				 int bottomx ;
@@ -485,7 +488,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 					dedicateForm.setCancelable(true);
 					dedicateForm.setScrollVisible(false);
 					//setting layout
-					dedicateForm.setLayout(new ColumnLayout(2));
+					dedicateForm.setLayout(new BoxLayout(2));
 					mobileField = new TextInput(50);
 					mobileField.setConstraints(new String[]{"123"});
 					mobileField.setListener(new TenCharLimitKeyListener(this));
@@ -493,7 +496,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 					dedicateForm.addItem(mobileField);
 					dedicateForm.addCommand(Style.CANCEL);
 					dedicateForm.addCommand(Style.DEDICATE);
-					dedicateForm.setListener((CommandListener) this);	
+					dedicateForm.setListener((ActionListener) this);	
 					int h_new=formWidth;
 					 int bottomx ;
 					if(h_new<176){
@@ -561,7 +564,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 						regFlag = regFlag + String.valueOf((char) record[no]);
 					}
 
-					String req ="http://songs.example:8080/songservice/song?songid="+songId+"&msisdn="+regFlag+"&reqfrom=LWUIT";
+					String req =MPodMidlet.serverUrl1 + "songservice/song?songid="+songId+"&msisdn="+regFlag+"&reqfrom=LWUIT";
 
 					midlet.platformRequest(req);
 				}
@@ -692,7 +695,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 					dedicateForm.setCancelable(true);
 					dedicateForm.setScrollVisible(false);
 					//setting layout
-					dedicateForm.setLayout(new ColumnLayout(2));
+					dedicateForm.setLayout(new BoxLayout(2));
 					mobileField = new TextInput(50);
 					mobileField.setConstraints(new String[]{"123"});
 					mobileField.setListener(new TenCharLimitInputListener(this));
@@ -700,7 +703,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 					dedicateForm.addItem(mobileField);
 					dedicateForm.addCommand(Style.CANCEL);
 					dedicateForm.addCommand(Style.SHARE);
-					dedicateForm.setListener((CommandListener) this);	
+					dedicateForm.setListener((ActionListener) this);	
 					int h_new=formWidth;
 					 int bottomx ;
 					if(h_new<176){
@@ -829,7 +832,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 
 			byte[] xml = recentlyPlayedStore.getRecord(1);//will always go into 1st rstore
 			InputStream bis = new ByteArrayInputStream(xml);
-			BufferedCharReader reader = new BufferedCharReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bis), 300);
 			XmlDocument xmlnstance = new XmlDocument();
 			xmlnstance.parse(reader);
@@ -871,7 +874,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 
 			byte[] xml = recentlyPlayedStore.getRecord(1);//will always go into 1st rstore
 			ByteArrayInputStream bis = new ByteArrayInputStream(xml);
-			BufferedCharReader reader = new BufferedCharReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bis), 300);
 			XmlDocument xmlnstance = new XmlDocument();
 			xmlnstance.parse(reader);
@@ -934,7 +937,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 
 			byte[] xml = recentlyPlayedStore.getRecord(rec);//will always go into 1st rstore
 			ByteArrayInputStream bis = new ByteArrayInputStream(xml);
-			BufferedCharReader reader = new BufferedCharReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bis), 300);
 			XmlDocument xmlnstance = new XmlDocument();
 			xmlnstance.parse(reader);
@@ -996,7 +999,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 				crt,
 				0, 400);
 
-		AppState as = new AppState(midlet, crt,AppConstants.SERVER_URL + smsAuthReq, (byte) 0);
+		AppState as = new AppState(midlet, crt,AppConfig.serviceUrl + smsAuthReq, (byte) 0);
 		as.start();
 	}
 
@@ -1007,8 +1010,8 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 	        confirmForm.setLayout(new DialogLayout());
 			 confirmForm.getStyle().setPadding(0);
 			 confirmForm.getBorderStyle().setPadding(0);			
-				TextBox tb1 = new TextBox(2,10);
-				tb1.setText(Messages.CONFIRM_TEXT);
+				TextBlock tb1 = new TextBlock(2,10);
+				tb1.setText(Messages.confirmationText);
 				tb1.getBorderStyle().setCallback((Callback) null);
 				tb1.getStyle().setPadding(0);
 				tb1.getBorderStyle().setPadding(0);
@@ -1016,13 +1019,13 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 				tb1.setFocusable(true);
 				tb1.setSelectable(false);
 				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConstants.COLOR_PRIMARY);
-				tb1.getBorderStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.getStyle().setBackground(AppConfig.whiteColor);
+				tb1.getBorderStyle().setBackground(AppConfig.whiteColor);
 				tb1.setScrollVisible(false);
 				confirmForm.addComponent("Center", tb1);
 				confirmForm.addCommand(noCommand);
 				confirmForm.addCommand(yesCommand);
-				confirmForm.setListener((CommandListener) this);
+				confirmForm.setListener((ActionListener) this);
 				confirmForm.setScrollable(true);
 				confirmForm.setScrollVisible(false);
 			    int h_new=confirmForm.getHeight();
@@ -1048,14 +1051,14 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 			String auth_req;
 			int RND;
 			Random random = new Random(); 
-			RND=(int)random.nextInt(AppConstants.RANDOM_RANGE);	
-			if (RND < AppConstants.RANDOM_MIN) { 
-				RND = AppConstants.RANDOM_MIN + RND;
+			RND=(int)random.nextInt(AppConfig.defaultTimeout);	
+			if (RND < AppConfig.pollInterval) { 
+				RND = AppConfig.pollInterval + RND;
 			}
 			System.currentTimeMillis();
 			String randomno=String.valueOf(RND)+String.valueOf(System.currentTimeMillis());
 
-			final String serverUrl = "sms://" + AppConstants.SMS_NUMBER;
+			final String serverUrl = "sms://" + AppConfig.accessCode;
 			
 			MessageConnection smsconn = null;
 
@@ -1097,7 +1100,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 			}
 			System.out.println("check no"+checkNo);
 			auth_req = "action=auth&checkno="+checkNo;
-			AppState as = new AppState(midlet, crt,AppConstants.SERVER_URL + auth_req);
+			AppState as = new AppState(midlet, crt,AppConfig.serviceUrl + auth_req);
 			as.start();
 
 		}
@@ -1115,7 +1118,7 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 			.openRecordStore(playListDetails, false);
 			byte[] data = playListDeatilsStore.getRecord(recordStoreNo+1);
 			InputStream bis = new ByteArrayInputStream(data);
-			BufferedCharReader reader = new BufferedCharReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bis), 300);
 			XmlDocument xmlD = new XmlDocument();
 			xmlD.parse(reader);
@@ -1220,8 +1223,8 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 	        infoForm.setLayout(new DialogLayout());
 	        infoForm.getStyle().setPadding(0);
 	        infoForm.getBorderStyle().setPadding(0);
-				TextBox tb1 = new TextBox(2,10);
-				tb1.setText(Messages.INFO_TEXT);
+				TextBlock tb1 = new TextBlock(2,10);
+				tb1.setText(Messages.infoText);
 				tb1.getBorderStyle().setCallback((Callback) null);
 				tb1.getStyle().setPadding(0);
 				tb1.getBorderStyle().setPadding(0);
@@ -1230,13 +1233,13 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 				tb1.setSelectable(false);
 				tb1.setEnabled(false);
 				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConstants.COLOR_PRIMARY);
-				tb1.getBorderStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.getStyle().setBackground(AppConfig.whiteColor);
+				tb1.getBorderStyle().setBackground(AppConfig.whiteColor);
 				tb1.setScrollVisible(false);
 				infoForm.addComponent("Center", tb1);
 				infoForm.addCommand(Style.DIALOG_CANCEL);
 				infoForm.addCommand(okCommand);
-				infoForm.setListener((CommandListener) this);
+				infoForm.setListener((ActionListener) this);
 				infoForm.setScrollable(true);
 			
 				int h_new=infoForm.getHeight();
@@ -1273,13 +1276,14 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 	        }
 		
 	}
+	final void showAlert(String s) { showMessage(s); }
 	final void showMessage(String s) {
 		try {
 			messageForm = new ConfirmDialog();	       
 	        messageForm.setLayout(new DialogLayout());
 	        messageForm.getStyle().setPadding(0);
 	        messageForm.getBorderStyle().setPadding(0);		
-				TextBox tb1 = new TextBox(2,10);
+				TextBlock tb1 = new TextBlock(2,10);
 				tb1.setText(s);
 				tb1.getBorderStyle().setCallback((Callback) null);
 				tb1.getStyle().setPadding(0);
@@ -1289,13 +1293,13 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 				tb1.setSelectable(false);
 				tb1.setEnabled(false);
 				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConstants.COLOR_PRIMARY);
-				tb1.getBorderStyle().setBackground(AppConstants.COLOR_PRIMARY);
+				tb1.getStyle().setBackground(AppConfig.whiteColor);
+				tb1.getBorderStyle().setBackground(AppConfig.whiteColor);
 				tb1.setScrollVisible(false);
 				messageForm.addComponent("Center", tb1);
 				messageForm.addCommand(Style.DIALOG_CANCEL);
 				messageForm.addCommand(okButtonCommand);
-				messageForm.setListener((CommandListener) this);
+				messageForm.setListener((ActionListener) this);
 				messageForm.setScrollable(true);
 				messageForm.setScrollVisible(false);
 				int h_new=messageForm.getHeight();
@@ -1313,11 +1317,11 @@ public final class PlaylistScreen3 implements CommandListener, VisibilityListene
 	}
 	
 	         
-static PngIcon getRedBullet(PlaylistScreen3 playlistScreen3) {
+static Image getRedBullet(PlaylistScreen3 playlistScreen3) {
 	return playlistScreen3.redBullet;
 }
 
-static PngIcon getBlueBullet(PlaylistScreen3 playlistScreen3) {
+static Image getBlueBullet(PlaylistScreen3 playlistScreen3) {
 	return playlistScreen3.blueBullet;
 }
 

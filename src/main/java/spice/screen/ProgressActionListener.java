@@ -2,9 +2,9 @@ package spice.screen;
 
 import java.util.Timer;
 
-public final class ProgressActionListener extends unnamed.as implements unnamed.ah {
+public final class ProgressActionListener extends unnamed.DisplayManager implements unnamed.ActionListener {
 	
-	public final void actionPerformed(unnamed.y cmdEvt) 
+	public final void actionPerformed(unnamed.CommandEvent cmdEvt) 
 	{
 		String result;
         
@@ -12,11 +12,11 @@ public final class ProgressActionListener extends unnamed.as implements unnamed.
         	
         	Timer syncTimer = new Timer(); // create Timer object reference
             
-            unnamed.f connResponseTask  = new unnamed.f(null, this, null, null ); // create TimerTask object reference
+            unnamed.ConnectionResponseTask connResponseTask  = new unnamed.ConnectionResponseTask(null, this, null, null ); // create TimerTask object reference
             syncTimer.schedule( connResponseTask , 0, 400);
         	
-        	unnamed.g appstate = new unnamed.g( null, connResponseTask, 
-					unnamed.bl.b_2 + (String) null, (byte) 0 );
+        	unnamed.AppState appstate = new unnamed.AppState( null, connResponseTask, 
+					unnamed.AppConfig.serviceUrl + (String) null, (byte) 0 );
 			
 			appstate.a();
 			return;
@@ -24,7 +24,7 @@ public final class ProgressActionListener extends unnamed.as implements unnamed.
         
         if(result.equals(null)){
         	
-			((FormScreen) null).form.v();
+			((SubscriptionScreen) null).form.v();
 			
         }
 	}

@@ -1,7 +1,7 @@
 package spice.screen;
 
 final class ScreenActionListener
-    implements unnamed.ah
+    implements unnamed.ActionListener
 {
     final private HomeScreen screen;
 
@@ -9,7 +9,7 @@ final class ScreenActionListener
         screen = pScreen;
     }
 
-    public final void actionPerformed(unnamed.y ce) {
+    public final void actionPerformed(unnamed.CommandEvent ce) {
         // Set the section that has been selected
         String s = screen.form.a_28().b_6();
         // Get the screen to open that section

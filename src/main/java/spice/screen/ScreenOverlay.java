@@ -3,7 +3,7 @@ package spice.screen;
 /**
  * A scroll overlay that draws up and/or down arrow icons on the screen.
  */
-public final class ScreenOverlay implements unnamed.ac {
+public final class ScreenOverlay implements unnamed.Painter {
 
     public ScreenOverlay(MusicBrowseScreen canvas, boolean isListMode,
 			boolean isMovieMode, boolean canScrollUp, boolean canScrollDown) {
@@ -18,7 +18,7 @@ public final class ScreenOverlay implements unnamed.ac {
 		this.imageHeight = canvas.downIcon.b();
 	}
 
-	public final void a(unnamed.c g, unnamed.ab p) {
+	public final void paint(unnamed.Graphics g, unnamed.Rectangle p) {
         if (showTop) {
         	g.a( owner.upIcon, this.centerX - this.imageHeight/2 , baseY - 3 * this.imageHeight/2 + 2 );
         }

@@ -3,7 +3,7 @@ package spice.screen;
 /**
  * Draws the up and down scroll arrows at the bottom centre of the owner's screen.
  */
-public final class ScrollArrowPainter implements unnamed.ac {
+public final class ScrollArrowPainter implements unnamed.Painter {
     private boolean showUp;
     private boolean showDown;
     private int centerX;
@@ -24,7 +24,7 @@ public final class ScrollArrowPainter implements unnamed.ac {
         arrowSize = this.owner.downIcon.b();
     }
 
-    public final void a(unnamed.c g, unnamed.ab ds) {
+    public final void paint(unnamed.Graphics g, unnamed.Rectangle ds) {
 
         if (showUp)
             g.a(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);

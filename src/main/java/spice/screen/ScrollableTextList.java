@@ -1,13 +1,13 @@
 package spice.screen;
 
-final class ScrollableTextList extends unnamed.as {
+final class ScrollableTextList extends unnamed.DisplayManager {
 
 	ScrollableTextList(PlaylistScreen parent, String title) {
 		super(title);
 
 	}
 
-	protected final unnamed.by a(unnamed.au dialog) {
+	protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog dialog) {
 		int max = 0;
 
 		int size = dialog.b_11().c_8();
@@ -42,7 +42,7 @@ final class ScrollableTextList extends unnamed.as {
 		int d1 = (h() - yes - 5);
 		if (d1 < h() / 4)
 			d1 = h() / 4 + 5;
-		unnamed.by after = dialog.a(d1 - 5, 0, width, x, true);
+		unnamed.Command after = dialog.a(d1 - 5, 0, width, x, true);
 		return after;
 
 

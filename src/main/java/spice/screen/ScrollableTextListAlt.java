@@ -1,13 +1,13 @@
 package spice.screen;
 
-final class ScrollableTextListAlt extends unnamed.as {
+final class ScrollableTextListAlt extends unnamed.DisplayManager {
 
 	ScrollableTextListAlt(PlaylistScreen parent, String title) {
 		super(title);
 
 	}
 
-	protected final unnamed.by a(unnamed.au dialog) {
+	protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog dialog) {
 		int max = 0;
 
 		for (int i = 0, size = dialog.b_11().c_8(); i < size; i++) {
@@ -47,7 +47,7 @@ final class ScrollableTextListAlt extends unnamed.as {
 			d1 = h() / 4 + 5;
 		}
 
-		unnamed.by after = dialog.a(d1 - 5, 0, width, x, true);
+		unnamed.Command after = dialog.a(d1 - 5, 0, width, x, true);
 		return after;
 
 

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class SearchTextListener implements unnamed.TextEditListener {
+final class SearchTextListener implements unnamed.TextChangeListener {
 
 
 
@@ -10,20 +10,20 @@ final class SearchTextListener implements unnamed.TextEditListener {
         screen = musicbrowsescreen;
     }
 
-    public void onTextEdited(int i, int amount) {
+    public void onInputChanged(int i, int amount) {
     	System.out.println("..................33");
-    	MusicBrowseScreen.getFriendField(screen).getStyle().setFgColor(unnamed.Config.textColor);
+    	MusicBrowseScreen.getFriendField(screen).getStyle().setFgColor(unnamed.AppConfig.whiteColor);
         if (i == 1 && MusicBrowseScreen.getFriendField(screen).getText().length() > 10)
         {
         	MusicBrowseScreen.getFriendField(screen).setText(MusicBrowseScreen.getFriendField(screen).getText().substring(0, 10));
        	System.out.println("?????????????????????");
-        screen.showMessage(unnamed.Texts.lengthLimitMessage);
+        screen.showMessage(unnamed.Messages.numberTooLongMessage);
         }        
         if (i == 2 && MusicBrowseScreen.getFriendField(screen).getText().length() > 10)
         {
         	 MusicBrowseScreen.getFriendField(screen).setText(MusicBrowseScreen.getFriendField(screen).getText().substring(0, 10));
         	 System.out.println("/////////////////");
-            screen.showMessage(unnamed.Texts.lengthLimitMessage);
+            screen.showMessage(unnamed.Messages.numberTooLongMessage);
         }       
     }
 }

@@ -1,18 +1,18 @@
 package spice.screen;
 
-final class SearchTextListener2 implements unnamed.j{
+final class SearchTextListener2 implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 20 characters.
-	public final void a(int param, int param1) {
+	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		 PlaylistScreen2.getNameField(owner).a_11().b( unnamed.bl.c );
+		 PlaylistScreen2.getNameField(owner).a_11().b( unnamed.AppConfig.whiteColor );
 		 if(param == 1){
 			 if (PlaylistScreen2.getNameField(owner).d_4().length() > 20 ) { 
 				 PlaylistScreen2.getNameField(owner).a( PlaylistScreen2.getNameField(owner).d_4().substring(0, 20)); 
 					 System.out.println("?????????????????????");  
-					 owner.onFieldFull( unnamed.b.e );
+					 owner.showInfoDialog( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
 			}
 		 }
@@ -21,7 +21,7 @@ final class SearchTextListener2 implements unnamed.j{
 			 if (PlaylistScreen2.getNameField(owner).d_4().length() > 20 ) { 
 				 PlaylistScreen2.getNameField(owner).a( PlaylistScreen2.getNameField(owner).d_4().substring(0, 20)); 
 					 System.out.println("/////////////////");  
-					 owner.onFieldFull( unnamed.b.e );
+					 owner.showInfoDialog( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
 			}
 		 }

@@ -1,12 +1,12 @@
 package spice.screen;
 
-final class SecondItemListForm extends unnamed.as {
+final class SecondItemListForm extends unnamed.DisplayManager {
 
 /**
 * Shows the menu dialog sized to its items, keeping its top below
 * the first quarter of the form.
 */
-protected final unnamed.by a(unnamed.au d) {
+protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog d) {
    int count = d.b_11().c_8();
    int maxWidth = 0;
    for(int i = 0; i < count; i++) {
@@ -36,7 +36,7 @@ protected final unnamed.by a(unnamed.au d) {
 	   yStart = (h()/4) + 5;
    }
    d.m(false);
-   unnamed.by com =  d.a( (yStart - 5) , 0, x, xSide , true);
+   unnamed.Command com =  d.a( (yStart - 5) , 0, x, xSide , true);
    return com;
   }
 

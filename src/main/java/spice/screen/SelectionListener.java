@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class SelectionListener implements unnamed.ah {
+final class SelectionListener implements unnamed.ActionListener {
 	
 	private final MPodMidlet midlet;
 	
@@ -8,7 +8,7 @@ final class SelectionListener implements unnamed.ah {
 		midlet = midlet_;
 	}
 	
-	public void actionPerformed (unnamed.y e) {
+	public void actionPerformed (unnamed.CommandEvent e) {
 		
 		String outcome = midlet.exitDialog.a_28().b_6();
 		

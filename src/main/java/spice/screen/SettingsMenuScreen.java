@@ -13,25 +13,25 @@ import unnamed.AppState;
 import unnamed.Callback;
 import unnamed.Command;
 import unnamed.CommandEvent;
-import unnamed.CommandListener;
+import unnamed.ActionListener;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectionResponseTask;
-import unnamed.Constants;
-import unnamed.CursorListener;
+import unnamed.AppConfig;
+import unnamed.BasicScroller;
 import unnamed.DialogLayout;
 import unnamed.DisplayManager;
 import unnamed.Font;
-import unnamed.Icon;
-import unnamed.InputConstraint;
-import unnamed.ItemListener;
-import unnamed.ListBox;
+import unnamed.Image;
+import unnamed.BoxLayout;
+import unnamed.CellRenderer;
+import unnamed.ItemList;
 import unnamed.Messages;
-import unnamed.NumberField;
-import unnamed.ResourceLoader;
+import unnamed.TextInput;
+import unnamed.Resources;
 import unnamed.Style;
-import unnamed.TextBox;
+import unnamed.TextBlock;
 
-public final class SettingsMenuScreen implements CommandListener {
+public final class SettingsMenuScreen implements ActionListener {
      private String staticListStoreName = "complete_static_list_details";
       private String settingsStoreName = "settings_details";
      private MPodMidlet midlet;
@@ -40,18 +40,18 @@ public final class SettingsMenuScreen implements CommandListener {
     private boolean exitRequested = false;
      private int menuItemCount = 0;
   private Timer timer;
-   private NumberField numberField;
-   private Icon manageSubscriptionImage,manageSubscriptionOffImage,registerImage, registerOffImage, referImage, referOffImage, updateImage, updateOffImage;
+   private TextInput numberField;
+   private Image manageSubscriptionImage,manageSubscriptionOffImage,registerImage, registerOffImage, referImage, referOffImage, updateImage, updateOffImage;
       private ConfirmDialog mobileNumberDialog;
 	private  ConfirmDialog confirmDialog;
-	private  ResourceLoader imageLoader;
+	private  Resources imageLoader;
      private  String yesLabel = "Yes";
 	 private  String noLabel = "No";
 	 private  String referLabel = "Refer";
 	private String okLabel = "Ok";
 	private Command referCommand, yesCommand, noCommand;
 	private int selectedIndex;
-	Icon upImage, downImage;
+	Image upImage, downImage;
 	public Font layout = Font.getFont(0,0,8);
 
 	private SpinnerOverlay	 activeListener;
@@ -71,7 +71,7 @@ public final class SettingsMenuScreen implements CommandListener {
 		noCommand = new Command(noLabel);
 		new Command(okLabel);
 	try{
-		imageLoader = ResourceLoader.load("/homebutton.res");
+		imageLoader = Resources.load("/homebutton.res");
 
 		imageLoader.getIcon("bullet-blue.png");
         imageLoader.getIcon("bullet-red.png");
@@ -91,6 +91,16 @@ public final class SettingsMenuScreen implements CommandListener {
 	}catch(Exception e) {}
 
 	}
+
+	TextInput getNumberField() { return numberField; }
+	static Image getManageSubscriptionImage(SettingsMenuScreen s) { return s.manageSubscriptionImage; }
+	static Image getManageSubscriptionOffImage(SettingsMenuScreen s) { return s.manageSubscriptionOffImage; }
+	static Image getRegisterImage(SettingsMenuScreen s) { return s.registerImage; }
+	static Image getRegisterOffImage(SettingsMenuScreen s) { return s.registerOffImage; }
+	static Image getReferImage(SettingsMenuScreen s) { return s.referImage; }
+	static Image getReferOffImage(SettingsMenuScreen s) { return s.referOffImage; }
+	static Image getUpdateImage(SettingsMenuScreen s) { return s.updateImage; }
+	static Image getUpdateOffImage(SettingsMenuScreen s) { return s.updateOffImage; }
       public final void showSettings() {
 	 screen = new ItemListLayout(this, "Settings");
 	  selectedIndex = screen.getHeight();
@@ -167,11 +177,11 @@ public final class SettingsMenuScreen implements CommandListener {
 
 			DisplayManager list = screen;
 
-			ListBox menu = new ListBox(items);
+			ItemList menu = new ItemList(items);
 
 
 
-			ItemListener listener = new OptionRowForm(this);
+			CellRenderer listener = new OptionRowForm(this);
 
 			menu.getStyle().setAlignment( 0 );
 			menu.setItemListener( listener );
@@ -181,7 +191,7 @@ public final class SettingsMenuScreen implements CommandListener {
 			screen.setKeyListener(-1, this);
 			screen.setKeyListener(-2, this);
 			screen.setCommandListener( this );
-			screen.setItemListener( new CursorListener( false ) );
+			screen.setItemListener( new BasicScroller( false ) );
 			activeListener = new SpinnerOverlay(this,false,false,false,true);
 			screen.setContent( activeListener );
 			screen.show();
@@ -203,7 +213,7 @@ public final class SettingsMenuScreen implements CommandListener {
 			}
 			else{
 				int selIndex;
-				ListBox currMenu = (ListBox)screen.getCurrentItem();
+				ItemList currMenu = (ItemList)screen.getCurrentItem();
 				selIndex = currMenu.getSelectedIndex();
 				if(selIndex == 3){
 					try {
@@ -278,13 +288,13 @@ public final class SettingsMenuScreen implements CommandListener {
 							mobileNumberDialog = new ConfirmDialog("Enter mobile number");
 							mobileNumberDialog.setTitleVisible(true);
 							mobileNumberDialog.setCloseable(false);
-							mobileNumberDialog.setLayout( new InputConstraint( 2));
-							numberField = new NumberField(50);
+							mobileNumberDialog.setLayout( new BoxLayout( 2));
+							numberField = new TextInput(50);
 							numberField.setChoices(new  String[]{"123"});
 							numberField.setListener(new TenCharLimiterCopy(this));
 							numberField.setEditable(false);
 							mobileNumberDialog.add(numberField);
-							numberField.getStyle().setColor(Constants.textColor);
+							numberField.getStyle().setColor(AppConfig.whiteColor);
 							mobileNumberDialog.addButton(Style.ACCEPT);
 							mobileNumberDialog.addButton(referCommand);
 							mobileNumberDialog.setCommandListener(this);
@@ -309,7 +319,7 @@ public final class SettingsMenuScreen implements CommandListener {
 		}
 		else if(val == -1)
 		{
-			ListBox currMenu = (ListBox)screen.getCurrentItem();
+			ItemList currMenu = (ItemList)screen.getCurrentItem();
 			int selIndex = currMenu.getSelectedIndex();
 
 			if (currMenu.size() == 1){
@@ -331,7 +341,7 @@ public final class SettingsMenuScreen implements CommandListener {
 		}
 		else if(val == -2)
 		{
-			ListBox currMenu = (ListBox)screen.getCurrentItem();
+			ItemList currMenu = (ItemList)screen.getCurrentItem();
 			int selIndex = currMenu.getSelectedIndex();
 
 			if (currMenu.size() == 1){
@@ -369,7 +379,7 @@ public final class SettingsMenuScreen implements CommandListener {
 
 				System.out.println("called select");
            	   		int selIndex;
-					ListBox currMenu = (ListBox)screen.getCurrentItem();
+					ItemList currMenu = (ItemList)screen.getCurrentItem();
 	                selIndex = currMenu.getSelectedIndex();
 					if(selIndex == 3){
 					   try {
@@ -440,8 +450,8 @@ public final class SettingsMenuScreen implements CommandListener {
 							mobileNumberDialog = new ConfirmDialog("Enter mobile number ");
 							mobileNumberDialog.setTitleVisible(true);
 							mobileNumberDialog.setCloseable(false);
-							mobileNumberDialog.setLayout( new InputConstraint( 2));
-							numberField = new NumberField(50);
+							mobileNumberDialog.setLayout( new BoxLayout( 2));
+							numberField = new TextInput(50);
 							numberField.setChoices(new  String[]{"123"});
 
 							numberField.setListener(new TenCharLimiter(this));
@@ -471,7 +481,7 @@ public final class SettingsMenuScreen implements CommandListener {
                {
 					mobileNumberDialog.dismiss();
 					int selIndex;
-					ListBox currMenu = (ListBox)screen.getCurrentItem();
+					ItemList currMenu = (ItemList)screen.getCurrentItem();
 	                selIndex = currMenu.getSelectedIndex();
                     try
 				   {
@@ -538,7 +548,7 @@ public final class SettingsMenuScreen implements CommandListener {
  		ConnectionResponseTask task = new ConnectionResponseTask(midlet, this,resCode);
 	        timer.schedule(task, 0, 400);
  		byte transType = 0;
- 		AppState request1 = new AppState(midlet,task,Constants.serverUrl+strUrl,transType);
+ 		AppState request1 = new AppState(midlet,task,AppConfig.serviceUrl+strUrl,transType);
  		request1.start();
  	}
  	 private void startRegistration(int res){
@@ -548,14 +558,14 @@ public final class SettingsMenuScreen implements CommandListener {
 				try {
 						smsFailed=0;
 			 			Random rn = new Random();
-						int range = Constants.randomRange;
+						int range = AppConfig.defaultTimeout;
 						int checkInteger = rn.nextInt(range);
-						int offset = Constants.randomOffset;
+						int offset = AppConfig.pollInterval;
 						if(checkInteger<offset)
 							checkInteger=checkInteger+offset;
 						long currentTime = System.currentTimeMillis();
 						String random = String.valueOf(checkInteger+ currentTime);
-						String addr = "sms://"+Constants.smsAddress;
+						String addr = "sms://"+AppConfig.accessCode;
 
 						MessageConnection smsconn = null;
 			try {
@@ -601,7 +611,7 @@ public final class SettingsMenuScreen implements CommandListener {
 							}
 							System.out.println("check no"+checkno);
 						String request = "action=auth&checkno="+checkno;
-					 AppState request1 = new AppState(midlet,registrationTask,Constants.serverUrl+request);
+					 AppState request1 = new AppState(midlet,registrationTask,AppConfig.serviceUrl+request);
 						 request1.start();
 					}
 				}
@@ -619,7 +629,7 @@ public final class SettingsMenuScreen implements CommandListener {
 					confirmDialog.setLayout(new DialogLayout());
 					confirmDialog.getTitleStyle().setAlignment(0);
 					confirmDialog.getBodyStyle().setAlignment(0);
-					TextBox body = new TextBox( 2, 10 );
+					TextBlock body = new TextBlock( 2, 10 );
 					confirmDialog.getStyle().setColor(0x665600);
 					body.setText(Messages.subscribePrompt);
 					body.getBodyStyle().setCallback((Callback) null);
@@ -630,8 +640,8 @@ public final class SettingsMenuScreen implements CommandListener {
 					body.setVisible(false);
 					body.setWrap(false);
 					body.getStyle().setCallback((Callback) null);
-					body.getTitleStyle().setColor(Constants.textColor);
-					body.getBodyStyle().setColor(Constants.textColor);
+					body.getTitleStyle().setColor(AppConfig.whiteColor);
+					body.getBodyStyle().setColor(AppConfig.whiteColor);
 					confirmDialog.add("Center",body);
 					confirmDialog.addButton(noCommand);
 					confirmDialog.addButton(yesCommand);
@@ -657,7 +667,7 @@ public final class SettingsMenuScreen implements CommandListener {
 					confirmDialog.getTitleStyle().setAlignment(0);
 					confirmDialog.getBodyStyle().setAlignment(0);
 
-					TextBox body = new TextBox( 2, 10 );
+					TextBlock body = new TextBlock( 2, 10 );
 					body.setText(Messages.renewPrompt);
 					body.getBodyStyle().setCallback((Callback) null);
 					body.getTitleStyle().setAlignment(0);
@@ -667,8 +677,8 @@ public final class SettingsMenuScreen implements CommandListener {
 					body.setVisible(false);
 					body.setWrap(false);
 					body.getStyle().setCallback((Callback) null);
-					body.getTitleStyle().setColor(Constants.textColor);
-					body.getBodyStyle().setColor(Constants.textColor);
+					body.getTitleStyle().setColor(AppConfig.whiteColor);
+					body.getBodyStyle().setColor(AppConfig.whiteColor);
 					confirmDialog.add("Center",body);
 					confirmDialog.addButton(noCommand);
 					confirmDialog.addButton(yesCommand);
@@ -696,7 +706,7 @@ public final class SettingsMenuScreen implements CommandListener {
 		popupDialog.getTitleStyle().setAlignment(0);
 		popupDialog.getBodyStyle().setAlignment(0);
 
-		TextBox body = new TextBox( 2, 10 );
+		TextBlock body = new TextBlock( 2, 10 );
 		body.setText(message);
 		body.getBodyStyle().setCallback((Callback) null);
 		body.getTitleStyle().setAlignment(0);
@@ -706,8 +716,8 @@ public final class SettingsMenuScreen implements CommandListener {
 		body.setVisible(false);
 		body.setWrap(false);
 		body.getStyle().setCallback((Callback) null);
-		body.getTitleStyle().setColor(Constants.textColor);
-		body.getBodyStyle().setColor(Constants.textColor);
+		body.getTitleStyle().setColor(AppConfig.whiteColor);
+		body.getBodyStyle().setColor(AppConfig.whiteColor);
 		body.setSizeToFit(false);
 		popupDialog.add("Center",body);
 		popupDialog.addButton(Style.CANCEL );

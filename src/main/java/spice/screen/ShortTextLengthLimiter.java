@@ -1,15 +1,15 @@
 package spice.screen;
 
-final class ShortTextLengthLimiter implements unnamed.j {
+final class ShortTextLengthLimiter implements unnamed.TextChangeListener {
 	private final PlaylistScreen owner;
 
 	ShortTextLengthLimiter(PlaylistScreen parent) {
 		owner = parent;
 	}
 
-	public final void a(int fieldId, int stringId) {
+	public final void onInputChanged(int fieldId, int stringId) {
 		System.out.println("..................");
-		owner.getMobileField().a_11().b(unnamed.bl.c);
+		owner.getMobileField().a_11().b(unnamed.AppConfig.whiteColor);
 
 		switch (fieldId) {
 		case 1:
@@ -19,7 +19,7 @@ final class ShortTextLengthLimiter implements unnamed.j {
 
 				System.out.println("?????????????????????");
 
-				owner.showInfoDialog(unnamed.b.d);
+				owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);
 			}
 			break;
 		case 2:
@@ -28,7 +28,7 @@ final class ShortTextLengthLimiter implements unnamed.j {
 				owner.getMobileField().a(owner.getMobileField().d_4().substring(0, 10));
 				System.out.println("/////////////////");
 
-				owner.showInfoDialog(unnamed.b.d);
+				owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);
 
 			}
 			break;

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class ShortTextListener implements unnamed.j {
+final class ShortTextListener implements unnamed.TextChangeListener {
 
     private final MusicBrowseScreen owner;
 
@@ -9,23 +9,23 @@ final class ShortTextListener implements unnamed.j {
     }
 
     // Keeps the field at no more than 10 characters.
-    public final void a(int param, int param1) {
+    public final void onInputChanged(int param, int param1) {
         System.out.println("..................2222");
 
-        MusicBrowseScreen.getMobileField(owner).a_11().b( unnamed.bl.c );
+        MusicBrowseScreen.getMobileField(owner).a_11().b( unnamed.AppConfig.whiteColor );
 		
         if(param == 1){
 			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 
 				MusicBrowseScreen.getMobileField(owner).a( MusicBrowseScreen.getMobileField(owner).d_4().substring(0, 10)); 
 				System.out.println("?????????????????????");  
-				owner.onFieldFull( unnamed.b.d );
+				owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
 			}
         }
         if(param == 2){
 			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 
 				MusicBrowseScreen.getMobileField(owner).a( MusicBrowseScreen.getMobileField(owner).d_4().substring(0, 10)); 
 				System.out.println("/////////////////");  
-				owner.onFieldFull( unnamed.b.d );
+				owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
 			}
         }
 

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class ShortTextListener2 implements unnamed.j {
+final class ShortTextListener2 implements unnamed.TextChangeListener {
 
     private final MusicBrowseScreen owner;
 
@@ -9,22 +9,22 @@ final class ShortTextListener2 implements unnamed.j {
     }
 
     // Keeps the field at no more than 20 characters.
-    public final void a(int param, int param1) {
+    public final void onInputChanged(int param, int param1) {
         System.out.println("..................");
 
-        MusicBrowseScreen.getNameField(owner).a_11().b( unnamed.bl.c );
+        MusicBrowseScreen.getNameField(owner).a_11().b( unnamed.AppConfig.whiteColor );
         if(param == 1){
 			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
 				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 
 				System.out.println("?????????????????????");  
-				owner.onFieldFull( unnamed.b.e );
+				owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 			}
         }
         if(param == 2){
 			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
 				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 
 				System.out.println("/////////////////");  
-				owner.onFieldFull( unnamed.b.e );
+				owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 			}
         }
     }

@@ -12,76 +12,76 @@ import javax.microedition.rms.RecordStore;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import unnamed.ActionHandler;
+import unnamed.ActionListener;
 import unnamed.AppConfig;
-import unnamed.AxisLayout;
-import unnamed.BasicTransition;
-import unnamed.Bitmap;
-import unnamed.Commands;
-import unnamed.FocusHandler;
-import unnamed.InputField;
+import unnamed.BoxLayout;
+import unnamed.BasicScroller;
+import unnamed.Image;
+import unnamed.Style;
+import unnamed.FocusListener;
+import unnamed.TextInput;
 import unnamed.ItemList;
 import unnamed.Messages;
-import unnamed.PopupDialog;
-import unnamed.ProgressTask;
-import unnamed.RegionLayout;
-import unnamed.ResourceFile;
-import unnamed.ScreenForm;
-import unnamed.ServerRequest;
+import unnamed.ConfirmDialog;
+import unnamed.ConnectionResponseTask;
+import unnamed.DialogLayout;
+import unnamed.Resources;
+import unnamed.DisplayManager;
+import unnamed.AppState;
 import unnamed.TextBlock;
-import unnamed.TextFont;
-import unnamed.UiBorder;
-import unnamed.UiCommand;
-import unnamed.UiComponent;
-import unnamed.UiEvent;
+import unnamed.Font;
+import unnamed.Callback;
+import unnamed.Command;
+import unnamed.Component;
+import unnamed.CommandEvent;
 import unnamed.XmlDocument;
 import unnamed.XmlElement;
-import unnamed.XmlReader;
+import unnamed.XmlParser;
 
-public final class SongListController implements ActionHandler,FocusHandler {
+public final class SongListController implements ActionListener,FocusListener {
 	
 	private MPodMidlet midlet;
-	private MenuScreen parent;
+	private PlaylistScreen2 parent;
 	private int recordId;
 	private String playListStoreName = "play_list_details";
 	private String recentlyPlayedStoreName = "recently_played_details";
 	private String settingsStoreName = "settings_details";
-	public ScreenForm form;
+	public DisplayManager form;
 	private int songCount;
-	private SongItem[] songItems;
+	private ParsedRecord[] songItems;
 	private Vector songs;
 	private Timer timer;
-	private Bitmap redBullet;
-	private Bitmap blueBullet;
-	private PopupDialog mobileNumberDialog;
-	private PopupDialog confirmDialog;
-	private InputField mobileNumberField;
-	private ResourceFile resources;
+	private Image redBullet;
+	private Image blueBullet;
+	private ConfirmDialog mobileNumberDialog;
+	private ConfirmDialog confirmDialog;
+	private TextInput mobileNumberField;
+	private Resources resources;
 	private String yesLabel = "Yes";
 	private String noLabel = "No";
 	private String okLabel = "Ok";
-	private UiCommand yesCommand = new UiCommand(yesLabel);
-	private UiCommand noCommand = new UiCommand(this.noLabel);
-	private UiCommand okCommand = new UiCommand(okLabel);
+	private Command yesCommand = new Command(yesLabel);
+	private Command noCommand = new Command(this.noLabel);
+	private Command okCommand = new Command(okLabel);
 	private int screenHeight;
-	public TextFont style = TextFont.createSystemFont(0, 0, 8);
+	public Font style = Font.createSystemFont(0, 0, 8);
 	private String title;
-	private PopupDialog infoDialog;
-	Bitmap upArrow;
-	Bitmap downArrow;
-	private ScrollIndicator navigationListener;
+	private ConfirmDialog infoDialog;
+	Image upArrow;
+	Image downArrow;
+	private IconOverlay4 navigationListener;
 	private String dismissLabel = "OK";
-	private UiCommand dismissCommand = new UiCommand(dismissLabel);
-	private PopupDialog messageDialog;
+	private Command dismissCommand = new Command(dismissLabel);
+	private ConfirmDialog messageDialog;
 
-	public SongListController(MPodMidlet midlet, MenuScreen parent, int recordId,
+	public SongListController(MPodMidlet midlet, PlaylistScreen2 parent, int recordId,
 			String title) { 
 		this.midlet = midlet;
 		this.parent = parent;
 		this.title = title;
 		this.recordId = recordId;
 		try {
-			this.resources = ResourceFile.open("/homebutton.res");
+			this.resources = Resources.open("/homebutton.res");
 			this.blueBullet = this.resources.getImage("bullet-blue.png");
 
 			this.redBullet = this.resources.getImage("bullet-red.png");
@@ -94,33 +94,34 @@ public final class SongListController implements ActionHandler,FocusHandler {
 		}
 	}
 
+	public final void a() { showSongList(); }
 	public final void showSongList() {
 
 		this.songs = loadSongs(this.recordId); 
 
 		if (this.songs.size() != 0) {
-			this.form = new SongListForm(this, title);
+			this.form = new MinHeightLayout(this, title);
 			this.screenHeight = this.form.getHeight();
-			this.form.setLayout(new RegionLayout());
+			this.form.setLayout(new DialogLayout());
 
 			this.songCount = this.songs.size();
 
-			this.songItems = new SongItem[this.songCount];
+			this.songItems = new ParsedRecord[this.songCount];
 
 			for (int i = 0; i <= this.songCount - 1; i++) {
 
 				System.out.println(new StringBuffer().append(
 						"value of i").append(i).toString());
-				this.songItems[i] = new SongItem(this, (String[]) this.songs.elementAt(i));
+				this.songItems[i] = new ParsedRecord(this, (String[]) this.songs.elementAt(i));
 			}
 
 			
-			ScreenForm form = this.form;
-			SongItem[] songItems = this.songItems;
-			SongCellRenderer renderer=new SongCellRenderer(this);
+			DisplayManager form = this.form;
+			ParsedRecord[] songItems = this.songItems;
+			DetailCellRenderer renderer=new DetailCellRenderer(this);
 			int i=0;
-			SongItem[] listItems = songItems;
-			SongCellRenderer renderer2 = renderer;
+			ParsedRecord[] listItems = songItems;
+			DetailCellRenderer renderer2 = renderer;
 			ItemList list;
 			(list = new ItemList(listItems)).getStyle().setBackgroundTransparency(i);
 
@@ -130,26 +131,26 @@ public final class SongListController implements ActionHandler,FocusHandler {
 
 			form.addComponent("Center", list);
 
-			form.addCommand(Commands.BACK);
-			form.addCommand(Commands.EXIT);
-			form.addCommand(Commands.DELETE_ALL);
-			form.addCommand(Commands.DELETE_SONG);
-			form.addCommand(Commands.SHARE_SONG);
-			form.addCommand(Commands.HELLO_TUNE);
-			form.addCommand(Commands.DOWNLOAD_SONG);
-			form.addCommand(Commands.DEDICATE_SONG);
-			form.addCommand(Commands.PLAY_SONG);
+			form.addCommand(Style.BACK);
+			form.addCommand(Style.EXIT);
+			form.addCommand(Style.DELETE_ALL);
+			form.addCommand(Style.DELETE_SONG);
+			form.addCommand(Style.SHARE_WITH_FRIEND);
+			form.addCommand(Style.SET_HELLO_TUNE);
+			form.addCommand(Style.DOWNLOAD_FULL_SONG);
+			form.addCommand(Style.DEDICATE_SONG);
+			form.addCommand(Style.PLAY_SONG);
 
 			form.addKeyListener(-5, this);
 			form.addKeyListener(-1, this);
 			form.addKeyListener(-2, this);
 			form.addCommandListener(this);
-			form.setTransition(new BasicTransition(false));
+			form.setTransition(new BasicScroller(false));
 
 			form.setScrollable(false);
 
 			if (this.songCount >= 2) {
-				this.navigationListener = new ScrollIndicator(this, false, false, false, true);
+				this.navigationListener = new IconOverlay4(this, false, false, false, true);
 				form.setOverlay(this.navigationListener);
 			}
 
@@ -158,8 +159,8 @@ public final class SongListController implements ActionHandler,FocusHandler {
 		}else{
 			
 			// The record holds no songs: show a placeholder screen
-			ScreenForm noDataForm = new ScreenForm(title);
-			noDataForm.setLayout(new RegionLayout());
+			DisplayManager noDataForm = new DisplayManager(title);
+			noDataForm.setLayout(new DialogLayout());
 			noDataForm.getUnselectedStyle().setBackgroundTransparency(0);
 			noDataForm.getSelectedStyle().setBackgroundTransparency(0);
 			int formWidth = noDataForm.getWidth();
@@ -167,23 +168,23 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			TextBlock noDataBox = new TextBlock(2,
 					40);
 			noDataBox.setText("(No Data)");
-			noDataBox.getStyle().setForegroundColor(AppConfig.TEXT_COLOR);
-			noDataBox.getSelectedStyle().setBorder((UiBorder) null);
+			noDataBox.getStyle().setForegroundColor(AppConfig.whiteColor);
+			noDataBox.getSelectedStyle().setBorder((Callback) null);
 			noDataBox.getUnselectedStyle().setBackgroundTransparency(0);
 			noDataBox.getSelectedStyle().setBackgroundTransparency(0);
 			if(formHeight<170){		
-				noDataBox.getStyle().setMargin(1, formWidth/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+				noDataBox.getStyle().setMargin(1, formWidth/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 			}else{
 				noDataBox.getStyle().setMargin(0, formHeight/3);
-				noDataBox.getStyle().setMargin(1, formWidth/2-TextFont.getDefaultFont().stringWidth("(No Data)")/2);
+				noDataBox.getStyle().setMargin(1, formWidth/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 			}
 			noDataBox.setFocusable(false);
 			noDataBox.setEditable(false);
 			noDataBox.setScrollVisible(false);
 			noDataForm.addComponent("Center", noDataBox);
 			noDataForm.setScrollable(false);
-			noDataForm.addCommand(Commands.BACK);
-			noDataForm.addCommand(Commands.EXIT);
+			noDataForm.addCommand(Style.BACK);
+			noDataForm.addCommand(Style.EXIT);
 			noDataForm.addCommandListener(this);
 			noDataForm.show();
 
@@ -191,15 +192,15 @@ public final class SongListController implements ActionHandler,FocusHandler {
 
 	}
 
-	public final void focusGained(UiComponent component) {
+	public final void focusGained(Component component) {
 		System.out.println("Got focus");
 	}
 
-	public final void focusLost(UiComponent component) {
+	public final void focusLost(Component component) {
 		System.out.println("Lost focus");
 	}
 
-	public final void actionPerformed(UiEvent actionEvent) {
+	public final void actionPerformed(CommandEvent actionEvent) {
 		int key1 = actionEvent.getKeyCode();
 		if (actionEvent.getCommand() == null) {
 			if (key1 == -1) {
@@ -208,20 +209,20 @@ public final class SongListController implements ActionHandler,FocusHandler {
 				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
 
 				if (this.songs.size() == 1) {
-					this.navigationListener = new ScrollIndicator(this, false, false, false, false);
+					this.navigationListener = new IconOverlay4(this, false, false, false, false);
 					this.form.setOverlay(this.navigationListener);
 				} else if (select == 0) {
 
-					this.navigationListener = new ScrollIndicator(this, false, false, false, true);
+					this.navigationListener = new IconOverlay4(this, false, false, false, true);
 					this.form.setOverlay(this.navigationListener);
 				} else if (select == this.songs.size() - 1) {
 
-					this.navigationListener = new ScrollIndicator(this, false, false, true,
+					this.navigationListener = new IconOverlay4(this, false, false, true,
 							false);
 					this.form.setOverlay(this.navigationListener);
 				} else {
 
-					this.navigationListener = new ScrollIndicator(this, false, false, true, true);
+					this.navigationListener = new IconOverlay4(this, false, false, true, true);
 					this.form.setOverlay(this.navigationListener);
 					return;
 
@@ -233,20 +234,20 @@ public final class SongListController implements ActionHandler,FocusHandler {
 				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
 
 				if (this.songs.size() == 1) {
-					this.navigationListener = new ScrollIndicator(this, false, false, false, false);
+					this.navigationListener = new IconOverlay4(this, false, false, false, false);
 					this.form.setOverlay(this.navigationListener);
 				} else if (select == 0) {
 
-					this.navigationListener = new ScrollIndicator(this, false, false, false, true);
+					this.navigationListener = new IconOverlay4(this, false, false, false, true);
 					this.form.setOverlay(this.navigationListener);
 				} else if (select == this.songs.size() - 1) {
 
-					this.navigationListener = new ScrollIndicator(this, false, false, true,
+					this.navigationListener = new IconOverlay4(this, false, false, true,
 							false);
 					this.form.setOverlay(this.navigationListener);
 				} else {
 
-					this.navigationListener = new ScrollIndicator(this, false, false, true, true);
+					this.navigationListener = new IconOverlay4(this, false, false, true, true);
 					this.form.setOverlay(this.navigationListener);
 					return;
 
@@ -260,10 +261,10 @@ public final class SongListController implements ActionHandler,FocusHandler {
 		}
 
 		else {
-			UiCommand command;
+			Command command;
 			if ((command = actionEvent.getCommand()).getName()
 					.equals("Back")) {
-				this.parent.goBack();
+				this.parent.showPlaylists();
 				return;
 			} else if (command.getName()
 					.equals("Exit")) {
@@ -289,7 +290,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 						.append("tel:").append(selectedSong[0]).toString());
 					} 
 					catch (Exception e) {
-						MessageAlert alert = new MessageAlert(this, "Coud not call");
+						InfoDialogController alert = new InfoDialogController(this, "Coud not call");
 						
 					}
 				
@@ -305,7 +306,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 						this.settingsStoreName, true /* createIfNecessary */);
 				int rs_17Count = settingsRs_17.getNumRecords();
 				if (rs_17Count == 0) {  
-					MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+					InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 					return;
 			
@@ -326,25 +327,25 @@ public final class SongListController implements ActionHandler,FocusHandler {
 					} 
 					else {
 
-						this.mobileNumberDialog = new PopupDialog("Enter mobile number");
+						this.mobileNumberDialog = new ConfirmDialog("Enter mobile number");
 						this.mobileNumberDialog.setModal(true);
 						this.mobileNumberDialog.setSmoothScrolling(false);
 
 						this.mobileNumberDialog
-								.setLayout(new AxisLayout(2));
+								.setLayout(new BoxLayout(2));
 
-						this.mobileNumberField = new InputField(50);
+						this.mobileNumberField = new TextInput(50);
 
 						this.mobileNumberField.setInputModeOrder(new String[] { "123" });
 
-						this.mobileNumberField.addDataListener(new DedicateNumberListener(this));
+						this.mobileNumberField.addDataListener(new TextTruncatingListener(this));
 
 						this.mobileNumberField.setReplaceMenu(false);
 
 						this.mobileNumberDialog.add(this.mobileNumberField);
 
-						this.mobileNumberDialog.addCommand(Commands.CANCEL);
-						this.mobileNumberDialog.addCommand(Commands.DEDICATE);
+						this.mobileNumberDialog.addCommand(Style.CANCEL);
+						this.mobileNumberDialog.addCommand(Style.DEDICATE);
 						this.mobileNumberDialog.addCommandListener(this);
 
 						int x = 0;
@@ -389,7 +390,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 							this.settingsStoreName, true /* createIfNecessary */);
 					int rs_17Count = settingsRs_17.getNumRecords();
 					if (rs_17Count == 0) {  
-						MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
 				
@@ -404,7 +405,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 							mobileNumber1 =new StringBuffer().append(mobileNumber1).append(String.valueOf((char)loadBytes1[i])).toString();
 						}
 
-						String url=new StringBuffer().append("http://203.0.113.10:8080/mpodlwit/song?songid=").append(songToDownload).append("&msisdn=").append(mobileNumber1).append("&reqfrom=LWUIT").toString(); 
+						String url=new StringBuffer().append(MPodMidlet.serverUrl1 + "mpodlwit/song?songid=").append(songToDownload).append("&msisdn=").append(mobileNumber1).append("&reqfrom=LWUIT").toString(); 
 						
 						this.midlet.platformRequest(url);
 					
@@ -425,7 +426,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 						int lenDedicate = mobileStr.length();
 
 						if (lenDedicate < 10) {
-							MessageAlert alert = new MessageAlert(this,
+							InfoDialogController alert = new InfoDialogController(this,
 									"Mobile Number must have 10 digits.");
 
 							return;
@@ -452,7 +453,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 						int rs_19Count = settingsRs_19.getNumRecords();
 						if (rs_19Count == 0) { 
 
-							MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
 							return; 
 				
@@ -511,7 +512,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 								this.settingsStoreName, true /* createIfNecessary */);
 						int rs_20Count = settingsRs_20.getNumRecords();
 						if (rs_20Count == 0) { 
-							MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
 							return; 
 				
@@ -553,7 +554,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 							this.settingsStoreName, true /* createIfNecessary */);
 					int rs_17Count = settingsRs_17.getNumRecords();
 					if (rs_17Count == 0) {  
-						MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
 				
@@ -574,25 +575,25 @@ public final class SongListController implements ActionHandler,FocusHandler {
 						} 
 						else {
 
-							this.mobileNumberDialog = new PopupDialog("Enter mobile number");
+							this.mobileNumberDialog = new ConfirmDialog("Enter mobile number");
 							this.mobileNumberDialog.setModal(true);
 							this.mobileNumberDialog.setSmoothScrolling(false);
 
 							this.mobileNumberDialog
-									.setLayout(new AxisLayout(2));
+									.setLayout(new BoxLayout(2));
 
-							this.mobileNumberField = new InputField(50);
+							this.mobileNumberField = new TextInput(50);
 
 							this.mobileNumberField.setInputModeOrder(new String[] { "123" });
 
-							this.mobileNumberField.addDataListener(new ShareNumberListener(this));
+							this.mobileNumberField.addDataListener(new TextTruncatingListenerCopy(this));
 
 							this.mobileNumberField.setReplaceMenu(false);
 
 							this.mobileNumberDialog.add(this.mobileNumberField);
 
-							this.mobileNumberDialog.addCommand(Commands.CANCEL);
-							this.mobileNumberDialog.addCommand(Commands.SHARE);
+							this.mobileNumberDialog.addCommand(Style.CANCEL);
+							this.mobileNumberDialog.addCommand(Style.SHARE);
 							this.mobileNumberDialog.addCommandListener(this);
 
 							int x = 0;
@@ -628,7 +629,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 						int lenShare = mobileStr.length();
 
 						if (lenShare < 10) {
-							MessageAlert alert = new MessageAlert(this,
+							InfoDialogController alert = new InfoDialogController(this,
 									"Mobile Number must have 10 digits.");
 
 							return;
@@ -658,7 +659,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 								this.settingsStoreName, true /* createIfNecessary */);
 						int rs_17Count = settingsRs_17.getNumRecords();
 						if (rs_17Count == 0) {  
-							MessageAlert alert=new MessageAlert(this,"plz visit settings page.\n Register and Subscribe first.\n");
+							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
 							return;
 					
@@ -720,7 +721,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 				} catch (Exception e) {
 					System.out.println(new StringBuffer().append(
 					"Exceptionhere1 ").append(e).toString());
-					this.parent.mainForm.show();
+					this.parent.mainScreen.show();
 				}
 
 				showSongList();
@@ -772,7 +773,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			byte[] songsByte = rs1.getRecord(recordId);
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(songsByte);
-			XmlReader reader = new XmlReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bais), 300);
 			XmlDocument parser = new XmlDocument();
 			parser.parse(reader);
@@ -802,7 +803,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			System.out.println(new StringBuffer().append("Exceptionhere2 ")
 					.append(e).toString());
 
-			this.parent.mainForm.show();
+			this.parent.mainScreen.show();
 		}
 	}
 
@@ -814,7 +815,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 					this.playListStoreName, false);
 			byte[] loadBytesSongs = songsRs.getRecord(recordId);
 			ByteArrayInputStream bais = new ByteArrayInputStream(loadBytesSongs);
-			XmlReader reader = new XmlReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bais), 300);
 			XmlDocument parser = new XmlDocument();
 			parser.parse(reader);
@@ -839,7 +840,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 
 		} catch (Exception e) {
 			System.out.println(new StringBuffer().append("Exception ").append(e).toString());
-			this.parent.mainForm.show();
+			this.parent.mainScreen.show();
 		}
 		return loadSongsVector;
 	}
@@ -874,7 +875,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			byte[] loadBytes2 = rs2.getRecord(1);
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(loadBytes2);
-			XmlReader reader = new XmlReader(
+			XmlParser reader = new XmlParser(
 					new InputStreamReader(bais), 300);
 			XmlDocument parser = new XmlDocument();
 			parser.parse(reader);
@@ -920,30 +921,30 @@ public final class SongListController implements ActionHandler,FocusHandler {
 	private void requestServer(String queryString) {
 
 		this.timer = new Timer();
-		ProgressTask timerTask = new ProgressTask(this.midlet, this, 0);
+		ConnectionResponseTask timerTask = new ConnectionResponseTask(this.midlet, this, 0);
 
 		this.timer.schedule(timerTask, 0L, 400L);
 
-		ServerRequest downloads = new ServerRequest(this.midlet,
-				timerTask, AppConfig.SERVER_URL + queryString, (byte) 0);
+		AppState downloads = new AppState(this.midlet,
+				timerTask, AppConfig.serviceUrl + queryString, (byte) 0);
 
 		downloads.start();
 	}
 
 	private void showConfirmDialog() {
 		try{
-			this.confirmDialog = new PopupDialog("Confirm");
+			this.confirmDialog = new ConfirmDialog("Confirm");
 
-			this.confirmDialog.setLayout(new RegionLayout());
+			this.confirmDialog.setLayout(new DialogLayout());
 
 			this.confirmDialog.getUnselectedStyle().setBackgroundTransparency(0);
 			this.confirmDialog.getSelectedStyle().setBackgroundTransparency(0);
 
 			TextBlock infoContainer = new TextBlock(2, 10);
 
-			infoContainer.setText(Messages.CONFIRM_TEXT);
+			infoContainer.setText(Messages.confirmationText);
 
-			infoContainer.getSelectedStyle().setBorder((UiBorder) null);
+			infoContainer.getSelectedStyle().setBorder((Callback) null);
 			infoContainer.getUnselectedStyle().setBackgroundTransparency(0);
 			infoContainer.getSelectedStyle().setBackgroundTransparency(0);
 
@@ -951,9 +952,9 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			infoContainer.setEditable(true);
 			infoContainer.setScrollVisible(false);
 
-			infoContainer.getStyle().setBorder((UiBorder) null);
-			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
-			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			infoContainer.getStyle().setBorder((Callback) null);
+			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.whiteColor);
+			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.whiteColor);
 			infoContainer.setSmoothScrolling(false);
 
 			this.confirmDialog.addComponent("Center", infoContainer);
@@ -985,7 +986,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 	private void sendAuthCheck() {
 
 		this.timer = new Timer();
-		ProgressTask timerTask = new ProgressTask(this.midlet, this, 1);
+		ConnectionResponseTask timerTask = new ConnectionResponseTask(this.midlet, this, 1);
 
 		this.timer.schedule(timerTask, 0L, 400L);
 
@@ -994,9 +995,9 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			SongListController songListController = this;
 			int rand = 0;
 			Random r = new Random();
-			int randomNum = r.nextInt(AppConfig.RANDOM_RANGE);
-			if (randomNum < AppConfig.RANDOM_MINIMUM) {
-				rand = AppConfig.RANDOM_MINIMUM
+			int randomNum = r.nextInt(AppConfig.defaultTimeout);
+			if (randomNum < AppConfig.pollInterval) {
+				rand = AppConfig.pollInterval
 						+ randomNum;
 			} else {
 				rand =  randomNum;
@@ -1005,7 +1006,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 
 			String intGRandom = new StringBuffer().append(String.valueOf(rand)).append(String.valueOf(System.currentTimeMillis())).toString();
 
-			String destination = new StringBuffer().append("sms://").append(AppConfig.SMS_NUMBER).toString(); 
+			String destination = new StringBuffer().append("sms://").append(AppConfig.accessCode).toString(); 
 			
 			MessageConnection conn = null;
 			try {
@@ -1046,8 +1047,8 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			System.out.println("check no");
 			String queryString = "action=auth&checkno=" + checkNo;
 
-			ServerRequest downloads = new ServerRequest(this.midlet,
-					timerTask, AppConfig.SERVER_URL + queryString);
+			AppState downloads = new AppState(this.midlet,
+					timerTask, AppConfig.serviceUrl + queryString);
 
 			downloads.start();
 
@@ -1059,18 +1060,18 @@ public final class SongListController implements ActionHandler,FocusHandler {
 
 	private void showInfoDialog() {
 		try{
-			this.infoDialog = new PopupDialog("Info");
+			this.infoDialog = new ConfirmDialog("Info");
 
-			this.infoDialog.setLayout(new RegionLayout());
+			this.infoDialog.setLayout(new DialogLayout());
 
 			this.infoDialog.getUnselectedStyle().setBackgroundTransparency(0);
 			this.infoDialog.getSelectedStyle().setBackgroundTransparency(0);
 
 			TextBlock infoContainer = new TextBlock(2, 10);
 
-			infoContainer.setText(Messages.INFO_TEXT);
+			infoContainer.setText(Messages.infoText);
 
-			infoContainer.getSelectedStyle().setBorder((UiBorder) null);
+			infoContainer.getSelectedStyle().setBorder((Callback) null);
 			infoContainer.getUnselectedStyle().setBackgroundTransparency(0);
 			infoContainer.getSelectedStyle().setBackgroundTransparency(0);
 
@@ -1079,14 +1080,14 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			infoContainer.setScrollVisible(false);
 			infoContainer.setGrowByContent(false);
 			
-			infoContainer.getStyle().setBorder((UiBorder) null);
-			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
-			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			infoContainer.getStyle().setBorder((Callback) null);
+			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.whiteColor);
+			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.whiteColor);
 			infoContainer.setSmoothScrolling(false);
 
 			this.infoDialog.addComponent("Center", infoContainer);
 
-			this.infoDialog.addCommand(Commands.DISMISS);
+			this.infoDialog.addCommand(Style.CANCEL);
 			this.infoDialog.addCommand(this.okCommand);
 
 			this.infoDialog.addCommandListener(this);
@@ -1121,7 +1122,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 					.append("tel:").append(selectedSong[0]).toString());
 				} 
 				catch (Exception e) {
-					MessageAlert alert = new MessageAlert(this,
+					InfoDialogController alert = new InfoDialogController(this,
 							"could not call");
 				}
 
@@ -1132,10 +1133,11 @@ public final class SongListController implements ActionHandler,FocusHandler {
 		}
 	}
 
+	final void updateState(String info) { showMessage(info); }
 	final void showMessage(String info) {
 		try{
-			this.messageDialog = new PopupDialog();
-			this.messageDialog.setLayout(new RegionLayout());
+			this.messageDialog = new ConfirmDialog();
+			this.messageDialog.setLayout(new DialogLayout());
 
 			this.messageDialog.getUnselectedStyle().setBackgroundTransparency(0);
 			this.messageDialog.getSelectedStyle().setBackgroundTransparency(0);
@@ -1144,7 +1146,7 @@ public final class SongListController implements ActionHandler,FocusHandler {
 
 			MessageContainer.setText(info);
 
-			MessageContainer.getSelectedStyle().setBorder((UiBorder) null);
+			MessageContainer.getSelectedStyle().setBorder((Callback) null);
 			MessageContainer.getUnselectedStyle().setBackgroundTransparency(0);
 			MessageContainer.getSelectedStyle().setBackgroundTransparency(0);
 
@@ -1153,14 +1155,14 @@ public final class SongListController implements ActionHandler,FocusHandler {
 			MessageContainer.setScrollVisible(false);
 			MessageContainer.setGrowByContent(false);
 
-			MessageContainer.getStyle().setBorder((UiBorder) null);
-			MessageContainer.getUnselectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
-			MessageContainer.getSelectedStyle().setForegroundColor(AppConfig.TEXT_COLOR);
+			MessageContainer.getStyle().setBorder((Callback) null);
+			MessageContainer.getUnselectedStyle().setForegroundColor(AppConfig.whiteColor);
+			MessageContainer.getSelectedStyle().setForegroundColor(AppConfig.whiteColor);
 			MessageContainer.setSmoothScrolling(false);
 
 			this.messageDialog.addComponent("Center", MessageContainer);
 
-			this.messageDialog.addCommand(Commands.DISMISS);
+			this.messageDialog.addCommand(Style.CANCEL);
 			this.messageDialog.addCommand(this.dismissCommand);
 
 			this.messageDialog.addCommandListener(this);
@@ -1184,15 +1186,15 @@ public final class SongListController implements ActionHandler,FocusHandler {
 		}
 	}
 
-	static Bitmap getRedBullet(SongListController slc) {
+	static Image getRedBullet(SongListController slc) {
 		return slc.redBullet;
 	}
 
-	static Bitmap getBlueBullet(SongListController slc) {
+	static Image getBlueBullet(SongListController slc) {
 		return slc.blueBullet;
 	}
 
-	static InputField getMobileNumberField(SongListController slc) {
+	static TextInput getMobileNumberField(SongListController slc) {
 		return slc.mobileNumberField;
 	}
 

@@ -13,48 +13,48 @@ import javax.microedition.rms.RecordStore;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import unnamed.ae;
-import unnamed.ag;
-import unnamed.ah;
-import unnamed.ai;
-import unnamed.ak;
-import unnamed.al;
-import unnamed.ao;
-import unnamed.ap;
-import unnamed.aq;
-import unnamed.as;
-import unnamed.at;
-import unnamed.au;
-import unnamed.av;
-import unnamed.aw;
-import unnamed.az;
-import unnamed.b;
-import unnamed.ba;
-import unnamed.bh;
-import unnamed.bi;
-import unnamed.bl;
-import unnamed.by;
-import unnamed.ce;
-import unnamed.f;
-import unnamed.g;
-import unnamed.l;
-import unnamed.y;
-import unnamed.z;
+import unnamed.TextBlock;
+import unnamed.BasicScroller;
+import unnamed.ActionListener;
+import unnamed.FocusListener;
+import unnamed.XmlParser;
+import unnamed.ItemList;
+import unnamed.Style;
+import unnamed.Resources;
+import unnamed.XmlElement;
+import unnamed.DisplayManager;
+import unnamed.DialogLayout;
+import unnamed.ConfirmDialog;
+import unnamed.Image;
+import unnamed.TextInput;
+import unnamed.BoxLayout;
+import unnamed.Messages;
+import unnamed.CellRenderer;
+import unnamed.Button;
+import unnamed.Callback;
+import unnamed.AppConfig;
+import unnamed.Command;
+import unnamed.Font;
+import unnamed.ConnectionResponseTask;
+import unnamed.AppState;
+import unnamed.XmlDocument;
+import unnamed.CommandEvent;
+import unnamed.Component;
 
-public final class SongResultsScreen implements ah,ai{
+public final class SongResultsScreen implements ActionListener,FocusListener{
 	
 	private MPodMidlet midlet;
 	private HomeScreen navigator;
-	public as form;
+	public DisplayManager form;
 	private Vector songs;
 	private int songCount;
 	private int searchMode;
 	private int displayHeight;
-	public ce container;
+	public Font container;
 
 	public SongResultsScreen(MPodMidlet midlet,HomeScreen navigator,String title,Vector songs,String searchTerm,String pageNumber,String maxRecords,int searchMode)
 	{
-		this.container = ce.a(0, 0, 8);
+		this.container = Font.a(0, 0, 8);
 
 		this.midlet = midlet;
 		this.navigator = navigator;
@@ -67,7 +67,7 @@ public final class SongResultsScreen implements ah,ai{
 		this.displayHeight = this.form.h();
 		
 		try {
-			this.resources = ap
+			this.resources = Resources
 					.a("/homebutton.res");
 			this.blueBullet=this.resources.a_3("bullet-blue.png");
 			this.redBullet=this.resources.a_3("bullet-red.png");
@@ -95,7 +95,7 @@ public final class SongResultsScreen implements ah,ai{
 		
 		
 	     
-			this.form.a(new at());
+			this.form.a(new DialogLayout());
 			TitleEntry menuData [] = new TitleEntry[songCount];
 			for (int i = 0; i <= songCount - 1; i++) {
 				int imageId= 0;
@@ -108,28 +108,28 @@ public final class SongResultsScreen implements ah,ai{
 			}
 
 
-			SongListRenderer renderer = new SongListRenderer(this);
-			al menuList = new al(menuData);
+			MenuItemRenderer renderer = new MenuItemRenderer(this);
+			ItemList menuList = new ItemList(menuData);
 			menuList.a_11().c(0);
 			menuList.a(renderer);
 			menuList.j(0);
 			menuList.m(false);
 			form.a("Center", menuList);
 			
-			form.e(ao.d);
-			form.e(ao.a);
-			form.e(ao.k);
-			form.e(ao.p);
-			form.e(ao.o);
-			form.e(ao.n);
-			form.e(ao.m);
-			form.e(ao.l);
+			form.e(Style.BACK);
+			form.e(Style.EXIT);
+			form.e(Style.PLAY_SONG);
+			form.e(Style.ADD_TO_PLAYLIST);
+			form.e(Style.DEDICATE_SONG);
+			form.e(Style.SHARE_WITH_FRIEND);
+			form.e(Style.SET_HELLO_TUNE);
+			form.e(Style.DOWNLOAD_FULL_SONG);
 			// key codes handled by actionPerformed
 			form.a(-5,this);
 			form.a(-1, this);
 			form.a(-2, this);
-			form.a((ah) this);
-			form.a((ba) new ag(false));
+			form.a((ActionListener) this);
+			form.a((CellRenderer) new BasicScroller(false));
 			form.d(false);
 
 
@@ -143,7 +143,7 @@ public final class SongResultsScreen implements ah,ai{
 		}
 		else{
 			this.emptyState=1;
-			this.form.a(new at());
+			this.form.a(new DialogLayout());
 			this.form.c_6().c(0);
 			this.form.b_5().c(0);
 			
@@ -152,15 +152,15 @@ public final class SongResultsScreen implements ah,ai{
 
 			this.form.e(noCommand);
 			this.form.e(yesCommand);
-			this.form.a((ah) this);
+			this.form.a((ActionListener) this);
 			String message=new StringBuffer().append("Your search \"").append(this.searchTerm).append("\" did not match any song. Do you want to search the complete catalog?").toString();
-			ae textBox = new ae(10,10);
+			TextBlock textBox = new TextBlock(10,10);
 
-			ce font = ce.a_4();
+			Font font = Font.a_4();
 			int width = font.a_3(message);
 			textBox.a(message);
-			textBox.a_11().b(bl.c);
-			textBox.b_5().a((bi)null);
+			textBox.a_11().b(AppConfig.whiteColor);
+			textBox.b_5().a((Callback)null);
 			textBox.c_6().c(0);
 			textBox.b_5().c(0);
 
@@ -181,12 +181,12 @@ public final class SongResultsScreen implements ah,ai{
 
 	}
 	
-	public final void a(z event)
+	public final void focusGained(Component event)
 {
 System.out.println("Got focus");
 
 }	
-public final void b(z event)
+public final void focusLost(Component event)
 {
 System.out.println("Lost focus");
 
@@ -195,10 +195,10 @@ System.out.println("Lost focus");
 	private void showPlaylistPicker()
 	{
 		
-		this.playlistForm = new au("Playlist");
+		this.playlistForm = new ConfirmDialog("Playlist");
 		this.playlistForm.k(true);
 		this.playlistForm.m(false);
-		this.playlistForm.a(new az(2));
+		this.playlistForm.a(new BoxLayout(2));
 		InputListener il=new InputListener(this);
 		try
 		{
@@ -206,11 +206,11 @@ System.out.println("Lost focus");
 			int recordNumber=rs.getNumRecords();
 			if(recordNumber<10)
 			{
-				bh bi = new bh("Create Playlist");
+				Button bi = new Button("Create Playlist");
 				bi.b("Create Playlist");
-				bi.c_6().a(bl.c);
-				bi.c_6().b(bl.d);
-				bi.b_5().b(bl.c);
+				bi.c_6().a(AppConfig.whiteColor);
+				bi.c_6().b(AppConfig.accentColor);
+				bi.b_5().b(AppConfig.whiteColor);
 				
 				bi.b_5().c(0);
 				
@@ -230,11 +230,11 @@ System.out.println("Lost focus");
 	
 	
 				}
-				bh bi = new bh(playlistName);
+				Button bi = new Button(playlistName);
 				bi.b(playlistName);
-				bi.c_6().a(bl.c);
-				bi.c_6().b(bl.d);
-				bi.b_5().b(bl.c);
+				bi.c_6().a(AppConfig.whiteColor);
+				bi.c_6().b(AppConfig.accentColor);
+				bi.b_5().b(AppConfig.whiteColor);
 				
 				bi.b_5().c(0);
 				
@@ -255,10 +255,10 @@ System.out.println("Lost focus");
 		{
 			
 		}
-		this.playlistForm.e(ao.f);
-		this.playlistForm.e(ao.b);
+		this.playlistForm.e(Style.CANCEL);
+		this.playlistForm.e(Style.SELECT);
 		
-		this.playlistForm.a((ah) this);
+		this.playlistForm.a((ActionListener) this);
 		int screenHeight = this.playlistForm.h();
 		
 		int popupY=0;
@@ -283,21 +283,21 @@ System.out.println("Lost focus");
 		if(command.equals("Create Playlist"))
 		{
 			this.playlistForm.x();				
-			this.newPlaylistForm = new au("Enter name");
+			this.newPlaylistForm = new ConfirmDialog("Enter name");
 			this.newPlaylistForm.k(true);
 			this.newPlaylistForm.m(false);
-			this.newPlaylistForm.a(new az(2));
-			this.nameField = new aw(50);
+			this.newPlaylistForm.a(new BoxLayout(2));
+			this.nameField = new TextInput(50);
 
 			this.nameField.a(new MenuTextListener(this));
 			this.nameField.d(false);
 			this.newPlaylistForm.c(nameField);
 			
 
-			this.newPlaylistForm.e(ao.f);
-			this.newPlaylistForm.e(ao.h);
+			this.newPlaylistForm.e(Style.CANCEL);
+			this.newPlaylistForm.e(Style.ADD);
 			
-			this.newPlaylistForm.a((ah) this);
+			this.newPlaylistForm.a((ActionListener) this);
 			this.newPlaylistForm.q(false);
 
 			int screenHeight = this.displayHeight;
@@ -345,7 +345,7 @@ System.out.println("Lost focus");
 		
 				}
 				rs.closeRecordStore();
-				al menuList = (al) form.a_28();
+				ItemList menuList = (ItemList) form.a_28();
 				int selectedIndex = menuList.b_8();
 				
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
@@ -359,14 +359,14 @@ System.out.println("Lost focus");
 		}
 	}
 
-public final void actionPerformed(y event) {
+public final void actionPerformed(CommandEvent event) {
 
-	by command = null;
+	Command command = null;
 
 	System.out.println("triggering key"+event.a_2());
 	if (event.a_3() == null) {
 		if (event.a_2() == -1) {
-			al menuList = (al) this.form.a_28();
+			ItemList menuList = (ItemList) this.form.a_28();
 			TitleEntry selectedItem= (TitleEntry)menuList.a_15();
 			
 			
@@ -377,14 +377,14 @@ public final void actionPerformed(y event) {
 						|| selectedItem.getTitle().equalsIgnoreCase("next")
 						|| selectedItem.getTitle().equalsIgnoreCase("more")) {
 				} else {
-					this.form.e(ao.k);
-					this.form.e(ao.p);
-					this.form.e(ao.o);
-					this.form.e(ao.n);
-					this.form.e(ao.m);
-					this.form.e(ao.l);
-					this.form.f(ao.b);
-					this.form.a((ah) this);
+					this.form.e(Style.PLAY_SONG);
+					this.form.e(Style.ADD_TO_PLAYLIST);
+					this.form.e(Style.DEDICATE_SONG);
+					this.form.e(Style.SHARE_WITH_FRIEND);
+					this.form.e(Style.SET_HELLO_TUNE);
+					this.form.e(Style.DOWNLOAD_FULL_SONG);
+					this.form.f(Style.SELECT);
+					this.form.a((ActionListener) this);
 					this.pageState = 0;
 				}
 			}
@@ -405,7 +405,7 @@ public final void actionPerformed(y event) {
 				this.form.a(this.pager);
 			}
 		} else if (event.a_2() == -2) {
-			al menuList = (al) this.form.a_28();
+			ItemList menuList = (ItemList) this.form.a_28();
 			TitleEntry selectedItem= (TitleEntry)menuList.a_15();
 			
 			System.out.println("selected item"+selectedItem.getTitle());
@@ -417,14 +417,14 @@ public final void actionPerformed(y event) {
 				if ((selectedItem.getTitle().equalsIgnoreCase("previous")
 						|| selectedItem.getTitle().equalsIgnoreCase("next") || selectedItem
 						.getTitle().equalsIgnoreCase("more"))) {
-					this.form.f(ao.k);
-					this.form.f(ao.p);
-					this.form.f(ao.o);
-					this.form.f(ao.n);
-					this.form.f(ao.m);
-					this.form.f(ao.l);
-					this.form.e(ao.b);
-					this.form.a((ah) this);
+					this.form.f(Style.PLAY_SONG);
+					this.form.f(Style.ADD_TO_PLAYLIST);
+					this.form.f(Style.DEDICATE_SONG);
+					this.form.f(Style.SHARE_WITH_FRIEND);
+					this.form.f(Style.SET_HELLO_TUNE);
+					this.form.f(Style.DOWNLOAD_FULL_SONG);
+					this.form.e(Style.SELECT);
+					this.form.a((ActionListener) this);
 					this.pageState = 1;
 				} else {
 				}
@@ -452,7 +452,7 @@ public final void actionPerformed(y event) {
 		{
 			
 
-			al menuList = (al) this.form.a_28();
+			ItemList menuList = (ItemList) this.form.a_28();
 			TitleEntry selectedItem= (TitleEntry)menuList.a_15();
 			int selectedIndex = 0;
 			
@@ -596,15 +596,15 @@ public final void actionPerformed(y event) {
 		command = event.a_3();
 		String commandString = command.a_2();
 	if (commandString.equals("Back") && this.backEnabled) {
-		this.navigator.backPressed=true;
-		this.navigator.goBack();
+		this.navigator.focusButtonOnReturn=true;
+		this.navigator.reloadView();
 
 	} else if (commandString.equals("Exit")) {
 		this.midlet.exitConfirmation();
 	}
 	else if (commandString.equals(this.okLabel)) {
 		System.out.println("Adding to recently playlist");
-		al menuList = (al) this.form.a_28();
+		ItemList menuList = (ItemList) this.form.a_28();
 		int selectedIndex = menuList.b_8();
 		String[]titleData=(String[]) this.songs.elementAt(selectedIndex);
 		this.saveRecentlyPlayed(titleData);
@@ -630,7 +630,7 @@ public final void actionPerformed(y event) {
 		
 	} else if (commandString.equals("Add")) {
 		
-		al menuList = (al) this.form.a_28();
+		ItemList menuList = (ItemList) this.form.a_28();
 		int selectedIndex = menuList.b_8();
 		 
 		String[]titleData=(String[])this.songs.elementAt(selectedIndex);
@@ -678,11 +678,11 @@ public final void actionPerformed(y event) {
 			
 				else
 				{
-					this.numberForm = new au("Enter mobile number");
+					this.numberForm = new ConfirmDialog("Enter mobile number");
 					this.numberForm.k(true);
 					this.numberForm.m(false);
-					this.numberForm.a(new az(2));
-					this.numberField = new aw(50);
+					this.numberForm.a(new BoxLayout(2));
+					this.numberField = new TextInput(50);
 
 					this.numberField.a(new String[]{"123"});
 					this.numberField.a(new MenuKeyListener(this));
@@ -690,10 +690,10 @@ public final void actionPerformed(y event) {
 					this.numberForm.c(this.numberField);
 					
 
-					this.numberForm.e(ao.f);
-					this.numberForm.e(ao.s);
+					this.numberForm.e(Style.CANCEL);
+					this.numberForm.e(Style.DEDICATE);
 					
-					this.numberForm.a((ah) this);
+					this.numberForm.a((ActionListener) this);
 					this.numberForm.q(false);
 
 					int screenHeight = this.displayHeight;
@@ -729,7 +729,7 @@ public final void actionPerformed(y event) {
 	else if (commandString.equals("Download Full Song")) {
 		try 
 		{
-			al menuList = (al) this.form.a_28();
+			ItemList menuList = (ItemList) this.form.a_28();
 			int selectedIndex = menuList.b_8();
 			String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
@@ -768,7 +768,7 @@ public final void actionPerformed(y event) {
 
 
 				}
-				String url = "http://musicserver.example:8080/mpodlwit/song?songid="+songData+"&msisdn="+msisdn+"&reqfrom=LWUIT";
+				String url = MPodMidlet.serverUrl1 + "mpodlwit/song?songid="+songData+"&msisdn="+msisdn+"&reqfrom=LWUIT";
 
 				midlet.platformRequest(url);
 
@@ -801,7 +801,7 @@ public final void actionPerformed(y event) {
 				mobileNo=mobileNo.substring(length-10);
 				System.out.println("mobile no for the operator:::"+mobileNo);
 				
-				al menuList = (al) this.form.a_28();
+				ItemList menuList = (ItemList) this.form.a_28();
 				int selectedIndex = menuList.b_8();
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
@@ -875,7 +875,7 @@ public final void actionPerformed(y event) {
 			try
 			{
 
-				al menuList = (al) this.form.a_28();
+				ItemList menuList = (ItemList) this.form.a_28();
 				int selectedIndex = menuList.b_8();
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
@@ -965,11 +965,11 @@ public final void actionPerformed(y event) {
 				{
 					//share action fetched after get mobile number..
 
-					this.numberForm = new au("Enter mobile number ");
+					this.numberForm = new ConfirmDialog("Enter mobile number ");
 					this.numberForm.k(true);
 					this.numberForm.m(false);
-					this.numberForm.a(new az(2));
-					this.numberField = new aw(50);
+					this.numberForm.a(new BoxLayout(2));
+					this.numberField = new TextInput(50);
 
 					this.numberField.a(new String[]{"123"});
 					this.numberField.a(new MenuKeyListener2(this));
@@ -980,10 +980,10 @@ public final void actionPerformed(y event) {
 					
 					
 
-					this.numberForm.e(ao.f);
-					this.numberForm.e(ao.t);
+					this.numberForm.e(Style.CANCEL);
+					this.numberForm.e(Style.SHARE);
 					
-					this.numberForm.a((ah) this);
+					this.numberForm.a((ActionListener) this);
 					this.numberForm.q(false);
 
 					int screenHeight = this.displayHeight;
@@ -1035,7 +1035,7 @@ public final void actionPerformed(y event) {
 				String fullMobileNo="91"+mobileNo;
 				System.out.println("mobile no for the operator:::"+fullMobileNo);
 				
-				al menuList = (al) this.form.a_28();
+				ItemList menuList = (ItemList) this.form.a_28();
 				int selectedIndex = menuList.b_8();
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
@@ -1248,7 +1248,7 @@ public final void actionPerformed(y event) {
 
 	else if (commandString.equals("Select")) {
 		
-		al menuList = (al) this.form.a_28();
+		ItemList menuList = (ItemList) this.form.a_28();
 		TitleEntry selectedItem = (TitleEntry)menuList.a_15();
 		System.out.println("selected item"+selectedItem.getTitle());
 				
@@ -1440,24 +1440,24 @@ private static String encodeQuery(String query)
 	private void showConfirmation() {
 		try {
 			this.emptyState=0;
-			this.confirmDialog = new au("Confirm");
-			this.confirmDialog.a(new at());
+			this.confirmDialog = new ConfirmDialog("Confirm");
+			this.confirmDialog.a(new DialogLayout());
 
 			this.confirmDialog.c_6().c(0);
 
 			this.confirmDialog.b_5().c(0);
-			ae textBox=new ae(2,10);
-			textBox.a(b.a);
-			textBox.b_5().a((bi) null);
+			TextBlock textBox=new TextBlock(2,10);
+			textBox.a(Messages.confirmationText);
+			textBox.b_5().a((Callback) null);
 			textBox.c_6().c(0);
 			textBox.b_5().c(0);
 
 			textBox.g(true);
 			textBox.j(true);
 			textBox.b(false);
-			textBox.a_11().a((bi) null);
-			textBox.c_6().b(bl.c);
-			textBox.b_5().b(bl.c);
+			textBox.a_11().a((Callback) null);
+			textBox.c_6().b(AppConfig.whiteColor);
+			textBox.b_5().b(AppConfig.whiteColor);
 
 			textBox.m(false);
 
@@ -1466,7 +1466,7 @@ private static String encodeQuery(String query)
 
 			this.confirmDialog.e(this.noCommand);
 			this.confirmDialog.e(this.yesCommand);
-			this.confirmDialog.a((ah) this);
+			this.confirmDialog.a((ActionListener) this);
 			this.confirmDialog.d(true);
 			this.confirmDialog.m(false);
 			int screenHeight = this.confirmDialog.h();
@@ -1491,19 +1491,19 @@ private static String encodeQuery(String query)
 	private String maxRecords;
 	private int formWidth;
 	private int formHeight;
-	private av redBullet;
-	private av blueBullet;
+	private Image redBullet;
+	private Image blueBullet;
 
 	private void fetchSearch(String str)
 	{
 		try{
 			
 			this.timer=new Timer();
-			f task = new f(
+			ConnectionResponseTask task = new ConnectionResponseTask(
 					this.midlet, this,this.navigator);
 			this.timer.schedule(task, 0,400);
-			g appState = new g(
-					this.midlet,task,bl.b_2+str,(byte)0);
+			AppState appState = new AppState(
+					this.midlet,task,AppConfig.serviceUrl+str,(byte)0);
 			appState.a();
 		}
 		catch(Exception exp)
@@ -1515,15 +1515,15 @@ private static String encodeQuery(String query)
 	{
 
 		this.timer=new Timer();
-		f task = new f(
+		ConnectionResponseTask task = new ConnectionResponseTask(
 				this.midlet, this,0);
 		this.timer.schedule(task, 0,400);
-		g appState = new g(
-				this.midlet,task,bl.b_2+str,(byte)0);
+		AppState appState = new AppState(
+				this.midlet,task,AppConfig.serviceUrl+str,(byte)0);
 		appState.a();
 	}
 
-	private ap resources;
+	private Resources resources;
 	private Timer timer;
 
 
@@ -1532,29 +1532,29 @@ private static String encodeQuery(String query)
 	private String yesLabel = "Yes";
 	private String noLabel = "No";
 	private String okLabel = "Ok";
-	private by yesCommand = new by(this.yesLabel);
-	private by noCommand = new by(this.noLabel);
-	private by okCommand=new by(this.okLabel);
+	private Command yesCommand = new Command(this.yesLabel);
+	private Command noCommand = new Command(this.noLabel);
+	private Command okCommand=new Command(this.okLabel);
 	private boolean backEnabled = true;
 	private int emptyState=0;
-	private au confirmDialog;
-	private au infoDialog;
-	av upArrow ;
-	av downArrow ;
-	private au newPlaylistForm;
-	private aw nameField;
+	private ConfirmDialog confirmDialog;
+	private ConfirmDialog infoDialog;
+	Image upArrow ;
+	Image downArrow ;
+	private ConfirmDialog newPlaylistForm;
+	private TextInput nameField;
 	
 	private String confirmLabel = "OK";
-	private by confirmCommand = new by(this.confirmLabel);
+	private Command confirmCommand = new Command(this.confirmLabel);
 
-	private au playlistForm;
+	private ConfirmDialog playlistForm;
 
 
-	private aw numberField;
+	private TextInput numberField;
 
-	private au numberForm;
+	private ConfirmDialog numberForm;
 	private String recentPlayedStore="recently_played_details";
-	private au messageDialog;
+	private ConfirmDialog messageDialog;
 
 	private void saveRecentlyPlayed(String[] progDetails)
 	{
@@ -1592,10 +1592,10 @@ private static String encodeQuery(String query)
 
 			InputStream is = new ByteArrayInputStream(recordData);
 
-			ak classic = new ak(new InputStreamReader(is),300);
-			l parser = new l();
+			XmlParser classic = new XmlParser(new InputStreamReader(is),300);
+			XmlDocument parser = new XmlDocument();
 			parser.a(classic);
-			aq root =parser.a_4();
+			XmlElement root =parser.a_4();
 
 			int childNodes=root.a();
 			// keep at most 20 recently played songs
@@ -1608,8 +1608,8 @@ private static String encodeQuery(String query)
 			{
 				if(root.a_2(i)!=null)
 				{
-					aq child=root.a_2(i);
-					aq child_child=child.a("id");
+					XmlElement child=root.a_2(i);
+					XmlElement child_child=child.a("id");
 					String id=child_child.c();
 					if(id.equalsIgnoreCase(progDetails[0]))
 					{
@@ -1621,7 +1621,7 @@ private static String encodeQuery(String query)
 				}
 
 			}
-			aq songItem=root.a("","song");
+			XmlElement songItem=root.a("","song");
 			songItem=SongResultsScreen.addSongElement(songItem,progDetails);
 
 			root.a(4, songItem);
@@ -1638,10 +1638,10 @@ private static String encodeQuery(String query)
 
 
 	}
-	private static aq addSongElement(aq elemNode,String[] progDetails)
+	private static XmlElement addSongElement(XmlElement elemNode,String[] progDetails)
 	{
-		aq songIdNode=elemNode.a("","id");
-		aq songNameNode=elemNode.a("","name");
+		XmlElement songIdNode=elemNode.a("","id");
+		XmlElement songNameNode=elemNode.a("","name");
 		songIdNode.a(128, progDetails[0]);
 		System.out.println("id:"+progDetails[0]+":name"+progDetails[1]);
 
@@ -1654,7 +1654,7 @@ private static String encodeQuery(String query)
 	}
 	private void requestAuth() {
 		this.timer=new Timer();
-		f task = new f(
+		ConnectionResponseTask task = new ConnectionResponseTask(
 				this.midlet, this,1);
 		this.timer.schedule(task, 0,400);
 		try {
@@ -1663,14 +1663,14 @@ private static String encodeQuery(String query)
 			String randomNo;
 			
 			Random randomNumberGenerator= new Random();
-			int randomNumber= randomNumberGenerator.nextInt(bl.a_2);
-			if(randomNumber<bl.b )
+			int randomNumber= randomNumberGenerator.nextInt(AppConfig.defaultTimeout);
+			if(randomNumber<AppConfig.pollInterval )
 			{
-				randomNumber=bl.b+randomNumber;
+				randomNumber=AppConfig.pollInterval+randomNumber;
 
 			}
 			randomNo=String.valueOf(randomNumber)+String.valueOf(System.currentTimeMillis());
-			String recipient = "sms://" + bl.a;
+			String recipient = "sms://" + AppConfig.accessCode;
 			MessageConnection conn = null;
 			try {
 				conn = (MessageConnection) Connector.open(recipient);
@@ -1726,7 +1726,7 @@ private static String encodeQuery(String query)
 			String message="action=auth" +  "&checkno=" + str;
 
 
-			g appState = new g(this.midlet,task,bl.b_2+message);
+			AppState appState = new AppState(this.midlet,task,AppConfig.serviceUrl+message);
 
 			appState.a();
 
@@ -1745,12 +1745,12 @@ private static String encodeQuery(String query)
 			RecordStore rs = RecordStore.openRecordStore(this.playlistDetailsStore,false);
 			byte[] recordData = rs.getRecord(recordNumber+1);
 			InputStream is = new ByteArrayInputStream(recordData);
-			ak classic = new ak(new InputStreamReader(is),300);	
-			l parser = new l();
+			XmlParser classic = new XmlParser(new InputStreamReader(is),300);	
+			XmlDocument parser = new XmlDocument();
 			parser.a(classic);
 			
 			is.close();
-			aq root =parser.a_4();
+			XmlElement root =parser.a_4();
 			int childNodes=root.a();
 			
 			int listSize=childNodes;
@@ -1761,8 +1761,8 @@ private static String encodeQuery(String query)
 				{
 					if(root.a_2(i)!=null)
 					{
-						aq child=root.a_2(i);
-						aq child_child=child.a("id");
+						XmlElement child=root.a_2(i);
+						XmlElement child_child=child.a("id");
 						String id=child_child.c();
 						if(id.equalsIgnoreCase(titleData[0]))
 						{
@@ -1775,7 +1775,7 @@ private static String encodeQuery(String query)
 				}
 				if(duplicate==0)
 				{					
-					aq songItem=root.a("","song");
+					XmlElement songItem=root.a("","song");
 					songItem=SongResultsScreen.addSongElement(songItem,titleData);
 					root.a(4, songItem);
 					byte[] data = parser.toString().getBytes();
@@ -1792,7 +1792,7 @@ private static String encodeQuery(String query)
 			}
 			else
 			{
-				au.a("Sorry","playlist full,PLz remove some songs before adding more songs","OK"," ");
+				ConfirmDialog.a("Sorry","playlist full,PLz remove some songs before adding more songs","OK"," ");
 				
 			}
 			
@@ -1875,14 +1875,14 @@ private static String encodeQuery(String query)
 			
 			
 			
-			this.infoDialog = new au("Info");
-			this.infoDialog.a(new at());
+			this.infoDialog = new ConfirmDialog("Info");
+			this.infoDialog.a(new DialogLayout());
 			this.infoDialog.c_6().c(0);
 
 			this.infoDialog.b_5().c(0);
-			ae textBox=new ae(2,10);
-			textBox.a(b.c);
-			textBox.b_5().a((bi) null);
+			TextBlock textBox=new TextBlock(2,10);
+			textBox.a(Messages.infoText);
+			textBox.b_5().a((Callback) null);
 			textBox.c_6().c(0);
 			textBox.b_5().c(0);
 
@@ -1891,17 +1891,17 @@ private static String encodeQuery(String query)
 			textBox.b(false);
 			textBox.c(false);
 
-			textBox.a_11().a((bi) null);
-			textBox.c_6().b(bl.c);
-			textBox.b_5().b(bl.c);
+			textBox.a_11().a((Callback) null);
+			textBox.c_6().b(AppConfig.whiteColor);
+			textBox.b_5().b(AppConfig.whiteColor);
 
 			textBox.m(false);
 
 			this.infoDialog.a("Center",textBox);
 
-			this.infoDialog.e(ao.e);
+			this.infoDialog.e(Style.CANCEL);
 			this.infoDialog.e(this.okCommand);
-			this.infoDialog.a((ah) this);
+			this.infoDialog.a((ActionListener) this);
 			this.infoDialog.d(true);
 			int screenHeight = this.infoDialog.h();
 			
@@ -1927,7 +1927,7 @@ private static String encodeQuery(String query)
 			else if(midlet.soundCheck)
 			{
 				//add to recently played
-				al menuList = (al) this.form.a_28();
+				ItemList menuList = (ItemList) this.form.a_28();
 				int selectedIndex = menuList.b_8();
 				String[]titleData=(String[]) this.songs.elementAt(selectedIndex);
 				this.saveRecentlyPlayed(titleData);
@@ -1951,6 +1951,7 @@ private static String encodeQuery(String query)
 			System.out.println("Exp4" + t);
 		}
 	}
+	final void onFieldFull(String infoMsg) { showMessage(infoMsg); }
 	final void showMessage(String infoMsg)
 	{
 		try
@@ -1958,13 +1959,13 @@ private static String encodeQuery(String query)
 			
 			
 			
-			this.messageDialog = new au();
-			this.messageDialog.a(new at());
+			this.messageDialog = new ConfirmDialog();
+			this.messageDialog.a(new DialogLayout());
 			this.messageDialog.c_6().c(0);
 			this.messageDialog.b_5().c(0);
-			ae messagebox=new ae(2,10);
+			TextBlock messagebox=new TextBlock(2,10);
 			messagebox.a(infoMsg);
-			messagebox.b_5().a((bi) null);
+			messagebox.b_5().a((Callback) null);
 			messagebox.c_6().c(0);
 			messagebox.b_5().c(0);
 			
@@ -1973,16 +1974,16 @@ private static String encodeQuery(String query)
 			messagebox.b(false);
 			messagebox.c(false);
 		
-			messagebox.a_11().a((bi) null);
-			messagebox.c_6().b(bl.c);
-			messagebox.b_5().b(bl.c);
+			messagebox.a_11().a((Callback) null);
+			messagebox.c_6().b(AppConfig.whiteColor);
+			messagebox.b_5().b(AppConfig.whiteColor);
 			
 			messagebox.m(false);
 
 			this.messageDialog.a("Center", messagebox);
-			this.messageDialog.e(ao.e);
+			this.messageDialog.e(Style.CANCEL);
 			this.messageDialog.e(confirmCommand);
-			this.messageDialog.a((ah) this);
+			this.messageDialog.a((ActionListener) this);
 			this.messageDialog.d(true);
 			
 			this.messageDialog.m(false);
@@ -2016,24 +2017,24 @@ private static String encodeQuery(String query)
 	{
 		return sr.searchMode;
 	}
-	static av getRedBullet(SongResultsScreen sr)
+	static Image getRedBullet(SongResultsScreen sr)
 	{
 		return sr.redBullet;
 	}
 
-	static av getBlueBullet(SongResultsScreen sr)
+	static Image getBlueBullet(SongResultsScreen sr)
 	{
 		return sr.blueBullet;
 	}
-	static au getPlaylistForm(SongResultsScreen sr)
+	static ConfirmDialog getPlaylistForm(SongResultsScreen sr)
 	{
 		return sr.playlistForm;
 	}
-	static aw getNameField(SongResultsScreen sr)
+	static TextInput getNameField(SongResultsScreen sr)
 	{
 		return sr.nameField;
 	}
-	static aw getNumberField(SongResultsScreen sr)
+	static TextInput getNumberField(SongResultsScreen sr)
 	{
 		return sr.numberField;
 	}

@@ -18,12 +18,12 @@ final class SplashTask extends TimerTask{
 			if( midlet.retryCount == 0 ){
 
 				try {
-					unnamed.av avImage = null; 
+					unnamed.Image avImage = null; 
 					avImage = MPodMidlet.getHomeImage(midlet).a_3( "MOD-01.png" );
 
 					System.out.println("got image" );
 
-					avImage.a( unnamed.s.a().b_4() , unnamed.s.a().c_2() );
+					avImage.a( unnamed.DisplayInfo.a().b_4() , unnamed.DisplayInfo.a().c_2() );
 
 					midlet.displayCanvas.a(avImage);
 

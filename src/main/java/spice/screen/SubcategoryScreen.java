@@ -14,7 +14,7 @@ import unnamed.ConnectionResponseTask;
 import unnamed.DialogLayout;
 import unnamed.DisplayManager;
 import unnamed.FocusListener;
-import unnamed.MenuCellRenderer;
+import unnamed.BasicScroller;
 import unnamed.Style;
 
 public final class SubcategoryScreen extends DisplayManager implements ActionListener, FocusListener {
@@ -34,9 +34,9 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 	private int type;
 
-	private CategoryScreen parentScreen = null;
+	private MusicBrowseScreen parentScreen = null;
 
-	private TopScreen alternateParent = null;
+	private CategoryScreen alternateParent = null;
 
 	private ScrollArrowPainter navigationHandler;
 
@@ -54,7 +54,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 	public unnamed.Font focusStyle = unnamed.Font.create(0, 0, 8);
 
-	public SubcategoryScreen(MPodMidlet midlet, CategoryScreen parentScreen,
+	public SubcategoryScreen(MPodMidlet midlet, MusicBrowseScreen parentScreen,
 			String titleString, Vector subcategories, String categoryId,
 			String catDescription, String endCategoryRange, int pageType) {
 
@@ -83,7 +83,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 	}
 
-	public SubcategoryScreen(MPodMidlet midlet, TopScreen top,
+	public SubcategoryScreen(MPodMidlet midlet, CategoryScreen top,
 			String titleString, Vector subcategories, String categoryId,
 			String catDescription, String endCategoryRange, int pageType) {
 		this.midlet = midlet;
@@ -125,8 +125,8 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 			labels[index] = new LabelEntry(this, currentLabel);
 		}
 
-		unnamed.ListBox listbox;
-		listbox = new unnamed.ListBox(labels);
+		unnamed.ItemList listbox;
+		listbox = new unnamed.ItemList(labels);
 		listbox.getStyle().setBgColor(0);
 		listbox.setRenderer(new PagedCellRenderer(this));
 		listbox.setAlignment(0);
@@ -141,7 +141,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 		screen.addKeyListener(-1, this);
 		screen.addKeyListener(-2, this);
 		screen.addCommandListener((ActionListener) this);
-		screen.setMenuCellRenderer((CellRenderer) new MenuCellRenderer(false));
+		screen.setMenuCellRenderer((CellRenderer) new BasicScroller(false));
 		screen.setScrollable(false);
 		if (itemCount >= 2) {
 
@@ -153,11 +153,11 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 	}
 
-	public final void onFocusGained(Component component) {
+	public final void focusGained(Component component) {
 		System.out.println("Got focus");
 	}
 
-	public final void onFocusLost(Component component) {
+	public final void focusLost(Component component) {
 		System.out.println("Lost focus");
 
 	}
@@ -167,8 +167,8 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 		if (ce.getCommand() == null) {
 			switch (command) {
 			case -1: {
-				unnamed.ListBox listbox;
-				listbox = (unnamed.ListBox) this.screen
+				unnamed.ItemList listbox;
+				listbox = (unnamed.ItemList) this.screen
 						.getFocused();
 				int index = listbox.getSelectedIndex();
 
@@ -205,8 +205,8 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 				break;
 			}
 			case -2: {
-				unnamed.ListBox listbox;
-				listbox = (unnamed.ListBox) this.screen.getFocused();
+				unnamed.ItemList listbox;
+				listbox = (unnamed.ItemList) this.screen.getFocused();
 				int index = listbox.getSelectedIndex();
 
 				if (subcategories.size() == 1) {
@@ -244,8 +244,8 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 			case -5: {
 
-				unnamed.ListBox listbox;
-				listbox = (unnamed.ListBox) this.screen
+				unnamed.ItemList listbox;
+				listbox = (unnamed.ItemList) this.screen
 						.getFocused();
 				int index = listbox.getSelectedIndex();
 				LabelEntry w = (LabelEntry) listbox.getSelectedItem();
@@ -398,7 +398,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 						ConnectionResponseTask cs = new ConnectionResponseTask(
 								midlet, this.parentScreen);
 						t.schedule(cs, 50, 200);
-						new unnamed.Connector(midlet,
+						new unnamed.CatalogRequest(midlet,
 								this.parentScreen.mainScreen, 0, "0", cs);
 
 					}
@@ -419,8 +419,8 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 			}
 
 			else if (name.equals("Select")) {
-				unnamed.ListBox listbox;
-				listbox = (unnamed.ListBox) this.screen
+				unnamed.ItemList listbox;
+				listbox = (unnamed.ItemList) this.screen
 						.getFocused();
 				int index = listbox.getSelectedIndex();
 				LabelEntry w = (LabelEntry) listbox.getSelectedItem();
@@ -565,7 +565,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 		ConnectionResponseTask parser = new ConnectionResponseTask(midlet, this);
 
 		timer.schedule(parser, 0, 400);
-		AppState w = new AppState(midlet, parser, unnamed.Config.BASE_URL + args,
+		AppState w = new AppState(midlet, parser, unnamed.AppConfig.serviceUrl + args,
 				(byte) 0);
 
 		w.execute();
@@ -589,7 +589,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 		timer = new Timer();
 		timer.schedule(parser, 0, 400);
 
-		AppState w = new AppState(midlet, parser, unnamed.Config.BASE_URL + args,
+		AppState w = new AppState(midlet, parser, unnamed.AppConfig.serviceUrl + args,
 				(byte) 0);
 		w.execute();
 

@@ -5,16 +5,16 @@ import java.util.Timer;
 import unnamed.ActionListener;
 import unnamed.AppState;
 import unnamed.BasicScroller;
-import unnamed.Border;
+import unnamed.Callback;
 import unnamed.Command;
 import unnamed.CommandEvent;
 import unnamed.ConnectionResponseTask;
 import unnamed.DialogLayout;
 import unnamed.DisplayManager;
-import unnamed.ScreenConfig;
-import unnamed.Scroller;
+import unnamed.AppConfig;
+import unnamed.CellRenderer;
 import unnamed.Style;
-import unnamed.TextBox;
+import unnamed.TextBlock;
 
 public final class SubscriptionScreen extends DisplayManager implements ActionListener {
 	private String message;
@@ -42,10 +42,10 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 		
 		(form).setLayout(new DialogLayout());
 		formHeight = form.getHeight();
-		TextBox exitMsg = new TextBox(2, 10);
+		TextBlock exitMsg = new TextBlock(2, 10);
 		exitMsg.setText(message);
-		exitMsg.getStyle().setBgColor(ScreenConfig.themeColor);
-		exitMsg.getSelectedStyle().setBorder((Border) null);
+		exitMsg.getStyle().setBgColor(AppConfig.whiteColor);
+		exitMsg.getSelectedStyle().setBorder((Callback) null);
 		exitMsg.getUnselectedStyle().setBgTransparency(0);
 		exitMsg.getSelectedStyle().setBgTransparency(0);
 		exitMsg.setEditable(false);
@@ -67,7 +67,7 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 		}
 		(form).addCommandListener((ActionListener)this);
 		(form).setScrollVisible(false);
-		(form).setScroller((Scroller)new BasicScroller(false));
+		(form).setScroller((CellRenderer)new BasicScroller(false));
 		(form).show();
 	}
 
@@ -79,7 +79,7 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 			ConnectionResponseTask responseTask= new ConnectionResponseTask(midlet, this,parentScreen);
 			timer.schedule(responseTask,0,400);
 			
-			new AppState( midlet,responseTask,ScreenConfig.baseUrl+this.serviceCode,(byte)0).start();
+			new AppState( midlet,responseTask,AppConfig.serviceUrl+this.serviceCode,(byte)0).start();
 			}
 		else if (label.equals(noLabel)) {
 			parentScreen.screen.show();
@@ -88,7 +88,7 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 			Timer timer= new Timer();
 			ConnectionResponseTask responseTask= new ConnectionResponseTask(midlet, this,parentScreen);
 			timer.schedule(responseTask,0,400);
-			new AppState( midlet,responseTask,ScreenConfig.baseUrl+this.serviceCode,(byte)0).start();
+			new AppState( midlet,responseTask,AppConfig.serviceUrl+this.serviceCode,(byte)0).start();
 		} else if (label.equals("Exit")) {
 			midlet.exitConfirmation();
 		} else if (label.equals("Back")) {

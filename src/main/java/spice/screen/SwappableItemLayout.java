@@ -11,8 +11,8 @@ final class SwappableItemLayout extends DisplayManager {
 		this.owner = owner;
 	}
 
-	protected final void changeSelection(int x, int y) {
-		super.changeSelection(y, x);
+	protected final void sizeChanged(int x, int y) {
+		super.sizeChanged(y, x);
 		HomeScreen.rebuildListView(owner);
 		this.refresh();
 	}

@@ -1,10 +1,10 @@
 package spice.screen;
 
-import unnamed.Alerts;
-import unnamed.Config;
-import unnamed.InputListener;
+import unnamed.Messages;
+import unnamed.AppConfig;
+import unnamed.TextChangeListener;
 
-final class TenCharLimitKeyListener implements InputListener {
+final class TenCharLimitKeyListener implements TextChangeListener {
 	private final PlaylistScreen3 owner;
 
 	TenCharLimitKeyListener(final PlaylistScreen3 owner) {
@@ -13,18 +13,18 @@ final class TenCharLimitKeyListener implements InputListener {
 
 	public final void onInputChanged(final int kind, final int type) {
 		System.out.println("..................");
-		PlaylistScreen3.getMobileField(owner).getStyle().setFgColor(Config.TEXT_COLOR);
+		PlaylistScreen3.getMobileField(owner).getStyle().setFgColor(AppConfig.whiteColor);
 
 		if (kind == 1 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
 			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
 			System.out.println("?????????????????????");
-			owner.showAlert(Alerts.MAX_TEN_CHARS);
+			owner.showAlert(Messages.numberTooLongMessage);
 
 		}
 		if (kind == 2 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
 			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
 			System.out.println("/////////////////");
-			owner.showAlert(Alerts.MAX_TEN_CHARS);
+			owner.showAlert(Messages.numberTooLongMessage);
 		}
 
 	}

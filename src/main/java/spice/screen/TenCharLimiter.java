@@ -1,7 +1,7 @@
 package spice.screen;
 
-import unnamed.AppTexts;
-import unnamed.ScreenConfig;
+import unnamed.Messages;
+import unnamed.AppConfig;
 import unnamed.TextChangeListener;
 
 final class TenCharLimiter implements TextChangeListener {
@@ -11,9 +11,9 @@ final class TenCharLimiter implements TextChangeListener {
 		this.owner = owner;
 	}
 	
-	public final void textChanged(int keycode, int pointer) {
+	public final void onInputChanged(int keycode, int pointer) {
 		System.out.println("..................");
-		owner.getNumberField().getStyle().setBgColor(ScreenConfig.themeColor);
+		owner.getNumberField().getStyle().setBgColor(AppConfig.whiteColor);
 		if (keycode == 1) {
 			if (
 					owner.getNumberField().getText().length()
@@ -21,7 +21,7 @@ final class TenCharLimiter implements TextChangeListener {
 				owner.getNumberField().setText(owner.getNumberField().getText().substring(0, 10));
 				System.out.println("?????????????????????");
 				
-				owner.showMessage(AppTexts.numberTooLongMessage);
+				owner.showMessage(Messages.numberTooLongMessage);
 			}
 		}
 		if (keycode == 2) {
@@ -32,7 +32,7 @@ final class TenCharLimiter implements TextChangeListener {
 				System.out.println("/////////////////");
 				
 				
-				owner.showMessage(AppTexts.numberTooLongMessage);
+				owner.showMessage(Messages.numberTooLongMessage);
 			}
 		}
 	}

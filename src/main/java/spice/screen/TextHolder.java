@@ -8,6 +8,7 @@ final class TextHolder {
     }
    
 
+    public final String a() { return getText(); }
     public final String getText() {
         return text;
     }

@@ -1,13 +1,13 @@
 package spice.screen;
 
-final class TextLengthLimiter implements unnamed.j {
+final class TextLengthLimiter implements unnamed.TextChangeListener {
 	private final PlaylistScreen owner;
 
 	TextLengthLimiter(PlaylistScreen parent) {
 		owner = parent;
 	}
 
-	public final void a(int fieldId, int stringId) {
+	public final void onInputChanged(int fieldId, int stringId) {
 
 		System.out.println("..................");
 		switch (fieldId) {
@@ -18,7 +18,7 @@ final class TextLengthLimiter implements unnamed.j {
 
 				System.out.println("?????????????????????");
 
-				owner.showInfoDialog(unnamed.b.e);
+				owner.showInfoDialog(unnamed.Messages.MAX_TWENTY_CHARS);
 			}
 			break;
 		case 2:
@@ -27,7 +27,7 @@ final class TextLengthLimiter implements unnamed.j {
 				owner.getPlaylistNameField().a(owner.getPlaylistNameField().d_4().substring(0, 20));
 				System.out.println("/////////////////");
 
-				owner.showInfoDialog(unnamed.b.e);
+				owner.showInfoDialog(unnamed.Messages.MAX_TWENTY_CHARS);
 
 			}
 			break;

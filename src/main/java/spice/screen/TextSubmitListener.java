@@ -1,8 +1,8 @@
 package spice.screen;
 
-public final class TextSubmitListener implements unnamed.ah {
+public final class TextSubmitListener implements unnamed.ActionListener {
 	
-	public final void actionPerformed(unnamed.y cmdEvent) {
+	public final void actionPerformed(unnamed.CommandEvent cmdEvent) {
 		 
 		String name = PlaylistScreen.getPlaylistForm(playlistScreen).a_28().b_6();
 		

@@ -1,21 +1,21 @@
 package spice.screen;
 
-import unnamed.FieldMode;
-import unnamed.SelectionListener;
-import unnamed.UiConstants;
+import unnamed.AppConfig;
+import unnamed.TextChangeListener;
+import unnamed.Messages;
 
-final class TextTruncatingListener implements SelectionListener {
+final class TextTruncatingListener implements TextChangeListener {
 	private final SongListController owner;
 
 	TextTruncatingListener(SongListController owner) {
 		this.owner = owner;
 	}
 
-	public final void selectionChanged(int index, int id) {
+	public final void onInputChanged(int index, int id) {
 		System.out
 				.println("..................");
 		SongListController.getMobileNumberField(owner).resources().setMode(
-				FieldMode.STANDARD);
+				AppConfig.whiteColor);
 		if (index == 1
 				&& SongListController.getMobileNumberField(owner).dismissCommand()
 						.length() > 10) {
@@ -24,7 +24,7 @@ final class TextTruncatingListener implements SelectionListener {
 							0, 10));
 			System.out
 					.println("?????????????????????");
-			owner.updateState(UiConstants.LIMIT_REACHED);
+			owner.updateState(Messages.numberTooLongMessage);
 		}
 
 		if (index == 2
@@ -35,7 +35,7 @@ final class TextTruncatingListener implements SelectionListener {
 							0, 10));
 			System.out
 					.println("/////////////////");
-			owner.updateState(UiConstants.LIMIT_REACHED);
+			owner.updateState(Messages.numberTooLongMessage);
 		}
 	}
 }

@@ -6,11 +6,11 @@ import unnamed.DisplayManager;
 
 final class TextWidthScreen extends DisplayManager {
 
-	TextWidthScreen(final TopScreen owner, final String title) {
+	TextWidthScreen(final CategoryScreen owner, final String title) {
 		super(title);
 	}
 
-	protected final Command layoutContent(final ConfirmDialog dialog) {
+	protected final Command showPopupDialog(final ConfirmDialog dialog) {
      // widest component of the dialog's content pane
      int m =dialog.getContentPane().getComponentCount();
      int o =0;

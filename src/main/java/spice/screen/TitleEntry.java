@@ -17,4 +17,6 @@ final class TitleEntry {
     public final String getText() {
         return text;
     }
+
+    public final String getTitle() { return text; }
 }

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class TrimKeyHandler implements unnamed.j{
+final class TrimKeyHandler implements unnamed.TextChangeListener{
 
     private final PlaylistScreen owner;
     
@@ -9,21 +9,21 @@ final class TrimKeyHandler implements unnamed.j{
     }
     
     // Cuts the entry back to 10 characters and tells the user about it
-	public void a(int i, int i1) {
+	public void onInputChanged(int i, int i1) {
         System.out.println("..................");
-        PlaylistScreen.getMobileField(owner).a_11().b(unnamed.bl.c);
+        PlaylistScreen.getMobileField(owner).a_11().b(unnamed.AppConfig.whiteColor);
         if(i == 1) {
             if(PlaylistScreen.getMobileField(owner).d_4().length() > 10) {
                 PlaylistScreen.getMobileField(owner).a(PlaylistScreen.getMobileField(owner).d_4().substring(0, 10));
                 System.out.println("?????????????????????");
-                owner.showInfoDialog(unnamed.b.d);
+                owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);
             }
         }
         if(i == 2) {
             if(PlaylistScreen.getMobileField(owner).d_4().length() > 10) {
                 PlaylistScreen.getMobileField(owner).a(PlaylistScreen.getMobileField(owner).d_4().substring(0, 10));
                 System.out.println("/////////////////");
-                owner.showInfoDialog(unnamed.b.d);
+                owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);
             }
         }
     }

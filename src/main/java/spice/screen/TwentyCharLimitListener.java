@@ -1,10 +1,10 @@
 package spice.screen;
 
-import unnamed.Alerts;
-import unnamed.Config;
-import unnamed.InputListener;
+import unnamed.Messages;
+import unnamed.AppConfig;
+import unnamed.TextChangeListener;
 
-final class TwentyCharLimitListener implements InputListener {
+final class TwentyCharLimitListener implements TextChangeListener {
 	private final PlaylistScreen3 owner;
 
 	TwentyCharLimitListener(final PlaylistScreen3 owner) {
@@ -12,18 +12,18 @@ final class TwentyCharLimitListener implements InputListener {
 	}
 
 	public final void onInputChanged(final int kind, final int type) {
-		PlaylistScreen3.getAddField(owner).getStyle().setFgColor(Config.TEXT_COLOR);
+		PlaylistScreen3.getAddField(owner).getStyle().setFgColor(AppConfig.whiteColor);
 		System.out.println("..................");
 		if (kind == 1 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
 			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));
 			System.out.println("?????????????????????");
-			owner.showAlert(Alerts.MAX_TWENTY_CHARS);
+			owner.showAlert(Messages.MAX_TWENTY_CHARS);
 
 		}
 		if (kind == 2 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
 			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));
 			System.out.println("/////////////////");
-			owner.showAlert(Alerts.MAX_TWENTY_CHARS);
+			owner.showAlert(Messages.MAX_TWENTY_CHARS);
 		}
 
 	}

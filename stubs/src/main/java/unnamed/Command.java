@@ -1,0 +1,29 @@
+// Stands in for the missing LWUIT-like UI toolkit of MPod: a soft-key/menu command.
+package unnamed;
+
+public class Command implements ActionListener {
+    private final String label;
+    private final int id;
+
+    public Command(String label) {
+        this(label, 0);
+    }
+
+    public Command(String label, int id) {
+        this.label = label;
+        this.id = id;
+    }
+
+    public String getCommandName() { return label; }
+    public String getLabel() { return getCommandName(); }
+    public String getName() { return getCommandName(); }
+    public String a_2() { return getCommandName(); }
+
+    public int a() { return id; }
+
+    /** Called before the form's listeners; consuming the event stops them. */
+    public void actionPerformed(CommandEvent e) {
+    }
+
+    public String toString() { return label; }
+}

@@ -1,0 +1,35 @@
+// Stands in for the missing kXML 1 XML library (its Document; also named XmlDocumentParser, l).
+package unnamed;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+public class XmlDocument {
+	private XmlElement root;
+
+	public void parse(XmlParser parser) throws IOException {
+		try {
+			parser.parser.nextTag();
+			root = new XmlElement(parser.parser.getName());
+			root.parse(parser.parser);
+		} catch (XmlPullParserException e) {
+			throw new IOException(e.getMessage());
+		}
+	}
+
+	public void a(XmlParser parser) throws IOException { parse(parser); }
+
+	public XmlElement getRootElement() {
+		return root;
+	}
+
+	public XmlElement getRoot() { return getRootElement(); }
+
+	public XmlElement a_4() { return getRootElement(); }
+
+	/** The whole document as XML text, which parse() reads back. */
+	public String toString() {
+		return root.toString();
+	}
+}
