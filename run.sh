@@ -3,6 +3,9 @@
 # 127.0.0.1:$MPOD_PORT, then MicroEmulator's window running the MIDlet of target/mpod.jar with the
 # properties of target/mpod.jad (Server-url pointing at the stand-in), under xvfb-run when there is
 # no display. Closing the window (or exiting MPod) stops the stand-in.
+# MPod's classes are loaded by the system class loader from target/classes: MicroEmulator's own
+# MIDlet class loader swaps java.util.TimerTask for a MIDletTimerTask whose cancel() does nothing once
+# a repeating task has run, which would leave every request's loading screen running.
 # The SMS-centre stand-in (org.microemu.cldc.sms.Connection in target/classes, ahead of
 # microemu-jsr-120) sends registration SMS to the portal as phone number $MPOD_MSISDN.
 # Usage: ./run.sh      env: MPOD_PORT (default 8765), MPOD_MSISDN (default 9876543210)
@@ -12,10 +15,10 @@ PORT=${MPOD_PORT:-8765}
 MSISDN=${MPOD_MSISDN:-9876543210}
 
 if [ ! -f target/mpod.jar ] || [ -n "$(find pom.xml src stubs -newer target/mpod.jar -type f -print -quit)" ]; then
-	mvn -q -o package -DskipTests
+	mvn -q package -DskipTests
 fi
 if [ ! -s target/run-classpath.txt ] || [ pom.xml -nt target/run-classpath.txt ]; then
-	mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/run-classpath.txt
+	mvn -q dependency:build-classpath -Dmdep.outputFile=target/run-classpath.txt
 fi
 CP="target/classes:$(cat target/run-classpath.txt)"
 
@@ -43,4 +46,4 @@ if [ -z "${DISPLAY:-}" ]; then
 fi
 MIDLET=$(sed -n 's/^MIDlet-1:[^,]*,[^,]*, *//p' target/mpod.jad)
 "${X[@]}" java -Dmpod.msisdn="$MSISDN" -Dmpod.portal="http://127.0.0.1:$PORT/" -cp "$CP" \
-	org.microemu.app.Main --quit --appclasspath target/mpod.jar "$MIDLET" --propertiesjad target/mpod.jad
+	org.microemu.app.Main --quit --appclassloader system "$MIDLET" --propertiesjad target/mpod.jad

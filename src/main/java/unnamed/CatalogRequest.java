@@ -37,7 +37,7 @@ public final class CatalogRequest {
                     title = "Music-" + found.getElement("name").getText();
                     list = found.getElement("subcatlist");
                 } else {
-                    title = cat.getElement("name").getText() + "-" + found.getElement("name").getText();
+                    title = cat.getElement("name").getText() + "-" + found.getElement("neme").getText();
                     list = found.getElement("songlist");
                 }
             }
@@ -45,7 +45,8 @@ public final class CatalogRequest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 XmlElement item = list.getChild(i);
                 if (item != null) {
-                    rows.addElement(new String[] {item.getElement("id").getText(), item.getElement("name").getText()});
+                    // subcategories name themselves in <neme>, as CatalogSynchronizer reads them
+                    rows.addElement(new String[] {item.getElement("id").getText(), item.getElement(level == 1 ? "neme" : "name").getText()});
                 }
             }
             rows.addElement(new String[] {"0", "more"});

@@ -253,7 +253,7 @@ public final class MusicBrowseScreen implements ActionListener {
 
 	private void load(int level, String id) {
 		ConnectionResponseTask task = new ConnectionResponseTask(midlet, this);
-		new Timer().schedule(task, 0, 400);
+		new Timer().schedule(task, 50, 400);
 		new CatalogRequest(midlet, mainScreen, level, id, task);
 	}
 

@@ -35,7 +35,7 @@ public class Portal implements HttpHandler {
 		"  5432130000103 Chaiyya Chaiyya", "  5432130000104 Kajra Re", "  5432130000105 Jai Ho",
 		"  5432130000106 Dil Se Re", "  5432130000107 Kabira", "  5432130000108 Agar Tum Saath Ho",
 		"  5432130000109 Channa Mereya", "  5432130000110 Raabta",
-		" 12 Romantic", "  5432130000121 Tujhe Dekha To", "  5432130000122 Pehla Nasha",
+		" 12 Romantic Classics", "  5432130000121 Tujhe Dekha To", "  5432130000122 Pehla Nasha",
 		"  5432130000123 Tere Bina",
 		" 13 Party", "  5432130000131 Badtameez Dil", "  5432130000132 London Thumakda",
 		" 14 Sad Songs", "  5432130000141 Tadap Tadap",
@@ -66,6 +66,7 @@ public class Portal implements HttpHandler {
 	static final String[] CHANGES = {
 		"newcat 4",
 		"addsubcat 1 13",
+		"renamesubcat 1 12",
 		"addsong 1 11 5432130000104 5432130000105",
 		"renamesong 3 31 5432130000312",
 	};
@@ -283,7 +284,7 @@ public class Portal implements HttpHandler {
 				x.append("<catlist>");
 				xml(x, cat, 0);
 				x.append("</catlist>");
-			} else if (c[0].equals("addsubcat")) {
+			} else if (c[0].equals("addsubcat") || c[0].equals("renamesubcat")) {
 				x.append("<catid>" + c[1] + "</catid><subcatlist>");
 				for (int j = 2; j < c.length; j++) xml(x, cat.find(c[j]), 1);
 				x.append("</subcatlist>");
@@ -302,7 +303,8 @@ public class Portal implements HttpHandler {
 
 	/* A catalogue node as the app's catalogue XML: cat/subcat/song with id, name and its list. */
 	static void xml(StringBuffer x, Node n, int level) {
-		x.append("<" + TAGS[level] + "><id>" + n.id + "</id><name>" + n.name + "</name>");
+		String tag = level == 1 ? "neme" : "name"; /* the app's catalogue names subcategories in <neme> */
+		x.append("<" + TAGS[level] + "><id>" + n.id + "</id><" + tag + ">" + n.name + "</" + tag + ">");
 		if (level < 2) {
 			x.append("<" + TAGS[level + 3] + ">");
 			for (int i = 0; i < n.kids.size(); i++) xml(x, (Node) n.kids.elementAt(i), level + 1);

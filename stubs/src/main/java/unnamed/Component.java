@@ -5,6 +5,7 @@ import java.util.Vector;
 
 public class Component {
     int x, y, w, h;
+    boolean south;
     Container parent;
     boolean focusable = true;
     boolean focusRequested;

@@ -97,7 +97,8 @@ public class ComponentStyle {
         } else if (alpha > 0) {
             int[] row = new int[w];
             for (int i = 0; i < w; i++) row[i] = (alpha << 24) | (bg & 0xffffff);
-            for (int j = 0; j < h; j++) g.drawRGB(row, 0, w, x, y + j, w, 1, true);
+            javax.microedition.lcdui.Image line = javax.microedition.lcdui.Image.createRGBImage(row, w, 1, true);
+            for (int j = 0; j < h; j++) g.drawImage(line, x, y + j, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
         }
         if (border != null) border.paint(g, x, y, w, h);
     }

@@ -29,8 +29,11 @@ public class Container extends Component {
     public void add(Component c) { addComponent(c); }
     public void c(Component c) { addComponent(c); }
 
-    /** The only constraint the layouts know is "Center" (fill the area). */
-    public void addComponent(Object constraint, Component c) { addComponent(c); }
+    /** The constraints the layouts know: "Center" (fill the area) and "South" (along the bottom). */
+    public void addComponent(Object constraint, Component c) {
+        addComponent(c);
+        c.south = "South".equals(constraint);
+    }
     public void add(Object constraint, Component c) { addComponent(constraint, c); }
     public void a(String constraint, Component c) { addComponent(constraint, c); }
 
