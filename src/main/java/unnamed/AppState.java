@@ -16,6 +16,8 @@ public final class AppState extends Thread {
 
     // set by the progress screen's Cancel: the reply is then dropped
     public static boolean cancelled;
+    // the latest request: the reply to an earlier one comes too late to be shown
+    private static AppState latest;
 
     private ResponseListener task;
     private String url;
@@ -28,6 +30,7 @@ public final class AppState extends Thread {
         this.task = task;
         this.url = url;
         cancelled = false;
+        latest = this;
     }
 
     public final void execute() {
@@ -73,7 +76,7 @@ public final class AppState extends Thread {
             }
         } catch (Exception e) {
         }
-        if (!cancelled) {
+        if (!cancelled && latest == this) {
             task.handleResponse(response, code);
         }
     }

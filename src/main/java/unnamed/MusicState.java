@@ -28,6 +28,8 @@ public final class MusicState {
     PlaylistScreen searchScreen;
     private MPodMidlet midlet;
     private HomeScreen displayable;
+    // one thread builds every page
+    private static final Timer loader = new Timer();
 
     public MusicState(MPodMidlet midlet, HomeScreen screen, String xml) {
         displayable = screen;
@@ -58,7 +60,7 @@ public final class MusicState {
         this.midlet = midlet;
         screenType = type;
         responseText = xml;
-        new Timer().schedule(new PlaylistLoaderTask(this), 0);
+        loader.schedule(new PlaylistLoaderTask(this), 0);
     }
 
     static MPodMidlet getMidlet(MusicState state) {

@@ -44,7 +44,7 @@ final class CategoryItemRenderer extends Container implements FocusListener, Cel
 			// Rendered like "selected".
 			titleItem.getStyle().setBgImage((Image)null);
 			titleItem.getStyle().setBgTransparency((byte)1);
-			titleItem.getStyle().setFgColor(AppConfig.accentColor);
+			titleItem.getStyle().setFgColor(AppConfig.whiteColor);
 			titleItem.getStyle().setBgColor(this.parent.tabColor);
 			if(selectedLocale ==0 )
 				titleItem.setIcon(this.parent.aboutImage);
@@ -60,7 +60,7 @@ final class CategoryItemRenderer extends Container implements FocusListener, Cel
 				titleItem.setIcon(this.parent.pricingOffImage);
 			titleItem.getStyle().setBgTransparency((byte)1);
 			titleItem.getStyle().setBgImage((Image) null);
-			titleItem.getStyle().setFgColor(AppConfig.whiteColor);
+			titleItem.getStyle().setFgColor(AppConfig.accentColor);
 			titleItem.getStyle().setBgColor(this.parent.tabColor);
 		} }catch(Exception ex) {}
 		titleItem.setAlignment(1);

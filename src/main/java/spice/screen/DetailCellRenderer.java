@@ -42,14 +42,14 @@ final class DetailCellRenderer extends Container implements CellRenderer {
 
 				label.getStyle().setBgTransparency((byte) 1);
 				label.setIcon(SongListController.getRedBullet(owner));
-				label.getStyle().setFgColor(AppConfig.accentColor);
+				label.getStyle().setFgColor(AppConfig.whiteColor);
 				label.getStyle().setFont(owner.style);
 			} else {
 				label.setIcon(SongListController.getBlueBullet(owner));
 				label.getStyle().setBgImage((Image) null);
 
 				label.getStyle().setBgTransparency((byte) 1);
-				label.getStyle().setFgColor(AppConfig.whiteColor);
+				label.getStyle().setFgColor(AppConfig.accentColor);
 				label.getStyle().setFont(owner.style);
 
 			}

@@ -62,7 +62,7 @@ final class DetailRowForm extends Container implements CellRenderer {
                 textField.setIcon(PlaylistScreen3.getRedBullet(detailScreen));
                 textField.getStyle().setFont(null);
                 textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(AppConfig.accentColor);
+                textField.getStyle().setAlign(AppConfig.whiteColor);
                 textField.getStyle().setLayout( detailScreen.layoutCenter);
 
             }  else {
@@ -70,7 +70,7 @@ final class DetailRowForm extends Container implements CellRenderer {
                 textField.setIcon(PlaylistScreen3.getBlueBullet(detailScreen));
                 textField.getStyle().setFont(null);
                 textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(AppConfig.whiteColor);
+                textField.getStyle().setAlign(AppConfig.accentColor);
                 textField.getStyle().setLayout( detailScreen.layoutCenter);
               
             }

@@ -243,7 +243,7 @@ GridMenuScreen(MPodMidlet owner, int height, int width, Resources resources,Home
 	             { this.width / 4 - 25, 3 * (this.width / 4) - 25 }};
 	          if (this.menuFocused == 0)
 	          {
-	            g.setColor(AppConfig.whiteColor);
+	            g.setColor(AppConfig.accentColor);
 	          }
 	          else {
 	            g.setColor(2884478);

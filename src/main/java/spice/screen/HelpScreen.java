@@ -99,7 +99,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
         contentText = new unnamed.TextBlock(contentStr,10,10);
         contentText.b(false);
         contentText.c(false);
-        contentText.c_6().b(unnamed.AppConfig.whiteColor);
+        contentText.c_6().b(unnamed.AppConfig.accentColor);
         contentText.c_6().c(0);
         contentText.c_6().a((unnamed.Callback)null);
         contentText.c_6().b(0,0,5,0);

@@ -145,7 +145,7 @@ public final class InfoDialogController implements unnamed.ActionListener {
 		    	unnamed.Font font =  unnamed.Font.a_4() ;
 		    	int textWidth =	font.a_3(this.text);
 		    	textBox.a(text);
-				textBox.a_11().b( unnamed.AppConfig.whiteColor );
+				textBox.a_11().b( unnamed.AppConfig.accentColor );
 				textBox.b_5().a( (unnamed.Callback) null );
 		    	textBox.c_6().c(0);
 		    	textBox.b_5().c(0);

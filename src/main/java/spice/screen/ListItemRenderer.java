@@ -36,10 +36,10 @@ final class ListItemRenderer extends unnamed.Container implements unnamed.FocusL
                     titleField.a(PlaylistScreen2.getCreatePlaylistIcon(screen));
                 else
                     titleField.a(PlaylistScreen2.getNewPlaylistIcon(screen));
-                titleField.a_11().b(unnamed.AppConfig.accentColor);
+                titleField.a_11().b(unnamed.AppConfig.whiteColor);
                 titleField.a_11().a(screen.borderStyle);
                 
-                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.whiteColor);
+                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.accentColor);
             }else {
                 if(screen.hasCreateItem==1&&index==0)
                     titleField.a(PlaylistScreen2.getCreatePlaylistOffIcon(screen));
@@ -47,9 +47,9 @@ final class ListItemRenderer extends unnamed.Container implements unnamed.FocusL
                     titleField.a(PlaylistScreen2.getNewPlaylistOffIcon(screen));
                 titleField.a_11().a((unnamed.Image)null);
                 titleField.a_11().a((byte) 1);
-                titleField.a_11().b(unnamed.AppConfig.whiteColor);
+                titleField.a_11().b(unnamed.AppConfig.accentColor);
                 titleField.a_11().a(screen.borderStyle);
-                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.whiteColor);
+                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.accentColor);
             }
         } catch (Exception e) {
         }

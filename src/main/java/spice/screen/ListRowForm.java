@@ -59,13 +59,13 @@ final class ListRowForm extends Container implements CellRenderer
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.accentColor);
+                    textField.getStyle().setAlign(AppConfig.whiteColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
                 }  else {
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.whiteColor);
+                    textField.getStyle().setAlign(AppConfig.accentColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
                 
                 }
@@ -81,13 +81,13 @@ final class ListRowForm extends Container implements CellRenderer
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.accentColor);
+                    textField.getStyle().setAlign(AppConfig.whiteColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
                 }  else {
                    
                     textField.getStyle().setFont(null);
                     textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.whiteColor);
+                    textField.getStyle().setAlign(AppConfig.accentColor);
                     textField.getStyle().setLayout( listScreen.layoutConstraint);
               
                 }

@@ -246,8 +246,8 @@ public class MPodMidlet extends MIDlet implements ActionListener {
             textBox.getBorder().setCallback(null);
             textBox.getTitleStyle().setAlpha(0);
             textBox.getBorder().setAlpha(0);
-            textBox.getTitleStyle().setAlign(AppConfig.whiteColor);
-            textBox.getBorder().setAlign(AppConfig.whiteColor);
+            textBox.getTitleStyle().setAlign(AppConfig.accentColor);
+            textBox.getBorder().setAlign(AppConfig.accentColor);
             if (stringwidth < canvasHeight) {
                 textBox.getStyle().setPosition(1, ((canvasHeight - stringwidth) / 2) - 10);
                 textBox.getStyle().setPosition(3, ((canvasHeight - stringwidth) / 2) - 10);

@@ -27,7 +27,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 			itemLabel.a_11().a( (unnamed.Image) null   );
 			itemLabel.a_11().a( (byte) 1  );
-			itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+			itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			itemLabel.a_11().a( owner.container  );
 
 		}
@@ -35,7 +35,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 			itemLabel.a_11().a( (unnamed.Image)  null   );
 			itemLabel.a_11().a( (byte) 1  );
-			itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+			itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 			itemLabel.a_11().a( owner.container    );
 
 		}
@@ -53,13 +53,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -80,13 +80,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -107,13 +107,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)  null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -133,13 +133,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -158,13 +158,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -184,14 +184,14 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 
 				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -210,13 +210,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -236,13 +236,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 
 				itemLabel.a_11().a( (unnamed.Image)   null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 				itemLabel.a_11().a( (unnamed.Image)    null   );
 				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 
 			}
 
@@ -265,14 +265,14 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 					itemLabel.a_11().a( (byte) 1  );
 					
 					itemLabel.a(   SongResultsScreen.getRedBullet(owner)   );
-					itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+					itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
 			
 				}else{
 	
 					itemLabel.a(   SongResultsScreen.getBlueBullet(owner)    );
 					itemLabel.a_11().a( (unnamed.Image)  null   );
 					itemLabel.a_11().a( (byte) 1  );
-					itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+					itemLabel.a_11().b( unnamed.AppConfig.accentColor );
 	
 				}
 	

@@ -7,7 +7,7 @@ final class MenuKeyListener2 implements unnamed.TextChangeListener{
 	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		SongResultsScreen.getNumberField(owner).a_11().b( unnamed.AppConfig.whiteColor );
+		SongResultsScreen.getNumberField(owner).a_11().b( unnamed.AppConfig.accentColor );
 		 if(param == 1){
 			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
 				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 

@@ -7,7 +7,7 @@ final class MenuTextListener implements unnamed.TextChangeListener{
 	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		 SongResultsScreen.getNameField(owner).a_11().b( unnamed.AppConfig.whiteColor );
+		 SongResultsScreen.getNameField(owner).a_11().b( unnamed.AppConfig.accentColor );
 		 if(param == 1){
 			 if (SongResultsScreen.getNameField(owner).d_4().length() > 20 ) { 
 				 SongResultsScreen.getNameField(owner).a( SongResultsScreen.getNameField(owner).d_4().substring(0, 20)); 

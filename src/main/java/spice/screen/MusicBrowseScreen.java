@@ -480,7 +480,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		dialog.setLayout(new DialogLayout());
 		TextBlock textBlock = new TextBlock(5, 10);
 		textBlock.setText(text);
-		textBlock.getStyle().setFgColor(AppConfig.whiteColor);
+		textBlock.getStyle().setFgColor(AppConfig.accentColor);
 		dialog.addComponent("Center", textBlock);
 		return dialog;
 	}

@@ -67,7 +67,7 @@ final class OptionRowForm extends Container implements FocusListener, CellRender
                
                 textField.getStyle().setFont(null);
                 textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(AppConfig.accentColor);
+                textField.getStyle().setAlign(AppConfig.whiteColor);
             
                 textField.getStyle().setLayout( optionsScreen.layout);
                  if (index == 0)
@@ -95,7 +95,7 @@ final class OptionRowForm extends Container implements FocusListener, CellRender
                 textField.getStyle().setAnchor((byte) 3);
 
                 textField.getStyle().setFont(null);
-                textField.getStyle().setAlign(AppConfig.whiteColor);
+                textField.getStyle().setAlign(AppConfig.accentColor);
                 textField.getStyle().setLayout( optionsScreen.layout);
               
             }

@@ -43,7 +43,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 				label.getStyle().setBgImage((Image) null);
 
 				label.getStyle().setBgTransparency((byte) 1);
-				label.getStyle().setFgColor(AppConfig.accentColor);
+				label.getStyle().setFgColor(AppConfig.whiteColor);
 
 				label.getStyle().setFont(owner.focusStyle);
 			} else {
@@ -51,7 +51,7 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 				label.getStyle().setBgImage((Image) null);
 
 				label.getStyle().setBgTransparency((byte) 1);
-				label.getStyle().setFgColor(AppConfig.whiteColor);
+				label.getStyle().setFgColor(AppConfig.accentColor);
 				label.getStyle().setFont(owner.focusStyle);
 
 			}
@@ -67,13 +67,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {
@@ -92,13 +92,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 
@@ -118,13 +118,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {
@@ -142,13 +142,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {
@@ -167,13 +167,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {
@@ -192,13 +192,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {
@@ -218,13 +218,13 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {
@@ -246,14 +246,14 @@ final class PagedCellRenderer extends Container implements CellRenderer {
 
 					label.getStyle().setBgTransparency((byte) 1);
 					label.setIcon(SubcategoryScreen.getRedBullet(owner));
-					label.getStyle().setFgColor(AppConfig.accentColor);
+					label.getStyle().setFgColor(AppConfig.whiteColor);
 				} else {
 
 					label.getStyle().setBgImage((Image) null);
 
 					label.getStyle().setBgTransparency((byte) 1);
 					label.setIcon(SubcategoryScreen.getBlueBullet(owner));
-					label.getStyle().setFgColor(AppConfig.whiteColor);
+					label.getStyle().setFgColor(AppConfig.accentColor);
 
 				}
 			} catch (Exception ignore) {

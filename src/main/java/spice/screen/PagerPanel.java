@@ -27,13 +27,13 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     	
     	try{
     		if(isSelected) {
-    			labelField.a_11().b(unnamed.AppConfig.accentColor);
+    			labelField.a_11().b(unnamed.AppConfig.whiteColor);
     			labelField.a_11().a((unnamed.Image)null);
     			labelField.a_11().a( (byte) 1);
     			labelField.a_11().a(owner.font);
     		}
     		else {
-    			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+    			labelField.a_11().b(unnamed.AppConfig.accentColor);
     			labelField.a_11().a((unnamed.Image)null);
     			labelField.a_11().a ((byte) 1);
     			labelField.a_11().a(owner.font);
@@ -47,12 +47,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
 
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
@@ -67,12 +67,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 3 ) {
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
@@ -88,12 +88,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
@@ -109,12 +109,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
@@ -130,12 +130,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         		}
@@ -153,12 +153,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         		if(isSelected) {
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         		}
         		else {
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         		}
 
         	}
@@ -173,12 +173,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         		if(isSelected) {
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         		}
         		else {
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         		}
 
         	}
@@ -195,14 +195,14 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         		if(isSelected) {
         			labelField.a_11().a((unnamed.Image)null);
         			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
         			labelField.a(CategoryScreen.getRedBullet(owner));
         		}
         		else {
         			labelField.a_11().a ((unnamed.Image)null);
         			labelField.a_11().a ((byte) 1);
         			labelField.a(CategoryScreen.getBlueBullet(owner));
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.a_11().b(unnamed.AppConfig.accentColor);
         		}
 
         	}

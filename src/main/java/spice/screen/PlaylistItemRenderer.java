@@ -41,13 +41,13 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 
 				titleLabel.a_11().a((unnamed.Image) null);
 				titleLabel.a_11().a((byte) 1);
-				titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+				titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				titleLabel.a_11().a(owner.style);
 			} else {
 
 				titleLabel.a_11().a((unnamed.Image) null);
 				titleLabel.a_11().a((byte) 1);
-				titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+				titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				titleLabel.a_11().a(owner.style);
 			}
 		} catch (Exception e) {
@@ -59,12 +59,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -79,12 +79,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -99,12 +99,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -119,12 +119,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -140,12 +140,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -162,12 +162,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -182,12 +182,12 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 				if (focused) {
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
@@ -209,13 +209,13 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 					titleLabel.a(owner.getBulletRed());
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
 				} else {
 					titleLabel.a(owner.getBulletBlue());
 
 					titleLabel.a_11().a((unnamed.Image) null);
 					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}

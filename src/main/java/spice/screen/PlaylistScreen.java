@@ -1230,11 +1230,6 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 				int size = node.getChildCount();	
 
-				// keep at most 20 entries: drop the oldest one
-				if(size>=20)
-				{
-				 node.removeChild(0);
-				}
 
 
 				for(int loop=0;loop<size;loop++)
@@ -1261,6 +1256,11 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 					}
 				
+				}
+				// keep at most 20 entries: drop the oldest one
+				if(node.getChildCount()>=20)
+				{
+				 node.removeChild(0);
 				}
 			
 					unnamed.XmlElement songElem =  null;
@@ -1517,8 +1517,9 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		mobileLabel.setFocus(true);
 		mobileLabel.setEditable(false);
 		mobileLabel.getStyle().setBgPainter((unnamed.Painter)null);
-		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
-		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
+		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
+		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.accentColor);
+		confirmForm.addComponent("Center",mobileLabel);
 
 
 		confirmForm.addCommand(noCommand);
@@ -1663,8 +1664,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				mobileLabel.setEditable(false);
 				mobileLabel.setScrollVisible(false);
 				mobileLabel.getStyle().setBgPainter((unnamed.Painter)null);
-				mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
-				mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
+				mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
+				mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.accentColor);
 				mobileLabel.setSmoothScrolling(false);
 
 				infoForm.addComponent("Center",mobileLabel);
@@ -1737,8 +1738,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		mobileLabel.setEditable(false);
 		mobileLabel.setScrollVisible(false);
 		mobileLabel.getStyle().setBgPainter((unnamed.Painter)null);
-		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
-		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
+		mobileLabel.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
+		mobileLabel.getSelectedStyle().setFgColor(unnamed.AppConfig.accentColor);
 		
 		mobileLabel.setSmoothScrolling(false);
 

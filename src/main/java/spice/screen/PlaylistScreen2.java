@@ -203,6 +203,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					nameDialog.m(false);
 					nameDialog.a(new unnamed.BoxLayout(2));
 					nameField = new unnamed.TextInput(50);
+					nameField.a(new SearchTextListener2(this));
 					nameField.d(false);
 					nameDialog.c(nameField);
 					nameDialog.e(unnamed.Style.CANCEL);
@@ -343,8 +344,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				nameField = new unnamed.TextInput(50);
 
-				nameDialog.a_11().b(unnamed.AppConfig.whiteColor);
-				nameField.a_11().b(unnamed.AppConfig.whiteColor);
+				nameDialog.a_11().b(unnamed.AppConfig.accentColor);
+				nameField.a_11().b(unnamed.AppConfig.accentColor);
 				nameField.a(new SearchTextListener2(this));
 
 				nameField.d(false);
@@ -557,8 +558,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			textBox.b(false);
 			textBox.c(false);
 			textBox.a_11().a((unnamed.Callback) null);
-			textBox.c_6().b(unnamed.AppConfig.whiteColor);
-			textBox.b_5().b(unnamed.AppConfig.whiteColor);
+			textBox.c_6().b(unnamed.AppConfig.accentColor);
+			textBox.b_5().b(unnamed.AppConfig.accentColor);
 
 			textBox.m(false);
 			confirmDialog.a("Center", textBox);

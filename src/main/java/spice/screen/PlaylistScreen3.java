@@ -175,7 +175,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
        int h_new=dm.getHeight();
 		TextBlock tb1 = new TextBlock(2,40);
 		tb1.setText("(No Data)");	
-		tb1.getAppearance().setBackground(AppConfig.whiteColor);
+		tb1.getAppearance().setBackground(AppConfig.accentColor);
 		tb1.getBorderStyle().setCallback((Callback) null);
 		tb1.getStyle().setPadding(0);
 		tb1.getBorderStyle().setPadding(0);		
@@ -220,13 +220,13 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				Button t = new Button("Create Playlist");
 				t.setText("Create Playlist");
 				t.getStyle().setForeground(
-						AppConfig.whiteColor);
-				t.getStyle().setBackground(
 						AppConfig.accentColor);
+				t.getStyle().setBackground(
+						AppConfig.whiteColor);
 				t.getFocusStyle().setForeground(
-						AppConfig.whiteColor);
+						AppConfig.accentColor);
 				t.getBorderStyle().setBackground(
-						AppConfig.whiteColor);
+						AppConfig.accentColor);
 				t.getBorderStyle().setPadding(0);
 				playlistForm.addItem(t);
 				t.setCallback(dialer);
@@ -241,13 +241,13 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				}
 				Button t = new Button(data);
 				t.setText(data);
-				t.getStyle().setForeground(AppConfig.whiteColor);
+				t.getStyle().setForeground(AppConfig.accentColor);
 				t.getStyle().setBackground(
-						AppConfig.accentColor);
+						AppConfig.whiteColor);
 				t.getFocusStyle().setForeground(
-						AppConfig.whiteColor);
+						AppConfig.accentColor);
 				t.getBorderStyle().setBackground(
-						AppConfig.whiteColor);
+						AppConfig.accentColor);
 				t.getBorderStyle().setPadding(0);
 				playlistForm.addItem(t);
 				t.setCallback( dialer);
@@ -944,10 +944,6 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			XmlElement top = xmlnstance.getRoot();
 			int count = top.childCount();
 
-			//if size>=20, remove top child and add new song at end			
-			if (count >= 20)
-				top.removeChild(0);
-
 			XmlElement song, idEle;
 			String sid;
 			for (int i = 0; i < count; i++) {
@@ -965,6 +961,9 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				}
 			}
 
+			//if size>=20, remove top child and add new song at end			
+			if (top.childCount() >= 20)
+				top.removeChild(0);
 			XmlElement song1 = top.createChild("","song");
 			song1 = addSongElement(song1, item);
 
@@ -1019,8 +1018,8 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				tb1.setFocusable(true);
 				tb1.setSelectable(false);
 				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConfig.whiteColor);
-				tb1.getBorderStyle().setBackground(AppConfig.whiteColor);
+				tb1.getStyle().setBackground(AppConfig.accentColor);
+				tb1.getBorderStyle().setBackground(AppConfig.accentColor);
 				tb1.setScrollVisible(false);
 				confirmForm.addComponent("Center", tb1);
 				confirmForm.addCommand(noCommand);
@@ -1233,8 +1232,8 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				tb1.setSelectable(false);
 				tb1.setEnabled(false);
 				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConfig.whiteColor);
-				tb1.getBorderStyle().setBackground(AppConfig.whiteColor);
+				tb1.getStyle().setBackground(AppConfig.accentColor);
+				tb1.getBorderStyle().setBackground(AppConfig.accentColor);
 				tb1.setScrollVisible(false);
 				infoForm.addComponent("Center", tb1);
 				infoForm.addCommand(Style.DIALOG_CANCEL);
@@ -1293,8 +1292,8 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				tb1.setSelectable(false);
 				tb1.setEnabled(false);
 				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConfig.whiteColor);
-				tb1.getBorderStyle().setBackground(AppConfig.whiteColor);
+				tb1.getStyle().setBackground(AppConfig.accentColor);
+				tb1.getBorderStyle().setBackground(AppConfig.accentColor);
 				tb1.setScrollVisible(false);
 				messageForm.addComponent("Center", tb1);
 				messageForm.addCommand(Style.DIALOG_CANCEL);

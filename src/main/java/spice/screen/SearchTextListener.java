@@ -12,7 +12,7 @@ final class SearchTextListener implements unnamed.TextChangeListener {
 
     public void onInputChanged(int i, int amount) {
     	System.out.println("..................33");
-    	MusicBrowseScreen.getFriendField(screen).getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+    	MusicBrowseScreen.getFriendField(screen).getStyle().setFgColor(unnamed.AppConfig.accentColor);
         if (i == 1 && MusicBrowseScreen.getFriendField(screen).getText().length() > 10)
         {
         	MusicBrowseScreen.getFriendField(screen).setText(MusicBrowseScreen.getFriendField(screen).getText().substring(0, 10));

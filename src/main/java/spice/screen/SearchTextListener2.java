@@ -7,7 +7,7 @@ final class SearchTextListener2 implements unnamed.TextChangeListener{
 	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		 PlaylistScreen2.getNameField(owner).a_11().b( unnamed.AppConfig.whiteColor );
+		 PlaylistScreen2.getNameField(owner).a_11().b( unnamed.AppConfig.accentColor );
 		 if(param == 1){
 			 if (PlaylistScreen2.getNameField(owner).d_4().length() > 20 ) { 
 				 PlaylistScreen2.getNameField(owner).a( PlaylistScreen2.getNameField(owner).d_4().substring(0, 20)); 

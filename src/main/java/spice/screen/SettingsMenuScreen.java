@@ -294,7 +294,7 @@ public final class SettingsMenuScreen implements ActionListener {
 							numberField.setListener(new TenCharLimiterCopy(this));
 							numberField.setEditable(false);
 							mobileNumberDialog.add(numberField);
-							numberField.getStyle().setColor(AppConfig.whiteColor);
+							numberField.getStyle().setColor(AppConfig.accentColor);
 							mobileNumberDialog.addButton(Style.ACCEPT);
 							mobileNumberDialog.addButton(referCommand);
 							mobileNumberDialog.setCommandListener(this);
@@ -640,8 +640,8 @@ public final class SettingsMenuScreen implements ActionListener {
 					body.setVisible(false);
 					body.setWrap(false);
 					body.getStyle().setCallback((Callback) null);
-					body.getTitleStyle().setColor(AppConfig.whiteColor);
-					body.getBodyStyle().setColor(AppConfig.whiteColor);
+					body.getTitleStyle().setColor(AppConfig.accentColor);
+					body.getBodyStyle().setColor(AppConfig.accentColor);
 					confirmDialog.add("Center",body);
 					confirmDialog.addButton(noCommand);
 					confirmDialog.addButton(yesCommand);
@@ -677,8 +677,8 @@ public final class SettingsMenuScreen implements ActionListener {
 					body.setVisible(false);
 					body.setWrap(false);
 					body.getStyle().setCallback((Callback) null);
-					body.getTitleStyle().setColor(AppConfig.whiteColor);
-					body.getBodyStyle().setColor(AppConfig.whiteColor);
+					body.getTitleStyle().setColor(AppConfig.accentColor);
+					body.getBodyStyle().setColor(AppConfig.accentColor);
 					confirmDialog.add("Center",body);
 					confirmDialog.addButton(noCommand);
 					confirmDialog.addButton(yesCommand);
@@ -716,8 +716,8 @@ public final class SettingsMenuScreen implements ActionListener {
 		body.setVisible(false);
 		body.setWrap(false);
 		body.getStyle().setCallback((Callback) null);
-		body.getTitleStyle().setColor(AppConfig.whiteColor);
-		body.getBodyStyle().setColor(AppConfig.whiteColor);
+		body.getTitleStyle().setColor(AppConfig.accentColor);
+		body.getBodyStyle().setColor(AppConfig.accentColor);
 		body.setSizeToFit(false);
 		popupDialog.add("Center",body);
 		popupDialog.addButton(Style.CANCEL );

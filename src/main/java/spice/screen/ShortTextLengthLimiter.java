@@ -9,7 +9,7 @@ final class ShortTextLengthLimiter implements unnamed.TextChangeListener {
 
 	public final void onInputChanged(int fieldId, int stringId) {
 		System.out.println("..................");
-		owner.getMobileField().a_11().b(unnamed.AppConfig.whiteColor);
+		owner.getMobileField().a_11().b(unnamed.AppConfig.accentColor);
 
 		switch (fieldId) {
 		case 1:

@@ -12,7 +12,7 @@ final class ShortTextListener implements unnamed.TextChangeListener {
     public final void onInputChanged(int param, int param1) {
         System.out.println("..................2222");
 
-        MusicBrowseScreen.getMobileField(owner).a_11().b( unnamed.AppConfig.whiteColor );
+        MusicBrowseScreen.getMobileField(owner).a_11().b( unnamed.AppConfig.accentColor );
 		
         if(param == 1){
 			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 

@@ -12,7 +12,7 @@ final class ShortTextListener2 implements unnamed.TextChangeListener {
     public final void onInputChanged(int param, int param1) {
         System.out.println("..................");
 
-        MusicBrowseScreen.getNameField(owner).a_11().b( unnamed.AppConfig.whiteColor );
+        MusicBrowseScreen.getNameField(owner).a_11().b( unnamed.AppConfig.accentColor );
         if(param == 1){
 			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
 				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 

@@ -168,7 +168,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			TextBlock noDataBox = new TextBlock(2,
 					40);
 			noDataBox.setText("(No Data)");
-			noDataBox.getStyle().setForegroundColor(AppConfig.whiteColor);
+			noDataBox.getStyle().setForegroundColor(AppConfig.accentColor);
 			noDataBox.getSelectedStyle().setBorder((Callback) null);
 			noDataBox.getUnselectedStyle().setBackgroundTransparency(0);
 			noDataBox.getSelectedStyle().setBackgroundTransparency(0);
@@ -882,9 +882,6 @@ public final class SongListController implements ActionListener,FocusListener {
 			XmlElement root = parser.getRootElement();	
 
 			int rootCount = root.getChildCount();
-			// drop the oldest entry once the list is full
-			if(rootCount>=20)
-				root.removeChild(0);
 			for(int i=0;i<rootCount;i++){
 				if(root.getElement(i)!=null){
 					XmlElement songObj = root.getElement(i);
@@ -896,6 +893,9 @@ public final class SongListController implements ActionListener,FocusListener {
 					}
 				}
 			}
+			// drop the oldest entry once the list is full
+			if(root.getChildCount()>=20)
+				root.removeChild(0);
 			XmlElement tempElem = root.createElement("","song");
 			XmlElement idElem = tempElem.createElement("","id");
 			XmlElement nameElem = tempElem.createElement("","name");
@@ -953,8 +953,8 @@ public final class SongListController implements ActionListener,FocusListener {
 			infoContainer.setScrollVisible(false);
 
 			infoContainer.getStyle().setBorder((Callback) null);
-			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.whiteColor);
-			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.whiteColor);
+			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.accentColor);
+			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.accentColor);
 			infoContainer.setSmoothScrolling(false);
 
 			this.confirmDialog.addComponent("Center", infoContainer);
@@ -1081,8 +1081,8 @@ public final class SongListController implements ActionListener,FocusListener {
 			infoContainer.setGrowByContent(false);
 			
 			infoContainer.getStyle().setBorder((Callback) null);
-			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.whiteColor);
-			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.whiteColor);
+			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.accentColor);
+			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.accentColor);
 			infoContainer.setSmoothScrolling(false);
 
 			this.infoDialog.addComponent("Center", infoContainer);
@@ -1156,8 +1156,8 @@ public final class SongListController implements ActionListener,FocusListener {
 			MessageContainer.setGrowByContent(false);
 
 			MessageContainer.getStyle().setBorder((Callback) null);
-			MessageContainer.getUnselectedStyle().setForegroundColor(AppConfig.whiteColor);
-			MessageContainer.getSelectedStyle().setForegroundColor(AppConfig.whiteColor);
+			MessageContainer.getUnselectedStyle().setForegroundColor(AppConfig.accentColor);
+			MessageContainer.getSelectedStyle().setForegroundColor(AppConfig.accentColor);
 			MessageContainer.setSmoothScrolling(false);
 
 			this.messageDialog.addComponent("Center", MessageContainer);

@@ -159,7 +159,7 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 			Font font = Font.a_4();
 			int width = font.a_3(message);
 			textBox.a(message);
-			textBox.a_11().b(AppConfig.whiteColor);
+			textBox.a_11().b(AppConfig.accentColor);
 			textBox.b_5().a((Callback)null);
 			textBox.c_6().c(0);
 			textBox.b_5().c(0);
@@ -208,9 +208,9 @@ System.out.println("Lost focus");
 			{
 				Button bi = new Button("Create Playlist");
 				bi.b("Create Playlist");
-				bi.c_6().a(AppConfig.whiteColor);
-				bi.c_6().b(AppConfig.accentColor);
-				bi.b_5().b(AppConfig.whiteColor);
+				bi.c_6().a(AppConfig.accentColor);
+				bi.c_6().b(AppConfig.whiteColor);
+				bi.b_5().b(AppConfig.accentColor);
 				
 				bi.b_5().c(0);
 				
@@ -232,9 +232,9 @@ System.out.println("Lost focus");
 				}
 				Button bi = new Button(playlistName);
 				bi.b(playlistName);
-				bi.c_6().a(AppConfig.whiteColor);
-				bi.c_6().b(AppConfig.accentColor);
-				bi.b_5().b(AppConfig.whiteColor);
+				bi.c_6().a(AppConfig.accentColor);
+				bi.c_6().b(AppConfig.whiteColor);
+				bi.b_5().b(AppConfig.accentColor);
 				
 				bi.b_5().c(0);
 				
@@ -1456,8 +1456,8 @@ private static String encodeQuery(String query)
 			textBox.j(true);
 			textBox.b(false);
 			textBox.a_11().a((Callback) null);
-			textBox.c_6().b(AppConfig.whiteColor);
-			textBox.b_5().b(AppConfig.whiteColor);
+			textBox.c_6().b(AppConfig.accentColor);
+			textBox.b_5().b(AppConfig.accentColor);
 
 			textBox.m(false);
 
@@ -1598,12 +1598,6 @@ private static String encodeQuery(String query)
 			XmlElement root =parser.a_4();
 
 			int childNodes=root.a();
-			// keep at most 20 recently played songs
-			if(childNodes>=20)
-			{
-				root.a_5(0);
-			}
-
 			for(int i=0;i<childNodes;i++)
 			{
 				if(root.a_2(i)!=null)
@@ -1620,6 +1614,11 @@ private static String encodeQuery(String query)
 					}
 				}
 
+			}
+			// keep at most 20 recently played songs
+			if(root.a()>=20)
+			{
+				root.a_5(0);
 			}
 			XmlElement songItem=root.a("","song");
 			songItem=SongResultsScreen.addSongElement(songItem,progDetails);
@@ -1892,8 +1891,8 @@ private static String encodeQuery(String query)
 			textBox.c(false);
 
 			textBox.a_11().a((Callback) null);
-			textBox.c_6().b(AppConfig.whiteColor);
-			textBox.b_5().b(AppConfig.whiteColor);
+			textBox.c_6().b(AppConfig.accentColor);
+			textBox.b_5().b(AppConfig.accentColor);
 
 			textBox.m(false);
 
@@ -1975,8 +1974,8 @@ private static String encodeQuery(String query)
 			messagebox.c(false);
 		
 			messagebox.a_11().a((Callback) null);
-			messagebox.c_6().b(AppConfig.whiteColor);
-			messagebox.b_5().b(AppConfig.whiteColor);
+			messagebox.c_6().b(AppConfig.accentColor);
+			messagebox.b_5().b(AppConfig.accentColor);
 			
 			messagebox.m(false);
 

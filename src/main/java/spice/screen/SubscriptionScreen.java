@@ -44,7 +44,7 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 		formHeight = form.getHeight();
 		TextBlock exitMsg = new TextBlock(2, 10);
 		exitMsg.setText(message);
-		exitMsg.getStyle().setBgColor(AppConfig.whiteColor);
+		exitMsg.getStyle().setBgColor(AppConfig.accentColor);
 		exitMsg.getSelectedStyle().setBorder((Callback) null);
 		exitMsg.getUnselectedStyle().setBgTransparency(0);
 		exitMsg.getSelectedStyle().setBgTransparency(0);

@@ -13,7 +13,7 @@ final class TenCharLimitKeyListener implements TextChangeListener {
 
 	public final void onInputChanged(final int kind, final int type) {
 		System.out.println("..................");
-		PlaylistScreen3.getMobileField(owner).getStyle().setFgColor(AppConfig.whiteColor);
+		PlaylistScreen3.getMobileField(owner).getStyle().setFgColor(AppConfig.accentColor);
 
 		if (kind == 1 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
 			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));

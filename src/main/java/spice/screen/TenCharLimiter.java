@@ -13,7 +13,7 @@ final class TenCharLimiter implements TextChangeListener {
 	
 	public final void onInputChanged(int keycode, int pointer) {
 		System.out.println("..................");
-		owner.getNumberField().getStyle().setBgColor(AppConfig.whiteColor);
+		owner.getNumberField().getStyle().setFgColor(AppConfig.accentColor);
 		if (keycode == 1) {
 			if (
 					owner.getNumberField().getText().length()

@@ -15,7 +15,7 @@ final class TextTruncatingListenerCopy implements TextChangeListener {
 		System.out
 				.println("..................");
 		SongListController.getMobileNumberField(owner).resources().setMode(
-				AppConfig.whiteColor);
+				AppConfig.accentColor);
 		if (index == 1
 				&& SongListController.getMobileNumberField(owner).dismissCommand()
 						.length() > 10) {

@@ -12,7 +12,7 @@ final class TwentyCharLimitListener implements TextChangeListener {
 	}
 
 	public final void onInputChanged(final int kind, final int type) {
-		PlaylistScreen3.getAddField(owner).getStyle().setFgColor(AppConfig.whiteColor);
+		PlaylistScreen3.getAddField(owner).getStyle().setFgColor(AppConfig.accentColor);
 		System.out.println("..................");
 		if (kind == 1 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
 			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));

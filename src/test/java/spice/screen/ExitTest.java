@@ -1,0 +1,19 @@
+package spice.screen;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** J4 through the exit dialog's Yes button (issue 8 G1); it ends the MIDlet, so it has its own app. */
+public class ExitTest extends AppDriver {
+
+    @Test
+    public void theYesButtonEndsTheMidlet() {
+        HomeTest.open("help");
+        command("Exit");
+        assertEquals("Confirm Exit", title());
+        HomeTest.pressButton("Yes");
+        waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+}
