@@ -10,7 +10,7 @@ import java.util.Vector;
  * Other keys go to the focused component first, then to the key listeners of that key code.
  */
 public class DisplayManager extends Container {
-    final StringItem title = new StringItem("Title", "");
+    final StringItem title = new StringItem(this instanceof ConfirmDialog ? "DialogTitle" : "Title", "");
     final ComponentStyle softStyle = new ComponentStyle("SoftButton", false);
     /** The theme's background, painted under the form's own (project-set) style. */
     private final ComponentStyle body;
