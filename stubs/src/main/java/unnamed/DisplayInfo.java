@@ -79,7 +79,15 @@ public class DisplayInfo {
         repaint();
     }
 
-    void repaint() { canvas.repaint(); }
+    void repaint() {
+        try {
+            canvas.repaint();
+        } catch (NullPointerException e) {
+            // MicroEmulator's paint queue races with its own dispatcher thread (EventDispatcher.put
+            // merges into a pending paint that the dispatcher has just taken): queue it again
+            canvas.repaint();
+        }
+    }
 
     private void post(Object event) {
         synchronized (queue) {
