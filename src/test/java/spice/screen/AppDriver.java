@@ -204,6 +204,33 @@ public abstract class AppDriver {
         throw new AssertionError("no field " + name);
     }
 
+    /** Opens a home section from the grid: arrows to its button, then fire. */
+    protected static void section(String id) {
+        section(id, true);
+    }
+
+    /** Opens a home section from the grid: arrows to its button, then fire or the Select soft key. */
+    protected static void section(String id, boolean fire) {
+        List<String> ids = Arrays.asList(unnamed.Messages.menuIds);
+        int to = ids.indexOf(id);
+        for (int i = 0; i < 8 && !id.equals(current().getFocused().getName()); i++) {
+            int at = ids.indexOf(current().getFocused().getName());
+            key(to / 3 != at / 3 ? (to < at ? -1 : -2) : to < at ? -3 : -4);
+        }
+        if (fire) key(-5);
+        else command("Select");
+    }
+
+    /** Sets record id of the store as the app writes it (0: adds one) and returns its id. */
+    protected static int put(String store, int id, String value) throws Exception {
+        RecordStore rs = RecordStore.openRecordStore(store, true);
+        byte[] b = value.getBytes();
+        if (id == 0 || rs.getNumRecords() < id) id = rs.addRecord(b, 0, b.length);
+        else rs.setRecord(id, b, 0, b.length);
+        rs.closeRecordStore();
+        return id;
+    }
+
     protected static String record(String store, int id) throws Exception {
         RecordStore rs = RecordStore.openRecordStore(store, false);
         try {

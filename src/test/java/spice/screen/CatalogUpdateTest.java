@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +25,8 @@ public class CatalogUpdateTest extends AppDriver {
         byte[] xml = new byte[in.available()];
         in.read(xml);
         midlet.bytearrayOfXml = xml;
-        put("complete_static_list_details", 1, xml);
-        put("settings_details", 4, "1".getBytes());
+        put("complete_static_list_details", 1, new String(xml));
+        put("settings_details", 4, "1");
     }
 
     @Test
@@ -124,9 +123,4 @@ public class CatalogUpdateTest extends AppDriver {
         return doc.getRootElement();
     }
 
-    private static void put(String store, int id, byte[] b) throws Exception {
-        RecordStore rs = RecordStore.openRecordStore(store, false);
-        rs.setRecord(id, b, 0, b.length);
-        rs.closeRecordStore();
-    }
 }

@@ -10,7 +10,7 @@ public class ExitTest extends AppDriver {
 
     @Test
     public void theYesButtonEndsTheMidlet() {
-        HomeTest.open("help");
+        section("help");
         command("Exit");
         assertEquals("Confirm Exit", title());
         HomeTest.pressButton("Yes");

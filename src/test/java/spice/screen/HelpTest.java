@@ -22,7 +22,7 @@ public class HelpTest extends AppDriver {
 
     @Test
     public void aboutAndPricingShowTheirTexts() {
-        HomeTest.open("help");
+        section("help");
         assertEquals("Help", title());
         key(-5);
         assertEquals("About", title());
@@ -44,7 +44,7 @@ public class HelpTest extends AppDriver {
         RecordStore rs = RecordStore.openRecordStore("settings_details", false);
         rs.setRecord(3, "9000000001".getBytes(), 0, 10); // a number the portal has not registered
         rs.closeRecordStore();
-        HomeTest.open("playlist");
+        section("playlist");
         key(-2, -5);
         DisplayManager songs = current();
         command("Set as Hello Tunes");

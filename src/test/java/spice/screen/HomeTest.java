@@ -3,7 +3,6 @@ package spice.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.util.Arrays;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -17,21 +16,6 @@ import unnamed.Messages;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeTest extends AppDriver {
     static final String[] SECTIONS = { "Music", "My Playlist", "Search Song ", "Recently Played", "Settings", "Help" };
-
-    static void open(String id) {
-        open(id, true);
-    }
-
-    /** Opens a home section from the grid: arrows to its button, then fire or the Select soft key. */
-    static void open(String id, boolean fire) {
-        int to = Arrays.asList(Messages.menuIds).indexOf(id);
-        for (int i = 0; i < 8 && !id.equals(current().getFocused().getName()); i++) {
-            int at = Arrays.asList(Messages.menuIds).indexOf(current().getFocused().getName());
-            key(to / 3 != at / 3 ? (to < at ? -1 : -2) : to < at ? -3 : -4);
-        }
-        if (fire) key(-5);
-        else command("Select");
-    }
 
     /** Leaves a section the way its screen offers (Cancel on the search dialog, else Back). */
     static void leave() {
@@ -72,7 +56,7 @@ public class HomeTest extends AppDriver {
     @Test
     public void sectionsOpenFromTheGridAndFromTheCarousel() {
         for (int i = 0; i < 6; i++) {
-            open(Messages.menuIds[i], i % 2 == 0);
+            section(Messages.menuIds[i], i % 2 == 0);
             final String t = SECTIONS[i];
             waitFor(t, () -> showing(t));
             leave();

@@ -26,7 +26,7 @@ public class InputRulesTest extends AppDriver {
     @Test
     public void friendNumbersAreCutToTenDigitsAndShorterOnesRefused() throws Exception {
         put("settings_details", 3, MSISDN); // registered: Refer asks for the friend's number
-        HomeTest.open("setting");
+        section("setting");
         key(-2, -2); // "Refer to friend"
         command("Select");
         type("98765432101");
@@ -42,7 +42,7 @@ public class InputRulesTest extends AppDriver {
 
     @Test
     public void playlistNamesAreCutToTwentyCharacters() throws Exception {
-        HomeTest.open("playlist");
+        section("playlist");
         key(-5); // on "Create Playlist"
         type("Songs for the long dr");
         assertEquals(Messages.MAX_TWENTY_CHARS, message());
@@ -79,7 +79,7 @@ public class InputRulesTest extends AppDriver {
         command("Ok");
         assertEquals(Arrays.asList("Old 2", "Tum Hi Ho"), firstAndLast(20));
         command("Back");
-        HomeTest.open("recently");
+        section("recently");
         select("Old 5]");
         command("Play Song");
         command("Ok");
@@ -90,24 +90,12 @@ public class InputRulesTest extends AppDriver {
     }
 
     static void search(String text) {
-        HomeTest.open("search");
-        type(text);
-        command("Search");
+        SearchTest.search(text);
         waitFor("the search results", () -> showing("Search Results"));
     }
 
     static String field() {
         return find(current(), TextInput.class).getText();
-    }
-
-    /** Sets record id of the store (0: adds one) and returns its id. */
-    static int put(String store, int id, String value) throws Exception {
-        RecordStore rs = RecordStore.openRecordStore(store, true);
-        byte[] b = value.getBytes();
-        if (id == 0 || rs.getNumRecords() < id) id = rs.addRecord(b, 0, b.length);
-        else rs.setRecord(id, b, 0, b.length);
-        rs.closeRecordStore();
-        return id;
     }
 
     static String songs(int from, int to) {

@@ -45,7 +45,7 @@ public class PlaylistTest extends AppDriver {
 
     @Test
     public void createOpenAndDeleteAPlaylist() throws Exception {
-        HomeTest.open("playlist");
+        section("playlist");
         assertEquals("My Playlist", title());
         assertEquals("[Create Playlist]", names().toString());
         key(-5);
@@ -85,7 +85,7 @@ public class PlaylistTest extends AppDriver {
         }
         seed("play_list_names", names);
         seed("play_list_details", details);
-        HomeTest.open("playlist");
+        section("playlist");
         assertEquals("[P0, P1, P2, P3, P4, P5, P6, P7, P8, P9]", names().toString());
         key(-2, -2);
         command("Delete Playlist");
@@ -99,7 +99,7 @@ public class PlaylistTest extends AppDriver {
     public void deleteOneSongThenAllSongsOfAPlaylist() throws Exception {
         seed("play_list_names", "Hits");
         seed("play_list_details", SONGS);
-        HomeTest.open("playlist");
+        section("playlist");
         key(-2, -5);
         assertEquals("Hits", title());
         select("Kal Ho Naa Ho");

@@ -11,7 +11,7 @@ public class RecentlyPlayedTest extends AppDriver {
     @Test
     public void newestFirstActionsOnTheSelectedSongDeleteOneThenAll() throws Exception {
         PlaylistTest.seed("recently_played_details", PlaylistTest.SONGS); // played 101, then 102, then 103
-        HomeTest.open("recently");
+        section("recently");
         assertEquals("Recently Played", title());
         assertEquals("[[5432130000103, Chaiyya Chaiyya], [5432130000102, Kal Ho Naa Ho], [5432130000101, Tum Hi Ho]]",
                 PlaylistTest.rows());

@@ -16,8 +16,7 @@ public class SearchTest extends AppDriver {
     }
 
     static void search(String text) {
-        for (int i = 0; i < 6 && !"search".equals(home().form.getFocused().getName()); i++) key(-4);
-        command("Select");
+        section("search", false);
         waitFor("the search dialog", () -> isDialog());
         type(text);
         command("Search");

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static spice.screen.SongActionTest.FRIEND;
-import static spice.screen.SongActionTest.put;
 import static spice.screen.SongActionTest.register;
-import static spice.screen.SongActionTest.section;
 import static spice.screen.SongActionTest.waitForInfo;
 
 import org.junit.Before;

@@ -21,16 +21,6 @@ public class SongActionTest extends AppDriver {
         waitFor("the home screen", () -> current() == home().form && current().getFocused() != null);
     }
 
-    /** Moves the home grid's focus to the section id and opens it. */
-    static void section(String id) {
-        int i = java.util.Arrays.asList(unnamed.Messages.menuIds).indexOf(id);
-        key(-1, -3, -3);
-        for (int k = 0; k < i / 3; k++) key(-2);
-        for (int k = 0; k < i % 3; k++) key(-4);
-        assertEquals(id, current().getFocused().getName());
-        key(-5);
-    }
-
     /** Home, Music, a category, a subcategory of the local catalogue. */
     static void localSongs() {
         section("catalog");
@@ -53,13 +43,6 @@ public class SongActionTest extends AppDriver {
 
     static void waitForInfo(String text) {
         waitFor("Info: " + text, () -> showing("Info") && message().contains(text));
-    }
-
-    static void put(String store, int id, String value) throws Exception {
-        RecordStore rs = RecordStore.openRecordStore(store, true);
-        if (rs.getNumRecords() < id) rs.addRecord(value.getBytes(), 0, value.length());
-        else rs.setRecord(id, value.getBytes(), 0, value.length());
-        rs.closeRecordStore();
     }
 
     static String get(String path) throws Exception {
