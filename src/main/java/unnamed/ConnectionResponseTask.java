@@ -215,6 +215,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         elapsedTicks++;
         if (elapsedTicks > 150) {
             System.out.print("Time out ......." + elapsedTicks);
+            AppState.cancelled = true;
             handleResponse("-1" + ":;:" + ErrorCodes.codes[0], -1);
         }
     }

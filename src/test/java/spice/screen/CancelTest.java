@@ -1,5 +1,6 @@
 package spice.screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static spice.screen.BrowseTest.ROOT;
@@ -22,6 +23,7 @@ import org.junit.Test;
 
 import unnamed.AppConfig;
 import unnamed.AppState;
+import unnamed.ConnectionResponseTask;
 import unnamed.DisplayManager;
 
 /** J21: Cancel on the Loading screen while the network holds the request; its late reply is dropped. */
@@ -87,6 +89,20 @@ public class CancelTest extends AppDriver {
         assertSame(root, current());
         release(0);
         assertSame(root, current());
+    }
+
+    @Test
+    public void aReplyAfterTheTimeOutIsDropped() throws Exception {
+        open("More...");
+        pending(1);
+        ConnectionResponseTask task = (ConnectionResponseTask) ((List<?>) field(current(), "commandListeners")).get(0);
+        while ((Integer) field(task, "elapsedTicks") <= 150) task.run();
+        idle();
+        assertEquals(unnamed.ErrorCodes.codes[0], message());
+        DisplayManager timedOut = current();
+        release(0);
+        assertSame(timedOut, current());
+        command("OK");
     }
 
     @Test
