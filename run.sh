@@ -8,7 +8,8 @@
 # a repeating task has run, which would leave every request's loading screen running.
 # The SMS-centre stand-in (org.microemu.cldc.sms.Connection in target/classes, ahead of
 # microemu-jsr-120) sends registration SMS to the portal as phone number $MPOD_MSISDN.
-# Usage: ./run.sh      env: MPOD_PORT (default 8765), MPOD_MSISDN (default 9876543210)
+# Usage: ./run.sh      env: MPOD_PORT (default 8765), MPOD_MSISDN (default 9876543210),
+#   MPOD_LATEST (the newest app version the portal offers on Update Catalog; default none)
 set -euo pipefail
 cd "$(dirname "$0")"
 PORT=${MPOD_PORT:-8765}
@@ -30,7 +31,7 @@ CP="target/classes:$(cat target/run-classpath.txt)"
 	echo "MIDlet-Jar-Size: $(wc -c < target/mpod.jar)"
 } > target/mpod.jad
 
-java -cp target/classes portal.Portal "$PORT" > target/portal.log 2>&1 &
+java -cp target/classes portal.Portal "$PORT" ${MPOD_LATEST:+"$MPOD_LATEST"} > target/portal.log 2>&1 &
 PORTAL=$!
 trap 'kill "$PORTAL" 2>/dev/null || true; wait "$PORTAL" 2>/dev/null || true' EXIT
 until grep -q 'stand-in on' target/portal.log; do

@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import org.junit.Before;
 import org.junit.Test;
 
+import portal.Portal;
 import unnamed.ConnectionResponseTask;
 import unnamed.XmlDocument;
 import unnamed.XmlElement;
@@ -72,6 +73,22 @@ public class CatalogUpdateTest extends AppDriver {
         assertEquals("catalog already updated", message());
         assertEquals(before, record("complete_static_list_details", 1));
         assertEquals("1", record("settings_details", 4));
+    }
+
+    /** Update Catalog with the portal offering a newer app: the change is applied, Yes asks to open the new app's URL. */
+    @Test
+    public void aNewerAppIsOfferedWithTheUpdate() throws Exception {
+        int port = portal.getPort();
+        portal.stop();
+        portal = Portal.start(port, "1.1");
+        new SongActionTest().atHome();
+        SettingsTest.setting(3);
+        waitFor("the offer", () -> isDialog() && showing("CONFIRM"));
+        assertEquals("MPod 1.1 is available. Download it now?", message());
+        assertEquals("2", record("settings_details", 4));
+        assertTrue(record("complete_static_list_details", 1).contains("<name>Ghazals</name>"));
+        command("Yes");
+        assertEquals("http://127.0.0.1:" + port + "/mpod/latest", requests.get(requests.size() - 1));
     }
 
     @Test

@@ -5,8 +5,9 @@
  * org.microemu.cldc.sms.Connection), and for the "Download Full Song" pages
  * (GET /mpodlwit/song, /songportal/song, /songservice/song). Not part of the app.
  * Listens on 127.0.0.1 only; its catalogue is its own (revid 2), its state (check numbers
- * received by SMS, subscriptions) is kept in memory.
- * Run: java -cp target/classes portal.Portal [port]   (default 8765)
+ * received by SMS, subscriptions) is kept in memory. Given the newest app version, it offers
+ * that version (GET /mpod/latest) in the catalogue-update reply to an older app.
+ * Run: java -cp target/classes portal.Portal [port [newest app version]]   (default 8765, none)
  */
 package portal;
 
@@ -88,6 +89,7 @@ public class Portal implements HttpHandler {
 	private final Hashtable registered = new Hashtable(); // msisdn -> last check number
 	private final Hashtable subscribed = new Hashtable(); // msisdn -> "1"
 	private HttpServer server;
+	private String latest; // the newest app version, or null
 
 	public Portal() {
 		Node[] last = new Node[3];
@@ -105,7 +107,13 @@ public class Portal implements HttpHandler {
 
 	/* Starts a portal on 127.0.0.1:port (0 = any free port); stop it with stop(). */
 	public static Portal start(int port) throws IOException {
+		return start(port, null);
+	}
+
+	/* As start(port), offering app version latest to an older app. */
+	public static Portal start(int port, String latest) throws IOException {
 		Portal p = new Portal();
+		p.latest = latest;
 		p.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		p.server.createContext("/", p);
 		p.server.start();
@@ -117,7 +125,7 @@ public class Portal implements HttpHandler {
 	public void stop() { server.stop(0); }
 
 	public static void main(String[] args) throws IOException {
-		Portal p = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+		Portal p = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, args.length > 1 ? args[1] : null);
 		System.out.println("MPod portal stand-in on http://127.0.0.1:" + p.getPort() + "/");
 	}
 
@@ -133,6 +141,8 @@ public class Portal implements HttpHandler {
 			if (body == null) { status = 404; body = "-1" + SEP + "No such short code: " + p.get("to"); }
 		} else if (path.equals("/mpodlwit/song") || path.equals("/songportal/song") || path.equals("/songservice/song")) {
 			body = download(p);
+		} else if (path.equals("/mpod/latest") && latest != null) {
+			body = "Downloading MPod " + latest;
 		} else {
 			status = 404;
 			body = "-1" + SEP + "Not found: " + path;
@@ -266,15 +276,21 @@ public class Portal implements HttpHandler {
 		return reply("1", msisdn) + SEP + "Registration successful. Your number " + msisdn + " is registered with MPod";
 	}
 
+	/* 0 / 2: catalogue current / its changes; 1 / 3: the same, with the newer app's URL and a question. */
 	String update(Hashtable p) {
 		String revid = (String) p.get("revid");
 		int r;
+		String offer = "";
 		try {
 			r = Integer.parseInt(revid.trim());
+			if (latest != null && older((String) p.get("appver"), latest))
+				offer = SEP + "http://127.0.0.1:" + getPort() + "/mpod/latest" + SEP + "MPod " + latest
+						+ " is available. Download it now?";
 		} catch (Exception e) {
-			return bad("revid");
+			return bad("revid and appver");
 		}
-		if (r >= Integer.parseInt(REVID)) return reply("0", "Your catalog is up to date");
+		if (r >= Integer.parseInt(REVID))
+			return offer.length() > 0 ? "1" + offer : reply("0", "Your catalog is up to date");
 		StringBuffer x = new StringBuffer("<catalog><revid>" + REVID + "</revid><updatelist>");
 		for (int i = 0; i < CHANGES.length; i++) {
 			String[] c = CHANGES[i].split(" ");
@@ -296,7 +312,17 @@ public class Portal implements HttpHandler {
 			}
 			x.append("</update>");
 		}
-		return reply("2", x.append("</updatelist></catalog>").toString());
+		return reply(offer.length() > 0 ? "3" : "2", x.append("</updatelist></catalog>").toString()) + offer;
+	}
+
+	/* Whether version a ("1.0") is older than b, part by part. */
+	static boolean older(String a, String b) {
+		String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) return d < 0;
+		}
+		return false;
 	}
 
 	static final String[] TAGS = { "cat", "subcat", "song", "subcatlist", "songlist" };
