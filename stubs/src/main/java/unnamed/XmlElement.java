@@ -125,13 +125,19 @@ public class XmlElement {
 			if (child instanceof XmlElement) {
 				xml.append(child.toString());
 			} else {
-				String text = (String) child;
-				for (int j = 0; j < text.length(); j++) {
-					char ch = text.charAt(j);
-					xml.append(ch == '&' ? "&amp;" : ch == '<' ? "&lt;" : ch == '>' ? "&gt;" : String.valueOf(ch));
-				}
+				xml.append(escape((String) child));
 			}
 		}
 		return xml.append("</").append(name).append('>').toString();
+	}
+
+	/** The text with &, < and > written as entities, to stand in XML text. */
+	public static String escape(String text) {
+		StringBuffer xml = new StringBuffer();
+		for (int j = 0; j < text.length(); j++) {
+			char ch = text.charAt(j);
+			xml.append(ch == '&' ? "&amp;" : ch == '<' ? "&lt;" : ch == '>' ? "&gt;" : String.valueOf(ch));
+		}
+		return xml.toString();
 	}
 }
