@@ -176,6 +176,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 							recordSt.closeRecordStore();
 						}
 						else{
+							msisdnValue = "";
 							byte[] b = recordSt.getRecord(3);
 							recordSt.closeRecordStore();
 							for (int j = 0; j <= b.length - 1; j++)
@@ -203,6 +204,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 							recordSt.closeRecordStore();
 						}
 						else{
+							msisdnValue = "";
 							byte[] b = recordSt.getRecord(3);
 							recordSt.closeRecordStore();
 							for (int j = 0; j <= b.length - 1; j++)
@@ -228,6 +230,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 							recordSt.closeRecordStore();
 						}
 						else{
+							msisdnValue = "";
 
 							byte[] b = recordSt.getRecord(3);
 							recordSt.closeRecordStore();
@@ -286,6 +289,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 						recordSt.closeRecordStore();
 					}
 					else{
+						msisdnValue = "";
 						byte[] b = recordSt.getRecord(3);
 						recordSt.closeRecordStore();
 						for (int j = 0; j <= b.length - 1; j++)
@@ -313,6 +317,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 						recordSt.closeRecordStore();
 					}
 					else{
+						msisdnValue = "";
 						byte[] b = recordSt.getRecord(3);
 						recordSt.closeRecordStore();
 						for (int j = 0; j <= b.length - 1; j++)
@@ -339,6 +344,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 						recordSt.closeRecordStore();
 					}
 					else{
+						msisdnValue = "";
 
 						byte[] b = recordSt.getRecord(3);
 						recordSt.closeRecordStore();

@@ -264,6 +264,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 						if (recordSize == 0)
 							rs.closeRecordStore();
 						else {
+							lastRecord = "";
 
 							byte[] rec = rs.getRecord(3);
 							rs.closeRecordStore();
@@ -306,6 +307,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 							if (recordSize == 0)
 								rs.closeRecordStore();
 							else {
+								lastRecord = "";
 
 								byte[] rec = rs.getRecord(3);
 								rs.closeRecordStore();
@@ -348,6 +350,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 						if (recordSize == 0)
 							rs.closeRecordStore();
 						else {
+							lastRecord = "";
 
 							byte[] rec = rs.getRecord(3);
 							rs.closeRecordStore();
@@ -439,6 +442,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 						if (recordSize == 0)
 							rs.closeRecordStore();
 						else {
+							lastRecord = "";
 
 							byte[] rec = rs.getRecord(3);
 							rs.closeRecordStore();
@@ -480,6 +484,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 							if (recordSize == 0)
 								rs.closeRecordStore();
 							else {
+								lastRecord = "";
 
 								byte[] rec = rs.getRecord(3);
 								rs.closeRecordStore();
@@ -522,6 +527,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 						if (recordSize == 0)
 							rs.closeRecordStore();
 						else {
+							lastRecord = "";
 
 							byte[] rec = rs.getRecord(3);
 							rs.closeRecordStore();
