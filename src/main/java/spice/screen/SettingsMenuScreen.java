@@ -507,6 +507,8 @@ public final class SettingsMenuScreen implements ActionListener {
 								return;
 							}
 						}
+						else
+							recordStore.closeRecordStore();
 
 						return;
 					 }

@@ -308,6 +308,7 @@ public final class SongListController implements ActionListener,FocusListener {
 				if (rs_17Count == 0) {  
 					InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
+					settingsRs_17.closeRecordStore();
 					return;
 			
 				} 
@@ -392,6 +393,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					if (rs_17Count == 0) {  
 						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
+						settingsRs_17.closeRecordStore();
 						return;
 				
 					} 
@@ -455,6 +457,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
+							settingsRs_19.closeRecordStore();
 							return; 
 				
 						} 
@@ -514,6 +517,7 @@ public final class SongListController implements ActionListener,FocusListener {
 						if (rs_20Count == 0) { 
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
+							settingsRs_20.closeRecordStore();
 							return; 
 				
 						} 
@@ -556,6 +560,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					if (rs_17Count == 0) {  
 						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
+						settingsRs_17.closeRecordStore();
 						return;
 				
 					} 
@@ -661,6 +666,7 @@ public final class SongListController implements ActionListener,FocusListener {
 						if (rs_17Count == 0) {  
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
+							settingsRs_17.closeRecordStore();
 							return;
 					
 						} 
