@@ -164,7 +164,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
                 }else if(index==1){
                     showPage("pricing", "Pricing");
                 }
-            } else if (c.a_2().equals("Back")) {
+            } else if (c.a_2().equals("Back") || c.a_2().equals("Cancel")) {
                 if (showingDetail) {
                     showingDetail = false;
                     // Go back to the main menu

@@ -4,7 +4,7 @@ public final class InfoDialogController implements unnamed.ActionListener {
 	public final void actionPerformed(unnamed.CommandEvent cmdEvent) {
 		    String result = cmdEvent.a_3().a_2();
 		    
-		    if (result.equals("OK")) {
+		    if (result.equals("OK") || result.equals("Cancel")) {
 			  
 		    	if(this.ciScreen != null ){
 		    		this.ciScreen.form.v();
