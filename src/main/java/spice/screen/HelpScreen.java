@@ -85,6 +85,9 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
         } catch (Exception e){
             return null;
         }
+        finally {
+            try { helpStream.close(); } catch (Exception e) {}
+        }
         return strbuf.toString();
     }
     private void showPage(String pageName, String pageTitle) {
