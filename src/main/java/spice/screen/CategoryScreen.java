@@ -377,6 +377,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 
 
 	private void sendPageRequest(String mnuAction){
+		if (refreshTimer != null) refreshTimer.cancel();
 		refreshTimer = new Timer();
 		ConnectionResponseTask refreshTask = null;
 		refreshTask = new ConnectionResponseTask(midlet,parentScreen);
@@ -386,6 +387,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 	}
 
 	private void sendSubCategoryRequest(String mnuAction){
+		if (refreshTimer != null) refreshTimer.cancel();
 		refreshTimer = new Timer();
 		ConnectionResponseTask refreshTask = null;
 		refreshTask = new ConnectionResponseTask(midlet,this);

@@ -601,6 +601,7 @@ public final class SettingsMenuScreen implements ActionListener {
 					if(smsFailed==1){
 						registrationTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
 						registrationTask.cancel();
+						timer.cancel();
 				}
 					if(smsFailed==0){
 						 RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);

@@ -567,6 +567,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 	}
 
 	private void fetchItems(String args) {
+		if (timer != null) timer.cancel();
 		timer = new Timer();
 		ConnectionResponseTask parser = new ConnectionResponseTask(midlet, this);
 
@@ -592,6 +593,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 		}
 
+		if (timer != null) timer.cancel();
 		timer = new Timer();
 		timer.schedule(parser, 0, 400);
 
