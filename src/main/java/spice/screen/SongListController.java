@@ -1015,6 +1015,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			String destination = new StringBuffer().append("sms://").append(AppConfig.accessCode).toString(); 
 			
 			MessageConnection conn = null;
+			boolean smsFailed = false;
 			try {
 				conn = (MessageConnection) Connector.open(destination);
 
@@ -1032,6 +1033,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			} catch (Throwable t) {
 				System.out.println("Send caught: ");				
 				t.printStackTrace();
+				smsFailed = true;
 			}
 
 			if (conn != null) {
@@ -1041,6 +1043,11 @@ public final class SongListController implements ActionListener,FocusListener {
 					System.out.println("Closing connection caught: ");					
 					ioe.printStackTrace();
 				}
+			}
+			if (smsFailed) {
+				timerTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				this.timer.cancel();
+				return;
 			}
 
 			RecordStore settingsRs=RecordStore.openRecordStore(songListController.settingsStoreName,false);
