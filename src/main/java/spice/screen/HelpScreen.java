@@ -85,6 +85,9 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
         } catch (Exception e){
             return null;
         }
+        finally {
+            try { helpStream.close(); } catch (Exception e) {}
+        }
         return strbuf.toString();
     }
     private void showPage(String pageName, String pageTitle) {
@@ -164,7 +167,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
                 }else if(index==1){
                     showPage("pricing", "Pricing");
                 }
-            } else if (c.a_2().equals("Back")) {
+            } else if (c.a_2().equals("Back") || c.a_2().equals("Cancel")) {
                 if (showingDetail) {
                     showingDetail = false;
                     // Go back to the main menu

@@ -308,6 +308,7 @@ public final class SongListController implements ActionListener,FocusListener {
 				if (rs_17Count == 0) {  
 					InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
+					settingsRs_17.closeRecordStore();
 					return;
 			
 				} 
@@ -392,6 +393,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					if (rs_17Count == 0) {  
 						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
+						settingsRs_17.closeRecordStore();
 						return;
 				
 					} 
@@ -455,6 +457,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
+							settingsRs_19.closeRecordStore();
 							return; 
 				
 						} 
@@ -514,6 +517,7 @@ public final class SongListController implements ActionListener,FocusListener {
 						if (rs_20Count == 0) { 
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
+							settingsRs_20.closeRecordStore();
 							return; 
 				
 						} 
@@ -556,6 +560,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					if (rs_17Count == 0) {  
 						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
+						settingsRs_17.closeRecordStore();
 						return;
 				
 					} 
@@ -661,6 +666,7 @@ public final class SongListController implements ActionListener,FocusListener {
 						if (rs_17Count == 0) {  
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
+							settingsRs_17.closeRecordStore();
 							return;
 					
 						} 
@@ -1009,6 +1015,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			String destination = new StringBuffer().append("sms://").append(AppConfig.accessCode).toString(); 
 			
 			MessageConnection conn = null;
+			boolean smsFailed = false;
 			try {
 				conn = (MessageConnection) Connector.open(destination);
 
@@ -1026,6 +1033,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			} catch (Throwable t) {
 				System.out.println("Send caught: ");				
 				t.printStackTrace();
+				smsFailed = true;
 			}
 
 			if (conn != null) {
@@ -1035,6 +1043,11 @@ public final class SongListController implements ActionListener,FocusListener {
 					System.out.println("Closing connection caught: ");					
 					ioe.printStackTrace();
 				}
+			}
+			if (smsFailed) {
+				timerTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				this.timer.cancel();
+				return;
 			}
 
 			RecordStore settingsRs=RecordStore.openRecordStore(songListController.settingsStoreName,false);
