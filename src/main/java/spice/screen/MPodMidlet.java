@@ -103,6 +103,8 @@ public class MPodMidlet extends MIDlet implements ActionListener {
             canvasWidth = displayCanvas.getWidth();
             canvasHeight = displayCanvas.getHeight();
             MPodMidlet midlet1 = MPodMidlet.this;
+            RecordStore xmlRS = null;
+            InputStream iStream = null;
 
             try {
                 RecordStore settingsRS;
@@ -141,17 +143,17 @@ public class MPodMidlet extends MIDlet implements ActionListener {
                 viewRS.closeRecordStore();
 
                 //storing complete xml file
-                RecordStore xmlRS = RecordStore.openRecordStore(midlet1.completeStoreName, true);
+                xmlRS = RecordStore.openRecordStore(midlet1.completeStoreName, true);
                 int xmlPosition = xmlRS.getNumRecords();
-                if (settingsPosition == 0) {
+                if (xmlPosition == 0) {
                     System.out.println("came here");
-                    InputStream iStream = this.getClass().getResourceAsStream("/Final_airtel_north1.xml");
+                    iStream = this.getClass().getResourceAsStream("/Final_airtel_north1.xml");
                     ByteArrayOutputStream oStream = new ByteArrayOutputStream();
                     int var;
                     while ((var = iStream.read()) != -1) {
                         oStream.write((byte) var);
                     }
-                    byte[] byteArray = (oStream.toString()).getBytes();
+                    byte[] byteArray = oStream.toByteArray();
                     xmlRS.addRecord(byteArray, 0, byteArray.length);
                     iStream.close();
                     oStream.close();
@@ -163,6 +165,13 @@ public class MPodMidlet extends MIDlet implements ActionListener {
 
             } catch (Exception e) {
                 System.out.println("Exception" + e);
+                try {
+                    if (iStream != null)
+                        iStream.close();
+                    if (xmlRS != null)
+                        xmlRS.closeRecordStore();
+                } catch (Exception e1) {
+                }
             }
 
 
