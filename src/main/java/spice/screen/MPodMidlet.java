@@ -257,9 +257,9 @@ public class MPodMidlet extends MIDlet implements ActionListener {
             textBox.getBorder().setAlpha(0);
             textBox.getTitleStyle().setAlign(AppConfig.accentColor);
             textBox.getBorder().setAlign(AppConfig.accentColor);
-            if (stringwidth < canvasHeight) {
-                textBox.getStyle().setPosition(1, ((canvasHeight - stringwidth) / 2) - 10);
-                textBox.getStyle().setPosition(3, ((canvasHeight - stringwidth) / 2) - 10);
+            if (stringwidth < canvasWidth - 20) {
+                textBox.getStyle().setPosition(1, ((canvasWidth - stringwidth) / 2) - 10);
+                textBox.getStyle().setPosition(3, ((canvasWidth - stringwidth) / 2) - 10);
             }
 
 
