@@ -22,17 +22,18 @@ public final class CatalogSynchronizer {
 	}
 
 	public final boolean applyUpdates() {
+		RecordStore completeListStore = null, store = null;
 		try {
 			XmlDocument oldDoc, newDoc;
 			ByteArrayInputStream bais = new ByteArrayInputStream(xml
 					.getBytes("UTF-8"));
-			InputStreamReader isr = new InputStreamReader(bais);
+			InputStreamReader isr = new InputStreamReader(bais, "UTF-8");
 			XmlParser parser = new XmlParser(isr);
 			newDoc = new XmlDocument();
 
 			newDoc.parse(parser);
 
-			RecordStore completeListStore = RecordStore.openRecordStore(
+			completeListStore = RecordStore.openRecordStore(
 					completeListStoreName, false);
 			ByteArrayInputStream oldBais = new ByteArrayInputStream(midlet.bytearrayOfXml);
 			isr = new InputStreamReader(oldBais);
@@ -56,12 +57,6 @@ public final class CatalogSynchronizer {
 				// update old Document Element
 				oldRevIDParam.removeChildren();
 				oldRevIDParam.addChild(128, newRevID);
-
-				//update new revision id in setting store
-				RecordStore store = RecordStore.openRecordStore(this.settingsStoreName, false);
-				byte[] bt = newRevID.getBytes();
-				store.setRecord(4, bt, 0, bt.length);
-				store.closeRecordStore();
 
 				// server -> update list
 				XmlElement updateListParam = newDocRoot.getElement("updatelist");
@@ -604,6 +599,12 @@ public final class CatalogSynchronizer {
 				// Need to save it as a byte Array in device memory
 				midlet.bytearrayOfXml = arrayOfBytes;
 				completeListStore.setRecord(1, arrayOfBytes, 0, arrayOfBytes.length);
+				//update new revision id in setting store, once the list is saved
+				store = RecordStore.openRecordStore(this.settingsStoreName, false);
+				byte[] bt = newRevID.getBytes();
+				store.setRecord(4, bt, 0, bt.length);
+				store.closeRecordStore();
+				store = null;
 				completeListStore.closeRecordStore();
 				xml = null;
 				updated = true;
@@ -615,6 +616,13 @@ public final class CatalogSynchronizer {
 
 		} catch (Exception e) {
 			System.out.println("Exception:" + e);
+			try {
+				if (store != null)
+					store.closeRecordStore();
+				if (completeListStore != null)
+					completeListStore.closeRecordStore();
+			} catch (Exception e1) {
+			}
 		}
 		return updated;
 	}

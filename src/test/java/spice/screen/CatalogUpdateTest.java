@@ -91,6 +91,17 @@ public class CatalogUpdateTest extends AppDriver {
         assertEquals("http://127.0.0.1:" + port + "/mpod/latest", requests.get(requests.size() - 1));
     }
 
+    /** A change the catalogue can't take (a category renamed without its name) keeps revid 1, so Update Catalog still applies revid 2. */
+    @Test
+    public void aChangeThatFailsToMergeIsAskedForAgain() throws Exception {
+        update("2", "<update><type>renamecat</type><catlist><cat><id>3</id></cat></catlist></update>");
+        assertEquals("1", record("settings_details", 4));
+        new SongActionTest().atHome();
+        SettingsTest.setting(3);
+        waitFor("the update", () -> record("complete_static_list_details", 1).contains("<name>Ghazals</name>"));
+        assertEquals("2", record("settings_details", 4));
+    }
+
     @Test
     public void xmlSurvivesParseChangeWriteAndParseBack() throws Exception {
         XmlElement list = parse("<list>\n <song><id>1</id><name>Kal &amp; Aaj</name></song>\n <song><id>2</id><name>Old</name></song>\n</list>");
