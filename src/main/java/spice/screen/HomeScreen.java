@@ -204,7 +204,7 @@ public final void actionPerformed(CommandEvent evt)
 			else if(id.equals("setting"))
 			{
 				selectedIndex=4;
-				navigationPanel.setFlags(false, true, true, false);
+				navigationPanel.setFlags(true, true, true, false);
 				(form).setGlassPane(navigationPanel);
 			}
 			else if(id.equals("help"))
@@ -569,9 +569,10 @@ private void showSearch()
 }
 private int readViewMode()
 {int val=1;
+	RecordStore rs = null;
 	try
 	{
-		RecordStore rs = RecordStore.openRecordStore(this.recordStoreName, false);
+		rs = RecordStore.openRecordStore(this.recordStoreName, false);
 		byte[] data = rs.getRecord(1);
 		rs.closeRecordStore();
 		
@@ -588,19 +589,36 @@ private int readViewMode()
 			val=0;
 	}
 	catch(Exception rsnfe)
-	{val=1;}
+	{val=1;
+		try
+		{
+			if(rs!=null)
+				rs.closeRecordStore();
+		}
+		catch(Exception e)
+		{}
+	}
 	return val;
 }
 private void writeViewMode(String viewMode)
 {
+		RecordStore rs = null;
 		try
 		{
-			RecordStore rs = RecordStore.openRecordStore(this.recordStoreName,false);
+			rs = RecordStore.openRecordStore(this.recordStoreName,false);
 			byte[] data = viewMode.getBytes();
 			rs.setRecord(1,data,0,data.length);
 			rs.closeRecordStore();
 		}
 		catch(Exception e)
-		{}
+		{
+			try
+			{
+				if(rs!=null)
+					rs.closeRecordStore();
+			}
+			catch(Exception e1)
+			{}
+		}
 }
 }
