@@ -231,7 +231,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			String msisdn = readSetting(3);
 			String query = listType == 0 ? "action=morecat" : listType == 1 ? "action=moresubcat&catid=" + catId
 					: "action=moresong&catid=" + catId + "&subcatid=" + subcatId;
-			send(new ConnectionResponseTask(midlet, this), query + "&pagereq=start&endrec=0&msisdn=0" + (msisdn == null ? "" : msisdn));
+			send(new ConnectionResponseTask(midlet, this), query + "&pagereq=start&endrec=0&msisdn=" + (msisdn == null ? "0" : msisdn));
 		} else if (listType == 2) {
 			if (!midlet.soundCheck) {
 				// the notice is shown only once per session

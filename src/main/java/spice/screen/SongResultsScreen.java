@@ -473,6 +473,7 @@ public final void actionPerformed(CommandEvent event) {
 					else
 					{
 
+						msisdn = "";
 						byte[] recordData = rs.getRecord(3);
 						rs.closeRecordStore();
 
@@ -522,6 +523,7 @@ public final void actionPerformed(CommandEvent event) {
 						else
 						{
 	
+							msisdn = "";
 							byte[] recordData = rs.getRecord(3);
 							rs.closeRecordStore();
 	
@@ -564,6 +566,7 @@ public final void actionPerformed(CommandEvent event) {
 					else
 					{
 
+						msisdn = "";
 						byte[] recordData = rs.getRecord(3);
 						rs.closeRecordStore();
 
@@ -1157,6 +1160,7 @@ public final void actionPerformed(CommandEvent event) {
 					else
 					{
 
+						msisdn = "";
 						byte[] recordData = rs.getRecord(3);
 						rs.closeRecordStore();
 
@@ -1222,6 +1226,7 @@ public final void actionPerformed(CommandEvent event) {
 			else
 			{
 
+				msisdn = "";
 				byte[] recordData = rs.getRecord(3);
 				rs.closeRecordStore();
 
@@ -1269,6 +1274,7 @@ public final void actionPerformed(CommandEvent event) {
 						else
 						{
 
+							msisdn = "";
 							byte[] recordData = rs.getRecord(3);
 							rs.closeRecordStore();
 
@@ -1316,6 +1322,7 @@ public final void actionPerformed(CommandEvent event) {
 							else
 							{
 
+								msisdn = "";
 								byte[] recordData = rs.getRecord(3);
 								rs.closeRecordStore();
 
@@ -1359,6 +1366,7 @@ public final void actionPerformed(CommandEvent event) {
 						else
 						{
 
+							msisdn = "";
 							byte[] recordData = rs.getRecord(3);
 							rs.closeRecordStore();
 

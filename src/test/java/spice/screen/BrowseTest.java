@@ -1,6 +1,7 @@
 package spice.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +94,17 @@ public class BrowseTest extends AppDriver {
         expect("Music-Bollywood", "Latest Hits", "Romantic Classics", "Party", "Sad Songs", "Previous..", "Next..");
         command("Back");
         expect("Music", ROOT);
+    }
+
+    @Test
+    public void moreSendsTheRegisteredNumber() throws Exception {
+        put("settings_details", 3, MSISDN);
+        command("Select");
+        String log = SearchTest.portalLog(() -> {
+            open("More...");
+            expect("Music", "Bollywood", "Devotional", "Punjabi", "Ghazals", "Previous..", "Next..");
+        });
+        assertTrue(log, log.contains("action=morecat&pagereq=start&endrec=0&msisdn=" + MSISDN + " "));
     }
 
     /** Moves to the row shown as text and presses fire. */

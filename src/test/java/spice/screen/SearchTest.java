@@ -1,8 +1,15 @@
 package spice.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static spice.screen.BrowseTest.expect;
 import static spice.screen.BrowseTest.open;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +62,35 @@ public class SearchTest extends AppDriver {
         assertEquals("Minimum 3 characters are required", message());
         command("OK");
         waitFor("home", () -> current() == home().form);
+    }
+
+    /** The portal's log lines (one per request) printed while run runs. */
+    static String portalLog(Runnable run) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            public void write(int b) { out.write(b); log.write(b); }
+            public void write(byte[] b, int off, int len) { out.write(b, off, len); log.write(b, off, len); }
+        }, true));
+        try {
+            run.run();
+        } finally {
+            System.setOut(out);
+        }
+        return Arrays.stream(log.toString().split("\n")).filter(l -> l.startsWith("portal: ")).collect(Collectors.joining("\n"));
+    }
+
+    @Test
+    public void pagingSendsTheRegisteredNumber() throws Exception {
+        put("settings_details", 3, MSISDN);
+        String log = portalLog(() -> {
+            search("a ho");
+            open("More...");
+            open("Next...");
+            open("Previous...");
+            expect("Search Results", "Kal Ho Naa Ho", "Jai Ho", "Agar Tum Saath Ho", "Dhoom Machale", "Previous...", "Next...");
+        });
+        for (String page : new String[] {"start&endrec=0", "next&endrec=4", "prev&endrec=6"})
+            assertTrue(log, log.contains("pagereq=" + page + "&msisdn=" + MSISDN + " "));
     }
 }
