@@ -183,7 +183,8 @@ public final class MusicBrowseScreen implements ActionListener {
 					new InfoDialogController(this, "Playlist " + name + " already exists");
 				} else {
 					addRecord("play_list_names", name);
-					addRecord("play_list_details", "<list><song><id>" + row[0] + "</id><name>" + row[1] + "</name></song></list>");
+					addRecord("play_list_details", "<list><song><id>" + XmlElement.escape(row[0]) + "</id><name>" + XmlElement.escape(row[1])
+							+ "</name></song></list>");
 					new InfoDialogController(this, "Succesfully created playlist " + name);
 				}
 			} else if (label.equals("Dedicate song to friend") || label.equals("Share with friend")) {

@@ -1848,8 +1848,8 @@ private static String encodeQuery(String query)
 				StringBuffer sb = new StringBuffer();
 				sb.append("<list>");
 				sb.append("<song>");
-				sb.append("<id>").append(titleData[0]).append("</id>");
-				sb.append("<name>").append(titleData[1]).append("</name>");
+				sb.append("<id>").append(XmlElement.escape(titleData[0])).append("</id>");
+				sb.append("<name>").append(XmlElement.escape(titleData[1])).append("</name>");
 				
 				sb.append("</song>");
 				sb.append("</list>");

@@ -113,6 +113,41 @@ public class SongActionTest extends AppDriver {
     }
 
     @Test
+    public void playlistMadeFromSongNamedWithAmpersandTakesASecondSong() throws Exception {
+        byte[] catalogue = midlet.bytearrayOfXml;
+        midlet.bytearrayOfXml = new String(catalogue).replace("Chaiyya Chaiyya", "Tum &amp; Me").getBytes();
+        try {
+            section("search");
+            type("tum");
+            command("Search");
+            waitFor("Search Results", () -> showing("Search Results"));
+            newPlaylistThenAdd("Amp1", "Tum Hi Ho"); // from the search results
+            atHome();
+            localSongs();
+            newPlaylistThenAdd("Amp2", "Kal Ho Naa Ho"); // from the music browsing list
+        } finally {
+            midlet.bytearrayOfXml = catalogue;
+        }
+    }
+
+    /** Creates playlist name from "Tum & Me", then adds song to it. */
+    static void newPlaylistThenAdd(String name, String song) {
+        select("Tum & Me");
+        command("Add to Playlist");
+        command("Select"); // Create Playlist
+        type(name);
+        command("Add");
+        waitForInfo("Succesfully created playlist");
+        command("OK");
+        select(song);
+        command("Add to Playlist");
+        for (int i = 0; i < 11 && !name.equals(current().getFocused().getName()); i++) key(-2);
+        command("Select");
+        waitForInfo("Song Successfully added to Playlist " + name);
+        command("OK");
+    }
+
+    @Test
     public void dedicateServerSongAfterRegisteringBySms() throws Exception {
         put("settings_details", 3, "0");
         serverSongs();
