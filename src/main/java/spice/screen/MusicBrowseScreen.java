@@ -273,8 +273,9 @@ public final class MusicBrowseScreen implements ActionListener {
 	}
 
 	private void addToRecentlyPlayed(String[] song) {
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore("recently_played_details", true);
+			store = RecordStore.openRecordStore("recently_played_details", true);
 			if (store.getNumRecords() == 0) {
 				byte[] empty = "<list></list>".getBytes();
 				store.addRecord(empty, 0, empty.length);
@@ -296,6 +297,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
+			close(store);
 		}
 	}
 
@@ -342,10 +344,11 @@ public final class MusicBrowseScreen implements ActionListener {
 			popup(nameForm, Style.CANCEL, Style.ADD);
 			return;
 		}
+		RecordStore store = null;
 		try {
 			String[] song = (String[]) rows.elementAt(list.getSelectedIndex());
 			int id = findPlaylist(name);
-			RecordStore store = RecordStore.openRecordStore("play_list_details", false);
+			store = RecordStore.openRecordStore("play_list_details", false);
 			XmlDocument doc = parse(store.getRecord(id));
 			XmlElement songs = doc.getRootElement();
 			boolean exists = false;
@@ -365,6 +368,18 @@ public final class MusicBrowseScreen implements ActionListener {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
+			close(store);
+		}
+	}
+
+	// closes a store left open by an error, if it was opened
+	private static void close(RecordStore store) {
+		try {
+			if (store != null) {
+				store.closeRecordStore();
+			}
+		} catch (Exception e) {
+			// closed already
 		}
 	}
 
@@ -383,8 +398,11 @@ public final class MusicBrowseScreen implements ActionListener {
 
 	private static void addRecord(String storeName, String value) throws Exception {
 		RecordStore store = RecordStore.openRecordStore(storeName, true);
-		store.addRecord(value.getBytes(), 0, value.getBytes().length);
-		store.closeRecordStore();
+		try {
+			store.addRecord(value.getBytes(), 0, value.getBytes().length);
+		} finally {
+			store.closeRecordStore();
+		}
 	}
 
 	private static XmlDocument parse(byte[] data) throws Exception {

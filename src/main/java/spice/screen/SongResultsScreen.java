@@ -658,6 +658,7 @@ public final void actionPerformed(CommandEvent event) {
 			
 			if(recordNumber==0)
 			{
+				rs.closeRecordStore();
 				new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 			}
@@ -750,6 +751,7 @@ public final void actionPerformed(CommandEvent event) {
 			int recordNumber=rs.getNumRecords();
 			if(recordNumber==0)
 			{
+				rs.closeRecordStore();
 				new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 			}
@@ -817,6 +819,7 @@ public final void actionPerformed(CommandEvent event) {
 				int recordNumber=rs.getNumRecords();
 				if(recordNumber==0)
 				{
+					rs.closeRecordStore();
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 				}
@@ -889,6 +892,7 @@ public final void actionPerformed(CommandEvent event) {
 				int recordNumber=rs.getNumRecords();
 				if(recordNumber==0)
 				{
+					rs.closeRecordStore();
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 				}
@@ -943,6 +947,7 @@ public final void actionPerformed(CommandEvent event) {
 			int recordNumber=rs.getNumRecords();
 			if(recordNumber==0)
 			{
+				rs.closeRecordStore();
 				new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 			}
@@ -1051,6 +1056,7 @@ public final void actionPerformed(CommandEvent event) {
 				int recordNumber=rs.getNumRecords();
 				if(recordNumber==0)
 				{
+					rs.closeRecordStore();
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 				}
@@ -1589,12 +1595,13 @@ private static String encodeQuery(String query)
 		}
 
 
+		RecordStore rs=null;
 		try 
 		{
 
 			byte[] recordData;
 			int recordId=0;
-			RecordStore rs = RecordStore.openRecordStore(this.recentPlayedStore,false);
+			rs = RecordStore.openRecordStore(this.recentPlayedStore,false);
 
 			recordData= rs.getRecord(1);
 
@@ -1641,9 +1648,23 @@ private static String encodeQuery(String query)
 		}catch(Exception e)
 		{
 			System.out.println("Exception1"+e);
+			SongResultsScreen.closeStore(rs);
 		}
 
 
+	}
+	// closes a store left open by an error, if it was opened
+	private static void closeStore(RecordStore rs)
+	{
+		try
+		{
+			if(rs!=null)
+			{
+				rs.closeRecordStore();
+			}
+		}catch(Exception e)
+		{
+		}
 	}
 	private static XmlElement addSongElement(XmlElement elemNode,String[] progDetails)
 	{
@@ -1747,9 +1768,10 @@ private static String encodeQuery(String query)
 	}
 	private void addSongToPlaylist(String[] titleData,int recordNumber,String playlist)
 	{
+		RecordStore rs=null;
 		try{
 			int duplicate=0;
-			RecordStore rs = RecordStore.openRecordStore(this.playlistDetailsStore,false);
+			rs = RecordStore.openRecordStore(this.playlistDetailsStore,false);
 			byte[] recordData = rs.getRecord(recordNumber+1);
 			InputStream is = new ByteArrayInputStream(recordData);
 			XmlParser classic = new XmlParser(new InputStreamReader(is),300);	
@@ -1808,6 +1830,7 @@ private static String encodeQuery(String query)
 			
 		}catch(Exception rs1)
 		{
+			SongResultsScreen.closeStore(rs);
 			
 		}
 	}
@@ -1817,10 +1840,12 @@ private static String encodeQuery(String query)
 	private int createPlaylist(String playlist,String[] titleData)
 	{
 		int duplicate=0;
+		RecordStore rsForNames=null;
+		RecordStore rsForDetails=null;
 		try{
-			RecordStore rsForNames = RecordStore.openRecordStore(this.playlistNamesStore,true);
+			rsForNames = RecordStore.openRecordStore(this.playlistNamesStore,true);
 
-			RecordStore rsForDetails = RecordStore.openRecordStore(this.playlistDetailsStore,true);
+			rsForDetails = RecordStore.openRecordStore(this.playlistDetailsStore,true);
 			
 			
 			int recordNumber=rsForNames.getNumRecords();
@@ -1870,6 +1895,8 @@ private static String encodeQuery(String query)
 			rsForDetails.closeRecordStore();
 		} catch (Exception e) 
 		{
+			SongResultsScreen.closeStore(rsForNames);
+			SongResultsScreen.closeStore(rsForDetails);
 		}
 
 		return duplicate;
