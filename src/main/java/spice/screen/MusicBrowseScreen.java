@@ -369,6 +369,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
 			close(store);
+			new InfoDialogController(this, "Song could not be added to Playlist " + name);
 		}
 	}
 

@@ -644,6 +644,10 @@ public final void actionPerformed(CommandEvent event) {
 		{
 			new InfoDialogController(this,"Succesfully created playlist " +" "+ playlist);
 		}
+		else if(result<0)
+		{
+			new InfoDialogController(this,"Playlist "+playlist+" could not be created");
+		}
 		else
 		{
 			new InfoDialogController(this,"Playlist "+playlist+" already exists");
@@ -1831,6 +1835,7 @@ private static String encodeQuery(String query)
 		}catch(Exception rs1)
 		{
 			SongResultsScreen.closeStore(rs);
+			new InfoDialogController(this,"Song could not be added to Playlist "+playlist);
 			
 		}
 	}
@@ -1895,6 +1900,7 @@ private static String encodeQuery(String query)
 			rsForDetails.closeRecordStore();
 		} catch (Exception e) 
 		{
+			duplicate=-1;
 			SongResultsScreen.closeStore(rsForNames);
 			SongResultsScreen.closeStore(rsForDetails);
 		}
