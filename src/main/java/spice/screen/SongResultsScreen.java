@@ -1422,6 +1422,7 @@ private static String encodeQuery(String query)
 
 	try
 	{
+		query=query.trim();
 		indexOfWhitespace=query.indexOf(' ');
 		if(indexOfWhitespace>0)
 		{
