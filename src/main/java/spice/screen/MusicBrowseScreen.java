@@ -183,7 +183,8 @@ public final class MusicBrowseScreen implements ActionListener {
 					new InfoDialogController(this, "Playlist " + name + " already exists");
 				} else {
 					addRecord("play_list_names", name);
-					addRecord("play_list_details", "<list><song><id>" + row[0] + "</id><name>" + row[1] + "</name></song></list>");
+					addRecord("play_list_details", "<list><song><id>" + XmlElement.escape(row[0]) + "</id><name>" + XmlElement.escape(row[1])
+							+ "</name></song></list>");
 					new InfoDialogController(this, "Succesfully created playlist " + name);
 				}
 			} else if (label.equals("Dedicate song to friend") || label.equals("Share with friend")) {
@@ -231,7 +232,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			String msisdn = readSetting(3);
 			String query = listType == 0 ? "action=morecat" : listType == 1 ? "action=moresubcat&catid=" + catId
 					: "action=moresong&catid=" + catId + "&subcatid=" + subcatId;
-			send(new ConnectionResponseTask(midlet, this), query + "&pagereq=start&endrec=0&msisdn=0" + (msisdn == null ? "" : msisdn));
+			send(new ConnectionResponseTask(midlet, this), query + "&pagereq=start&endrec=0&msisdn=" + (msisdn == null ? "0" : msisdn));
 		} else if (listType == 2) {
 			if (!midlet.soundCheck) {
 				// the notice is shown only once per session
@@ -272,8 +273,9 @@ public final class MusicBrowseScreen implements ActionListener {
 	}
 
 	private void addToRecentlyPlayed(String[] song) {
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore("recently_played_details", true);
+			store = RecordStore.openRecordStore("recently_played_details", true);
 			if (store.getNumRecords() == 0) {
 				byte[] empty = "<list></list>".getBytes();
 				store.addRecord(empty, 0, empty.length);
@@ -295,6 +297,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
+			close(store);
 		}
 	}
 
@@ -341,10 +344,11 @@ public final class MusicBrowseScreen implements ActionListener {
 			popup(nameForm, Style.CANCEL, Style.ADD);
 			return;
 		}
+		RecordStore store = null;
 		try {
 			String[] song = (String[]) rows.elementAt(list.getSelectedIndex());
 			int id = findPlaylist(name);
-			RecordStore store = RecordStore.openRecordStore("play_list_details", false);
+			store = RecordStore.openRecordStore("play_list_details", false);
 			XmlDocument doc = parse(store.getRecord(id));
 			XmlElement songs = doc.getRootElement();
 			boolean exists = false;
@@ -364,6 +368,19 @@ public final class MusicBrowseScreen implements ActionListener {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
+			close(store);
+			new InfoDialogController(this, "Song could not be added to Playlist " + name);
+		}
+	}
+
+	// closes a store left open by an error, if it was opened
+	private static void close(RecordStore store) {
+		try {
+			if (store != null) {
+				store.closeRecordStore();
+			}
+		} catch (Exception e) {
+			// closed already
 		}
 	}
 
@@ -382,8 +399,11 @@ public final class MusicBrowseScreen implements ActionListener {
 
 	private static void addRecord(String storeName, String value) throws Exception {
 		RecordStore store = RecordStore.openRecordStore(storeName, true);
-		store.addRecord(value.getBytes(), 0, value.getBytes().length);
-		store.closeRecordStore();
+		try {
+			store.addRecord(value.getBytes(), 0, value.getBytes().length);
+		} finally {
+			store.closeRecordStore();
+		}
 	}
 
 	private static XmlDocument parse(byte[] data) throws Exception {

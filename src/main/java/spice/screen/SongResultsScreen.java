@@ -473,6 +473,7 @@ public final void actionPerformed(CommandEvent event) {
 					else
 					{
 
+						msisdn = "";
 						byte[] recordData = rs.getRecord(3);
 						rs.closeRecordStore();
 
@@ -522,6 +523,7 @@ public final void actionPerformed(CommandEvent event) {
 						else
 						{
 	
+							msisdn = "";
 							byte[] recordData = rs.getRecord(3);
 							rs.closeRecordStore();
 	
@@ -564,6 +566,7 @@ public final void actionPerformed(CommandEvent event) {
 					else
 					{
 
+						msisdn = "";
 						byte[] recordData = rs.getRecord(3);
 						rs.closeRecordStore();
 
@@ -641,6 +644,10 @@ public final void actionPerformed(CommandEvent event) {
 		{
 			new InfoDialogController(this,"Succesfully created playlist " +" "+ playlist);
 		}
+		else if(result<0)
+		{
+			new InfoDialogController(this,"Playlist "+playlist+" could not be created");
+		}
 		else
 		{
 			new InfoDialogController(this,"Playlist "+playlist+" already exists");
@@ -655,6 +662,7 @@ public final void actionPerformed(CommandEvent event) {
 			
 			if(recordNumber==0)
 			{
+				rs.closeRecordStore();
 				new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 			}
@@ -747,6 +755,7 @@ public final void actionPerformed(CommandEvent event) {
 			int recordNumber=rs.getNumRecords();
 			if(recordNumber==0)
 			{
+				rs.closeRecordStore();
 				new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 			}
@@ -814,6 +823,7 @@ public final void actionPerformed(CommandEvent event) {
 				int recordNumber=rs.getNumRecords();
 				if(recordNumber==0)
 				{
+					rs.closeRecordStore();
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 				}
@@ -886,6 +896,7 @@ public final void actionPerformed(CommandEvent event) {
 				int recordNumber=rs.getNumRecords();
 				if(recordNumber==0)
 				{
+					rs.closeRecordStore();
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 				}
@@ -940,6 +951,7 @@ public final void actionPerformed(CommandEvent event) {
 			int recordNumber=rs.getNumRecords();
 			if(recordNumber==0)
 			{
+				rs.closeRecordStore();
 				new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 			}
@@ -1048,6 +1060,7 @@ public final void actionPerformed(CommandEvent event) {
 				int recordNumber=rs.getNumRecords();
 				if(recordNumber==0)
 				{
+					rs.closeRecordStore();
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
 				}
@@ -1157,6 +1170,7 @@ public final void actionPerformed(CommandEvent event) {
 					else
 					{
 
+						msisdn = "";
 						byte[] recordData = rs.getRecord(3);
 						rs.closeRecordStore();
 
@@ -1222,6 +1236,7 @@ public final void actionPerformed(CommandEvent event) {
 			else
 			{
 
+				msisdn = "";
 				byte[] recordData = rs.getRecord(3);
 				rs.closeRecordStore();
 
@@ -1269,6 +1284,7 @@ public final void actionPerformed(CommandEvent event) {
 						else
 						{
 
+							msisdn = "";
 							byte[] recordData = rs.getRecord(3);
 							rs.closeRecordStore();
 
@@ -1316,6 +1332,7 @@ public final void actionPerformed(CommandEvent event) {
 							else
 							{
 
+								msisdn = "";
 								byte[] recordData = rs.getRecord(3);
 								rs.closeRecordStore();
 
@@ -1359,6 +1376,7 @@ public final void actionPerformed(CommandEvent event) {
 						else
 						{
 
+							msisdn = "";
 							byte[] recordData = rs.getRecord(3);
 							rs.closeRecordStore();
 
@@ -1404,6 +1422,7 @@ private static String encodeQuery(String query)
 
 	try
 	{
+		query=query.trim();
 		indexOfWhitespace=query.indexOf(' ');
 		if(indexOfWhitespace>0)
 		{
@@ -1581,12 +1600,13 @@ private static String encodeQuery(String query)
 		}
 
 
+		RecordStore rs=null;
 		try 
 		{
 
 			byte[] recordData;
 			int recordId=0;
-			RecordStore rs = RecordStore.openRecordStore(this.recentPlayedStore,false);
+			rs = RecordStore.openRecordStore(this.recentPlayedStore,false);
 
 			recordData= rs.getRecord(1);
 
@@ -1633,9 +1653,23 @@ private static String encodeQuery(String query)
 		}catch(Exception e)
 		{
 			System.out.println("Exception1"+e);
+			SongResultsScreen.closeStore(rs);
 		}
 
 
+	}
+	// closes a store left open by an error, if it was opened
+	private static void closeStore(RecordStore rs)
+	{
+		try
+		{
+			if(rs!=null)
+			{
+				rs.closeRecordStore();
+			}
+		}catch(Exception e)
+		{
+		}
 	}
 	private static XmlElement addSongElement(XmlElement elemNode,String[] progDetails)
 	{
@@ -1739,9 +1773,10 @@ private static String encodeQuery(String query)
 	}
 	private void addSongToPlaylist(String[] titleData,int recordNumber,String playlist)
 	{
+		RecordStore rs=null;
 		try{
 			int duplicate=0;
-			RecordStore rs = RecordStore.openRecordStore(this.playlistDetailsStore,false);
+			rs = RecordStore.openRecordStore(this.playlistDetailsStore,false);
 			byte[] recordData = rs.getRecord(recordNumber+1);
 			InputStream is = new ByteArrayInputStream(recordData);
 			XmlParser classic = new XmlParser(new InputStreamReader(is),300);	
@@ -1800,6 +1835,8 @@ private static String encodeQuery(String query)
 			
 		}catch(Exception rs1)
 		{
+			SongResultsScreen.closeStore(rs);
+			new InfoDialogController(this,"Song could not be added to Playlist "+playlist);
 			
 		}
 	}
@@ -1809,10 +1846,12 @@ private static String encodeQuery(String query)
 	private int createPlaylist(String playlist,String[] titleData)
 	{
 		int duplicate=0;
+		RecordStore rsForNames=null;
+		RecordStore rsForDetails=null;
 		try{
-			RecordStore rsForNames = RecordStore.openRecordStore(this.playlistNamesStore,true);
+			rsForNames = RecordStore.openRecordStore(this.playlistNamesStore,true);
 
-			RecordStore rsForDetails = RecordStore.openRecordStore(this.playlistDetailsStore,true);
+			rsForDetails = RecordStore.openRecordStore(this.playlistDetailsStore,true);
 			
 			
 			int recordNumber=rsForNames.getNumRecords();
@@ -1840,8 +1879,8 @@ private static String encodeQuery(String query)
 				StringBuffer sb = new StringBuffer();
 				sb.append("<list>");
 				sb.append("<song>");
-				sb.append("<id>").append(titleData[0]).append("</id>");
-				sb.append("<name>").append(titleData[1]).append("</name>");
+				sb.append("<id>").append(XmlElement.escape(titleData[0])).append("</id>");
+				sb.append("<name>").append(XmlElement.escape(titleData[1])).append("</name>");
 				
 				sb.append("</song>");
 				sb.append("</list>");
@@ -1862,6 +1901,9 @@ private static String encodeQuery(String query)
 			rsForDetails.closeRecordStore();
 		} catch (Exception e) 
 		{
+			duplicate=-1;
+			SongResultsScreen.closeStore(rsForNames);
+			SongResultsScreen.closeStore(rsForDetails);
 		}
 
 		return duplicate;
