@@ -1416,7 +1416,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				if(playListAlreadyExists == 0)  // not existing
 				{
 				
-					String details = "<list><song><id>"+songStringRecord[0]+"</id><name>"+songStringRecord[1]+"</name></song></list>";
+					String details = "<list><song><id>"+unnamed.XmlElement.escape(songStringRecord[0])+"</id><name>"+unnamed.XmlElement.escape(songStringRecord[1])+"</name></song></list>";
 
 					System.out.println("details::"+details);
 					byte[] playlistbytes = playListName.getBytes();

@@ -1198,7 +1198,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			}
 			if (recExists==0) {
 				//add a record for the playlist name and one for its details
-				String xmlDetails = "<list><song><id>"+songArray[0]+"</id><name>"+songArray[1]+"</name></song></list>";
+				String xmlDetails = "<list><song><id>"+XmlElement.escape(songArray[0])+"</id><name>"+XmlElement.escape(songArray[1])+"</name></song></list>";
 				System.out.println("details::"+xmlDetails);
 				byte[] details = pName.getBytes();
 				byte[] xmlNewPlaylist = xmlDetails.getBytes();

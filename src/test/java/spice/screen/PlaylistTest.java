@@ -115,6 +115,51 @@ public class PlaylistTest extends AppDriver {
         HomeTest.leave();
     }
 
+    /** A portal page (XML, so the name comes escaped) with a song named with '&'. */
+    static final String AMP_PAGE = "<page><op-type>song</op-type><next-show>0</next-show><prev-show>0</prev-show><st-rec>1</st-rec>"
+            + "<end-rec>2</end-rec><catid>1</catid><subcatid>11</subcatid><list><item><id>5432130000101</id><name>Rock &amp; Roll</name>"
+            + "</item><item><id>5432130000102</id><name>Kal Ho Naa Ho</name></item></list></page>";
+
+    @Test
+    public void aSongNamedWithAnAmpersandMakesAPlaylistThatTakesASecondSong() throws Exception {
+        new unnamed.MusicState(midlet, new MusicBrowseScreen(midlet, home(), 2, "1", "11", "Hits", new java.util.Vector<Object>()), AMP_PAGE);
+        select("Rock & Roll");
+        command("Add to Playlist");
+        command("Select"); // on Create Playlist
+        type("Mix");
+        command("Add");
+        assertEquals("Succesfully created playlist Mix", message());
+        command("OK");
+        select("Kal Ho Naa Ho");
+        command("Add to Playlist");
+        key(-2);
+        command("Select"); // on Mix
+        assertEquals("Song Successfully added to PlaylistMix", message());
+        command("OK");
+        assertEquals("<list><song><id>5432130000101</id><name>Rock &amp; Roll</name></song>"
+                + "<song><id>5432130000102</id><name>Kal Ho Naa Ho</name></song></list>", record("play_list_details", 1));
+        home().reloadView();
+        waitFor("home", () -> current() == home().form);
+    }
+
+    @Test
+    public void aRecentSongNamedWithAnAmpersandMakesAPlaylistThatOpens() throws Exception {
+        seed("recently_played_details", "<list><song><id>5432130000101</id><name>Rock &amp; Roll</name></song></list>");
+        section("recently");
+        command("Add to Playlist");
+        command("Select"); // on Create Playlist
+        type("Mix");
+        command("Add");
+        assertEquals("Succesfully created playlist  Mix", message());
+        command("OK");
+        HomeTest.leave();
+        section("playlist");
+        key(-2, -5);
+        assertEquals("[[5432130000101, Rock & Roll]]", rows());
+        command("Back");
+        HomeTest.leave();
+    }
+
     static String rows() {
         List<String> l = new ArrayList<String>();
         for (Object o : items(list())) l.add(itemText(o));
