@@ -502,6 +502,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 							}
 							else
 							{
+								mobileNumber = ""; // the stored number replaces the fallback
 								byte[] userName = recordStore.getRecord(3);
 								recordStore.closeRecordStore();
 
@@ -513,7 +514,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 								} 
 
 							}
-							sendRequest("action=moresong&catid="+catId+"&subcatid="+subCatId+"&pagereq=next"+"&endrec="+endRec+"&msisdn=0");	
+							sendRequest("action=moresong&catid="+catId+"&subcatid="+subCatId+"&pagereq=next"+"&endrec="+endRec+"&msisdn="+mobileNumber);	
 						}catch(Exception e)
 						{
 
@@ -538,6 +539,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 							}
 							else
 							{
+								mobileNumber = ""; // the stored number replaces the fallback
 								byte[] userName = recordStore.getRecord(3);
 								recordStore.closeRecordStore();
 
@@ -1121,6 +1123,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 						}
 						else
 						{
+							mobileNumber = ""; // the stored number replaces the fallback
 							byte[] userName = recordStore.getRecord(3);
 							recordStore.closeRecordStore();
 
@@ -1151,6 +1154,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 						}
 						else
 						{
+							mobileNumber = ""; // the stored number replaces the fallback
 							byte[] userName = recordStore.getRecord(3);
 							recordStore.closeRecordStore();
 
