@@ -645,6 +645,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			int numRecords = recordStore.getNumRecords();
 			if(numRecords==0)
 			{
+				recordStore.closeRecordStore();
 				new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 
@@ -730,6 +731,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		int numRecords = recordStore.getNumRecords();
 		if(numRecords==0)
 		{
+			 recordStore.closeRecordStore();
 			 new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 			 System.out.println("plz visit settings page first");
 
@@ -792,6 +794,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				int numRecords = recordStore.getNumRecords();
 				if(numRecords==0)
 				{
+					 recordStore.closeRecordStore();
 					 new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					 System.out.println("plz visit settings page first");
 
@@ -842,6 +845,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		int numRecords = recordStore.getNumRecords();
 		if(numRecords==0)
 		{
+			recordStore.closeRecordStore();
 			new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 			System.out.println("plz visit settings page first");
 
@@ -883,6 +887,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			int numRecords = recordStore.getNumRecords();
 			if(numRecords==0)
 			{
+				recordStore.closeRecordStore();
 				new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 
@@ -991,6 +996,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				int numRecords = recordStore.getNumRecords();
 				if(numRecords==0)
 				{
+					 recordStore.closeRecordStore();
 					 new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					 System.out.println("plz visit settings page first");
 
@@ -1040,6 +1046,11 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             
 				int alreadyExists;
                alreadyExists = createPlaylist(playListName,songString);
+				if(alreadyExists < 0)
+				{
+					new InfoDialogController(this,"Could not create playlist "+playListName);
+				}
+				else
 				if(alreadyExists == 0)
 				{					
 					new InfoDialogController(this,"Succesfully created playlist "+playListName);
@@ -1310,11 +1321,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 	private void addSongToPlaylist(String[] songRecord,int ind, String playlistName)
 	{					
+	   RecordStore recordStore = null;
 	   try
 	   {
 			 
 			boolean alreadyExists = false;
-			RecordStore recordStore = RecordStore.openRecordStore(playlistDetailsStoreName, false);
+			recordStore = RecordStore.openRecordStore(playlistDetailsStoreName, false);
 				int id;
 				id = ind + 1;
 	            byte[] temp  = recordStore.getRecord(id);
@@ -1386,17 +1398,22 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					recordStore.closeRecordStore();
 
         }
-	   catch(Exception e){ }						
+	   catch(Exception e){
+			// the playlist's record could not be read or written: nothing was added
+			new InfoDialogController(this,"Could not add song to Playlist"+playlistName);
+			try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
+	   }
 	}
 
 	private int createPlaylist(String playListName,String[] songStringRecord)
 	{
 		int playListAlreadyExists = 0;
+		RecordStore recordStore = null, recordStore1 = null;
 
 		try
             {
-                RecordStore recordStore = RecordStore.openRecordStore(playlistNamesStoreName, true);
-				RecordStore recordStore1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
+                recordStore = RecordStore.openRecordStore(playlistNamesStoreName, true);
+				recordStore1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
 
                 int numRecords = recordStore.getNumRecords();
 				
@@ -1440,6 +1457,9 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             }
             catch (Exception e) 
             {
+				playListAlreadyExists = -1; // nothing was stored
+				try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
+				try { if(recordStore1!=null) recordStore1.closeRecordStore(); } catch(Exception e1) { }
             }
 
 

@@ -94,8 +94,9 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 		mainScreen.e(unnamed.Style.EXIT);
 		mainScreen.e(unnamed.Style.SELECT);
 
+		RecordStore recs = null;
 		try {
-			RecordStore recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
+			recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
 
 			int size = recs.getNumRecords();
 			int len = 0;
@@ -170,7 +171,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		} catch (Exception e) {
 
-			unnamed.ConfirmDialog.a("Sorry", "There Are No Playlists", "OK", " ");
+			try { if (recs != null) recs.closeRecordStore(); } catch (Exception e1) { }
+			unnamed.ConfirmDialog.a("Sorry", "The playlists could not be read", "OK", " ");
 			parent.form.v();
 		}
 
@@ -401,6 +403,9 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 			int flag = addPlaylist(name);
 			nameDialog.x();
+			if (flag < 0)
+				new InfoDialogController(this, "Could not create playlist " + name);
+			else
 			if (flag != 0) {
 
 
@@ -428,9 +433,10 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 	private int addPlaylist(String name) {
 		int flag = 0;
+		RecordStore recs = null, recs1 = null;
 		try {
-			RecordStore recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
-			RecordStore recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
+			recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
+			recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
 
 			int size = recs.getNumRecords();
 
@@ -471,15 +477,19 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			recs1.closeRecordStore();
 
 		} catch (Exception e) {
+			flag = -1; // nothing was stored
+			try { if (recs != null) recs.closeRecordStore(); } catch (Exception e1) { }
+			try { if (recs1 != null) recs1.closeRecordStore(); } catch (Exception e1) { }
 		}
 
 		return flag;
 	}
 
 	private void deletePlaylist(int index) {
+		RecordStore recs = null, recs1 = null;
 		try {
-			RecordStore recs = RecordStore.openRecordStore(playlistNamesStoreName, false);
-			RecordStore recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, false);
+			recs = RecordStore.openRecordStore(playlistNamesStoreName, false);
+			recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, false);
 
 			int size = recs.getNumRecords();
 
@@ -500,6 +510,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			}
 			recs.closeRecordStore();
 			recs1.closeRecordStore();
+			recs = recs1 = null; // closed: the catch below leaves them
 
 
 
@@ -534,6 +545,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		} catch (Exception e) {
 			System.out.print("Exception" + e);
+			try { if (recs != null) recs.closeRecordStore(); } catch (Exception e1) { }
+			try { if (recs1 != null) recs1.closeRecordStore(); } catch (Exception e1) { }
 
 			parent.form.v();
 

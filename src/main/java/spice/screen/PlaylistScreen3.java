@@ -466,6 +466,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					int len = recordstore.getNumRecords();
 					if(len == 0)
 					{
+						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
@@ -527,7 +528,13 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				int ind = il.getSelectedIndex();
 				String item[] =  ((String[]) songs.elementAt(ind));
 				String pName = addField.getText();
-				if(savePlaylist(pName , item)!=0)//zero will be returned if playlist is created successfully
+				int saved = savePlaylist(pName , item);
+				if(saved < 0)// nothing could be stored
+				{
+					new InfoDialogController(this,"Could not create playlist " + pName);
+					return;
+				}
+				if(saved!=0)//zero will be returned if playlist is created successfully
 				{
 					new InfoDialogController(this,"Playlist "+pName+" already exists");		
 					return;
@@ -552,6 +559,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					int len = recordstore.getNumRecords();
 					if(len == 0)
 					{
+						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
@@ -604,6 +612,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					int len2 = recordstore.getNumRecords();
 					if(len2 == 0)
 					{
+						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
@@ -625,6 +634,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				}
 				catch(Exception e)
 				{
+					new InfoDialogController(this,"Could not dedicate the song");
 
 				}
 			}
@@ -642,6 +652,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					int len = recordstore.getNumRecords();
 					if(len == 0)
 					{
+						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
@@ -674,6 +685,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					int len = recordstore.getNumRecords();
 					if(len == 0)
 					{
+						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
@@ -753,6 +765,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					int len2 = recordstore.getNumRecords();
 					if(len2 == 0)
 					{
+						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
 						return;
@@ -1111,9 +1124,10 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 	private void addSongToPlaylist( String songArray[], int recordStoreNo,String pName) {
 		int i;
+		RecordStore playListDeatilsStore = null;
 		try {
 			boolean isPresent = false;
-			RecordStore playListDeatilsStore = RecordStore
+			playListDeatilsStore = RecordStore
 			.openRecordStore(playListDetails, false);
 			byte[] data = playListDeatilsStore.getRecord(recordStoreNo+1);
 			InputStream bis = new ByteArrayInputStream(data);
@@ -1169,6 +1183,9 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			playListDeatilsStore.closeRecordStore();
 		} catch (Exception e) {
 
+			// the playlist's record could not be read or written: nothing was added
+			new InfoDialogController(this, "Could not add song to Playlist"+pName);
+			try { if (playListDeatilsStore != null) playListDeatilsStore.closeRecordStore(); } catch (Exception e1) { }
 		}
 
 	}
@@ -1177,10 +1194,11 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 	{
 		int i,j;
 		int recExists = 0;
+		RecordStore playListstore = null, playListDeatilsStore = null;
 		try
 		{
-			RecordStore playListstore = RecordStore.openRecordStore(playListNames, true);
-			RecordStore playListDeatilsStore = RecordStore
+			playListstore = RecordStore.openRecordStore(playListNames, true);
+			playListDeatilsStore = RecordStore
 			.openRecordStore(playListDetails, true);
 
 			int len = playListstore.getNumRecords();
@@ -1212,6 +1230,9 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		catch(Exception e)
 		{
 
+			recExists = -1; // nothing was stored
+			try { if (playListstore != null) playListstore.closeRecordStore(); } catch (Exception e1) { }
+			try { if (playListDeatilsStore != null) playListDeatilsStore.closeRecordStore(); } catch (Exception e1) { }
 		}
 		return recExists;
 	}
