@@ -114,6 +114,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		this.endRec=endRec;
 		this.mode=mode;
 		this.form = new ScrollableTextListAlt(this,title);
+		screenWidth = form.getWidth();
 
     
      try
@@ -239,6 +240,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             char b = (char)a1;
           playList = playList+String.valueOf(b);
             } 
+			playList = new String(playListName); // the name as getBytes() wrote it
             unnamed.Button playListPlaceholder = new unnamed.Button(playList);
 	    	playListPlaceholder.setName(playList);
 		 	playListPlaceholder.getUnselectedStyle().setBgColor(0xffe264);
@@ -347,6 +349,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
                     char b = (char)a1;
                     playList = playList+String.valueOf(b);
                     } 
+					playList = new String(playListName); // the name as getBytes() wrote it
 					if(playList.equalsIgnoreCase(playListNew))
 					{
 					 indexToStore = i+1;
@@ -1428,6 +1431,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					 char b = (char)a1;
 					 nameItem = nameItem + String.valueOf(b);
 					} 
+					nameItem = new String(playList); // the name as getBytes() wrote it
 								
 					if(nameItem.equalsIgnoreCase(playListName))  //  to avoid duplicates
 					{

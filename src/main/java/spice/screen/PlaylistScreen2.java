@@ -136,6 +136,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					name = name + String.valueOf((char) tmp[n]);
 
 				}
+				name = new String(tmp); // the name as getBytes() wrote it
 				System.out.println("name]]" + name);
 				items[i] = new TextHolder(this, name);
 			}
@@ -450,6 +451,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					st = st + String.valueOf((char) tmp[n]);
 
 				}
+				st = new String(tmp); // the name as getBytes() wrote it
 
 				if (st.equalsIgnoreCase(name))
 					flag = 1;

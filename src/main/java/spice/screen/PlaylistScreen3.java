@@ -239,6 +239,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				for (j = 0; j <= rec.length - 1; j++) {
 					data = data + String.valueOf((char) rec[j]);
 				}
+				data = new String(rec); // the name as getBytes() wrote it
 				Button t = new Button(data);
 				t.setText(data);
 				t.getStyle().setForeground(AppConfig.accentColor);
@@ -315,6 +316,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					for (j = 0; j <= rec.length - 1; j++) {
 						data = data + String.valueOf((char) rec[j]);
 					}
+					data = new String(rec); // the name as getBytes() wrote it
 					if(data.equalsIgnoreCase(playlistName)){
 						record = i + 1;							
 						break;
@@ -1209,6 +1211,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				for (j = 0; j <= rec.length - 1; j++) {
 					data = data + String.valueOf((char) rec[j]);
 				}
+				data = new String(rec); // the name as getBytes() wrote it
 				//check for same record already exists
 				if(data.equalsIgnoreCase(pName)){
 					recExists = 1;	
