@@ -114,6 +114,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		this.endRec=endRec;
 		this.mode=mode;
 		this.form = new ScrollableTextListAlt(this,title);
+		screenWidth = form.getWidth();
 
     
      try
@@ -239,6 +240,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             char b = (char)a1;
           playList = playList+String.valueOf(b);
             } 
+			playList = new String(playListName); // the name as getBytes() wrote it
             unnamed.Button playListPlaceholder = new unnamed.Button(playList);
 	    	playListPlaceholder.setName(playList);
 		 	playListPlaceholder.getUnselectedStyle().setBgColor(0xffe264);
@@ -347,6 +349,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
                     char b = (char)a1;
                     playList = playList+String.valueOf(b);
                     } 
+					playList = new String(playListName); // the name as getBytes() wrote it
 					if(playList.equalsIgnoreCase(playListNew))
 					{
 					 indexToStore = i+1;
@@ -502,6 +505,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 							}
 							else
 							{
+								mobileNumber = ""; // the stored number replaces the fallback
 								byte[] userName = recordStore.getRecord(3);
 								recordStore.closeRecordStore();
 
@@ -513,7 +517,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 								} 
 
 							}
-							sendRequest("action=moresong&catid="+catId+"&subcatid="+subCatId+"&pagereq=next"+"&endrec="+endRec+"&msisdn=0");	
+							sendRequest("action=moresong&catid="+catId+"&subcatid="+subCatId+"&pagereq=next"+"&endrec="+endRec+"&msisdn="+mobileNumber);	
 						}catch(Exception e)
 						{
 
@@ -538,6 +542,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 							}
 							else
 							{
+								mobileNumber = ""; // the stored number replaces the fallback
 								byte[] userName = recordStore.getRecord(3);
 								recordStore.closeRecordStore();
 
@@ -643,6 +648,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			int numRecords = recordStore.getNumRecords();
 			if(numRecords==0)
 			{
+				recordStore.closeRecordStore();
 				new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 
@@ -728,6 +734,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		int numRecords = recordStore.getNumRecords();
 		if(numRecords==0)
 		{
+			 recordStore.closeRecordStore();
 			 new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 			 System.out.println("plz visit settings page first");
 
@@ -790,6 +797,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				int numRecords = recordStore.getNumRecords();
 				if(numRecords==0)
 				{
+					 recordStore.closeRecordStore();
 					 new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					 System.out.println("plz visit settings page first");
 
@@ -840,6 +848,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		int numRecords = recordStore.getNumRecords();
 		if(numRecords==0)
 		{
+			recordStore.closeRecordStore();
 			new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 			System.out.println("plz visit settings page first");
 
@@ -881,6 +890,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			int numRecords = recordStore.getNumRecords();
 			if(numRecords==0)
 			{
+				recordStore.closeRecordStore();
 				new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 				System.out.println("plz visit settings page first");
 
@@ -989,6 +999,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				int numRecords = recordStore.getNumRecords();
 				if(numRecords==0)
 				{
+					 recordStore.closeRecordStore();
 					 new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					 System.out.println("plz visit settings page first");
 
@@ -1038,6 +1049,11 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             
 				int alreadyExists;
                alreadyExists = createPlaylist(playListName,songString);
+				if(alreadyExists < 0)
+				{
+					new InfoDialogController(this,"Could not create playlist "+playListName);
+				}
+				else
 				if(alreadyExists == 0)
 				{					
 					new InfoDialogController(this,"Succesfully created playlist "+playListName);
@@ -1121,6 +1137,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 						}
 						else
 						{
+							mobileNumber = ""; // the stored number replaces the fallback
 							byte[] userName = recordStore.getRecord(3);
 							recordStore.closeRecordStore();
 
@@ -1151,6 +1168,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 						}
 						else
 						{
+							mobileNumber = ""; // the stored number replaces the fallback
 							byte[] userName = recordStore.getRecord(3);
 							recordStore.closeRecordStore();
 
@@ -1306,11 +1324,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 	private void addSongToPlaylist(String[] songRecord,int ind, String playlistName)
 	{					
+	   RecordStore recordStore = null;
 	   try
 	   {
 			 
 			boolean alreadyExists = false;
-			RecordStore recordStore = RecordStore.openRecordStore(playlistDetailsStoreName, false);
+			recordStore = RecordStore.openRecordStore(playlistDetailsStoreName, false);
 				int id;
 				id = ind + 1;
 	            byte[] temp  = recordStore.getRecord(id);
@@ -1382,17 +1401,22 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					recordStore.closeRecordStore();
 
         }
-	   catch(Exception e){ }						
+	   catch(Exception e){
+			// the playlist's record could not be read or written: nothing was added
+			new InfoDialogController(this,"Could not add song to Playlist"+playlistName);
+			try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
+	   }
 	}
 
 	private int createPlaylist(String playListName,String[] songStringRecord)
 	{
 		int playListAlreadyExists = 0;
+		RecordStore recordStore = null, recordStore1 = null;
 
 		try
             {
-                RecordStore recordStore = RecordStore.openRecordStore(playlistNamesStoreName, true);
-				RecordStore recordStore1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
+                recordStore = RecordStore.openRecordStore(playlistNamesStoreName, true);
+				recordStore1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
 
                 int numRecords = recordStore.getNumRecords();
 				
@@ -1407,6 +1431,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					 char b = (char)a1;
 					 nameItem = nameItem + String.valueOf(b);
 					} 
+					nameItem = new String(playList); // the name as getBytes() wrote it
 								
 					if(nameItem.equalsIgnoreCase(playListName))  //  to avoid duplicates
 					{
@@ -1416,7 +1441,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				if(playListAlreadyExists == 0)  // not existing
 				{
 				
-					String details = "<list><song><id>"+songStringRecord[0]+"</id><name>"+songStringRecord[1]+"</name></song></list>";
+					String details = "<list><song><id>"+unnamed.XmlElement.escape(songStringRecord[0])+"</id><name>"+unnamed.XmlElement.escape(songStringRecord[1])+"</name></song></list>";
 
 					System.out.println("details::"+details);
 					byte[] playlistbytes = playListName.getBytes();
@@ -1436,6 +1461,9 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             }
             catch (Exception e) 
             {
+				playListAlreadyExists = -1; // nothing was stored
+				try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
+				try { if(recordStore1!=null) recordStore1.closeRecordStore(); } catch(Exception e1) { }
             }
 
 
