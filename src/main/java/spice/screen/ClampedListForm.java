@@ -12,7 +12,7 @@ final class ClampedListForm extends unnamed.DisplayManager {
 	   int count = d.b_11().c_8();
 	   int maxWidth = 0;
 	   for(int i = 0; i < count; i++) {
-	     int w = d.b_11().a(0).b().a();
+	     int w = d.b_11().a(i).b().a();
 	     if(w > maxWidth) {
 	       maxWidth = w;
 	     }
@@ -35,7 +35,7 @@ final class ClampedListForm extends unnamed.DisplayManager {
 	   int yStart = toTop;
 
 	   if (yStart < 0) {
-		   yStart = 0;
+		   yStart = 5;
 	   }
 
 	   return d.a( (yStart - 5) , 0, x, xSide , true);

@@ -15,7 +15,7 @@ final class LabelledListBox extends unnamed.DisplayManager {
         int numOptions = dialog.b_11().c_8();
         int maxWidth = 0;
         for (int i=0; i < numOptions; i++) {
-            int width = dialog.b_11().a(0).b().a();
+            int width = dialog.b_11().a(i).b().a();
             if (width > maxWidth) {
                 maxWidth = width;
             }

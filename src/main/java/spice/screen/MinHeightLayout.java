@@ -17,7 +17,7 @@ final class MinHeightLayout extends DisplayManager {
 		int componentCount = dialog.getContentPane().getComponentCount();
 
 		for (int i = 0; i < componentCount; i++) {
-			temp = dialog.getContentPane().getComponentAt(0).getPreferredSize().getWidth();
+			temp = dialog.getContentPane().getComponentAt(i).getPreferredSize().getWidth();
 			if (temp > maxWidth)
 				maxWidth = temp;
 		}
