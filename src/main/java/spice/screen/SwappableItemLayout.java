@@ -12,7 +12,7 @@ final class SwappableItemLayout extends DisplayManager {
 	}
 
 	protected final void sizeChanged(int x, int y) {
-		super.sizeChanged(y, x);
+		super.sizeChanged(x, y);
 		HomeScreen.rebuildListView(owner);
 		this.refresh();
 	}
@@ -25,7 +25,7 @@ final class SwappableItemLayout extends DisplayManager {
 		int componentCount = dialog.getContentPane().getComponentCount();
 
 		for (int i = 0; i < componentCount; i++) {
-			temp = dialog.getContentPane().getComponentAt(0).getPreferredSize().getWidth();
+			temp = dialog.getContentPane().getComponentAt(i).getPreferredSize().getWidth();
 			if (temp > maxWidth)
 				maxWidth = temp;
 		}
@@ -43,7 +43,7 @@ final class SwappableItemLayout extends DisplayManager {
 		// if there's not sufficient room above the component,
 		// the popup starts at the top.
 		if ((tabTop = this.getHeight() - tabTop) < 0)
-			tabTop = 0;
+			tabTop = gapBelowTabs;
 		return dialog.show(-gapBelowTabs + tabTop, 0, diff, topTabHeight, true);
 	}
 }
