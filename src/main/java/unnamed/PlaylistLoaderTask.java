@@ -20,7 +20,7 @@ final class PlaylistLoaderTask extends TimerTask {
     public final void run() {
         try {
             InputStream           stream = new ByteArrayInputStream(state.responseText.getBytes("UTF-8"));
-            InputStreamReader     reader = new InputStreamReader(stream);
+            InputStreamReader     reader = new InputStreamReader(stream, "UTF-8");
             XmlParser          tokenizer = new XmlParser(reader);
             XmlDocument     parser = new XmlDocument();
             
