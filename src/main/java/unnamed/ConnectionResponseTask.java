@@ -955,6 +955,8 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
 
                         } else {
+                            cancel();
+                            new InfoDialogController(alertScreen, responseParts[1]);
                             break;
 
                         }
@@ -1304,6 +1306,8 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
 
                         } else {
+                            cancel();
+                            new InfoDialogController(alertScreen, responseParts[1]);
                             break;
 
                         }
