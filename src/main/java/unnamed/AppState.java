@@ -15,9 +15,9 @@ import spice.screen.MPodMidlet;
 public final class AppState extends Thread {
 
     // set by the progress screen's Cancel: the reply is then dropped
-    public static boolean cancelled;
+    public static volatile boolean cancelled;
     // the latest request: the reply to an earlier one comes too late to be shown
-    private static AppState latest;
+    private static volatile AppState latest;
 
     private ResponseListener task;
     private String url;
