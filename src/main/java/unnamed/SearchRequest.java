@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
 import spice.screen.HomeScreen;
+import spice.screen.InfoDialogController;
 import spice.screen.MPodMidlet;
 import spice.screen.SongResultsScreen;
 
@@ -40,6 +41,9 @@ public final class SearchRequest {
             }
         } catch (Exception e) {
             System.out.println("Exception" + e);
+            new InfoDialogController(home, "Catalog not available");
+            progress.cancelTimer();
+            return;
         }
         if (midlet.searchSongs.size() > 0) {
             midlet.searchSongs.addElement(new String[] {"0", "more"});
