@@ -107,6 +107,23 @@ public class BrowseTest extends AppDriver {
         assertTrue(log, log.contains("action=morecat&pagereq=start&endrec=0&msisdn=" + MSISDN + " "));
     }
 
+    /** The Select soft key on a song page's Next.. asks the portal once (the screen re-adds itself as a listener). */
+    @Test
+    public void selectOnNextAsksThePortalOnce() {
+        command("Select");
+        open("Bollywood");
+        open("Latest Hits");
+        open("More...");
+        expect("Bollywood-Latest Hits", "Tum Hi Ho", "Kal Ho Naa Ho", "Chaiyya Chaiyya", "Kajra Re", "Previous..", "Next..");
+        String log = SearchTest.portalLog(() -> {
+            while (list().getSelectedIndex() < 5) key(-2);
+            command("Select");
+            expect("Bollywood-Latest Hits", "Jai Ho", "Dil Se Re", "Kabira", "Agar Tum Saath Ho", "Previous..", "Next..");
+            idle();
+        });
+        assertEquals(log, 1, log.split("pagereq=next").length - 1);
+    }
+
     /** Moves to the row shown as text and presses fire. */
     static void open(String text) {
         waitFor("a row " + text, () -> rows().contains(text));

@@ -76,7 +76,10 @@ public class DisplayManager extends Container {
     }
     public void f(Command c) { removeCommand(c); }
 
-    public void addCommandListener(ActionListener l) { commandListeners.addElement(l); }
+    /** A listener added again (command or key) is not added twice: one event reaches it once. */
+    public void addCommandListener(ActionListener l) {
+        if (!commandListeners.contains(l)) commandListeners.addElement(l);
+    }
     public void setCommandListener(ActionListener l) { addCommandListener(l); }
     public void setListener(ActionListener l) { addCommandListener(l); }
     public void a(ActionListener l) { addCommandListener(l); }
@@ -84,7 +87,7 @@ public class DisplayManager extends Container {
     public void addKeyListener(int keyCode, ActionListener l) {
         Integer k = new Integer(keyCode);
         if (keyListeners.get(k) == null) keyListeners.put(k, new Vector());
-        ((Vector) keyListeners.get(k)).addElement(l);
+        if (!((Vector) keyListeners.get(k)).contains(l)) ((Vector) keyListeners.get(k)).addElement(l);
     }
     public void setKeyListener(int keyCode, ActionListener l) { addKeyListener(keyCode, l); }
     public void a(int keyCode, ActionListener l) { addKeyListener(keyCode, l); }
