@@ -37,7 +37,7 @@ final class CategoryListLayout extends unnamed.DisplayManager {
         int menuHeight = (rh/s) * (s+1) + 5;
         int top = getHeight() - menuHeight;
         if (top < 0) {
-            top = 0;        
+            top = 5;        
         }
         return form.show(top - 5, 0, g, t, true);        
     }

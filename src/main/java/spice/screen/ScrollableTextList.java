@@ -15,7 +15,7 @@ final class ScrollableTextList extends unnamed.DisplayManager {
 
 			int w;
 
-			if ((w = dialog.b_11().a(0).b().a()) > max)
+			if ((w = dialog.b_11().a(i).b().a()) > max)
 				max = w;
 
 		}

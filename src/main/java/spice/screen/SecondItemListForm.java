@@ -10,7 +10,7 @@ protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog d) {
    int count = d.b_11().c_8();
    int maxWidth = 0;
    for(int i = 0; i < count; i++) {
-     int w = d.b_11().a(0).b().a();
+     int w = d.b_11().a(i).b().a();
      if(w > maxWidth) {
        maxWidth = w;
      }
