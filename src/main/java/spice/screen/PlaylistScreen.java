@@ -1051,7 +1051,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
                alreadyExists = createPlaylist(playListName,songString);
 				if(alreadyExists < 0)
 				{
-					new InfoDialogController(this,"Could not create playlist "+playListName);
+					new InfoDialogController(this,"Playlist "+playListName+" could not be created");
 				}
 				else
 				if(alreadyExists == 0)
@@ -1403,7 +1403,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
         }
 	   catch(Exception e){
 			// the playlist's record could not be read or written: nothing was added
-			new InfoDialogController(this,"Could not add song to Playlist"+playlistName);
+			new InfoDialogController(this,"Song could not be added to Playlist "+playlistName);
 			try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
 	   }
 	}

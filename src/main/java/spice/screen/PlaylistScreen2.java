@@ -405,7 +405,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			int flag = addPlaylist(name);
 			nameDialog.x();
 			if (flag < 0)
-				new InfoDialogController(this, "Could not create playlist " + name);
+				new InfoDialogController(this, "Playlist " + name + " could not be created");
 			else
 			if (flag != 0) {
 

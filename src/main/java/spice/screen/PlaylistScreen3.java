@@ -533,7 +533,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				int saved = savePlaylist(pName , item);
 				if(saved < 0)// nothing could be stored
 				{
-					new InfoDialogController(this,"Could not create playlist " + pName);
+					new InfoDialogController(this,"Playlist " + pName + " could not be created");
 					return;
 				}
 				if(saved!=0)//zero will be returned if playlist is created successfully
@@ -1186,7 +1186,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		} catch (Exception e) {
 
 			// the playlist's record could not be read or written: nothing was added
-			new InfoDialogController(this, "Could not add song to Playlist"+pName);
+			new InfoDialogController(this, "Song could not be added to Playlist "+pName);
 			try { if (playListDeatilsStore != null) playListDeatilsStore.closeRecordStore(); } catch (Exception e1) { }
 		}
 
