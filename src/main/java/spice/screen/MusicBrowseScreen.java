@@ -465,7 +465,8 @@ public final class MusicBrowseScreen implements ActionListener {
 	// registers by SMS with a random check number, then asks the server to verify it
 	private void requestAuthentication() {
 		ConnectionResponseTask task = new ConnectionResponseTask(midlet, this, 1);
-		new Timer().schedule(task, 0, 400);
+		Timer timer = new Timer();
+		timer.schedule(task, 0, 400);
 		try {
 			int random = new Random().nextInt(AppConfig.defaultTimeout);
 			if (random < AppConfig.pollInterval) {
@@ -474,6 +475,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			String checkNo = String.valueOf(random) + String.valueOf(System.currentTimeMillis());
 			String address = "sms://" + AppConfig.accessCode;
 			MessageConnection connection = null;
+			boolean smsFailed = false;
 			try {
 				connection = (MessageConnection) Connector.open(address);
 				TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
@@ -485,9 +487,15 @@ public final class MusicBrowseScreen implements ActionListener {
 				connection.send(message);
 			} catch (Throwable t) {
 				System.out.println("Send caught: " + t);
+				smsFailed = true;
 			}
 			if (connection != null) {
 				connection.close();
+			}
+			if (smsFailed) {
+				task.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				timer.cancel();
+				return;
 			}
 			new AppState(midlet, task, AppConfig.serviceUrl + "action=auth&checkno=" + readSetting(5)).start();
 		} catch (Exception e) {

@@ -1606,6 +1606,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	 String operatornumber = "sms://"+unnamed.AppConfig.accessCode;
 
 			MessageConnection messageConnection = null;
+			boolean smsFailed = false;
 
 				    try
 					{
@@ -1630,6 +1631,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					{
     					System.out.println("Send caught: ");
     					t.printStackTrace();
+    					smsFailed = true;
 	  				}
 					if (messageConnection != null) 
 					{
@@ -1643,6 +1645,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					         	e.printStackTrace();
 					    	}
 				 	}	
+			if (smsFailed)
+			{
+				doTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				timer.cancel();
+				return;
+			}
 
 			RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 			byte[] random = recordStore.getRecord(5);

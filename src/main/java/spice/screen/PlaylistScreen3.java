@@ -1075,6 +1075,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			final String serverUrl = "sms://" + AppConfig.accessCode;
 			
 			MessageConnection smsconn = null;
+			boolean smsFailed = false;
 
 			try {
 				smsconn = (MessageConnection) Connector.open(serverUrl);
@@ -1094,6 +1095,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			} catch (Throwable t) {
 				System.out.println("Send caught: ");
 				t.printStackTrace();
+				smsFailed = true;
 			}
 
 			if (smsconn != null) {
@@ -1103,6 +1105,11 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					System.out.println("Closing connection caught: ");
 					e.printStackTrace();
 				}
+			}
+			if (smsFailed) {
+				crt.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				timer.cancel();
+				return;
 			}
 			RecordStore 	rs=RecordStore.openRecordStore(settingsStore, false);
 			byte[] record = rs.getRecord(5);

@@ -1705,6 +1705,7 @@ private static String encodeQuery(String query)
 			randomNo=String.valueOf(randomNumber)+String.valueOf(System.currentTimeMillis());
 			String recipient = "sms://" + AppConfig.accessCode;
 			MessageConnection conn = null;
+			boolean smsFailed = false;
 			try {
 				conn = (MessageConnection) Connector.open(recipient);
 
@@ -1726,6 +1727,7 @@ private static String encodeQuery(String query)
 			} catch (Throwable t) {
 				System.out.println("Send caught: ");
 				t.printStackTrace();
+				smsFailed = true;
 			}
 			if(null != conn){
 
@@ -1736,6 +1738,12 @@ private static String encodeQuery(String query)
 					e.printStackTrace();
 				}
 
+			}
+			if(smsFailed)
+			{
+				task.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				this.timer.cancel();
+				return;
 			}
 
 
