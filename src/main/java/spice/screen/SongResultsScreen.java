@@ -230,6 +230,7 @@ System.out.println("Lost focus");
 	
 	
 				}
+				playlistName=new String(recordData); // the name as getBytes() wrote it
 				Button bi = new Button(playlistName);
 				bi.b(playlistName);
 				bi.c_6().a(AppConfig.accentColor);
@@ -336,6 +337,7 @@ System.out.println("Lost focus");
 		
 		
 					}
+					playlistName=new String(recordData); // the name as getBytes() wrote it
 					
 					if(playlistName.equalsIgnoreCase(playlist))
 					{
@@ -1875,6 +1877,7 @@ private static String encodeQuery(String query)
 	
 	
 				}
+				playlistName=new String(recordData); // the name as getBytes() wrote it
 				if(playlistName.equalsIgnoreCase(playlist))
 				{
 					duplicate=1;
