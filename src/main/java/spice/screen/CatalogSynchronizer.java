@@ -616,13 +616,8 @@ public final class CatalogSynchronizer {
 
 		} catch (Exception e) {
 			System.out.println("Exception:" + e);
-			try {
-				if (store != null)
-					store.closeRecordStore();
-				if (completeListStore != null)
-					completeListStore.closeRecordStore();
-			} catch (Exception e1) {
-			}
+			MPodMidlet.closeStore(store);
+			MPodMidlet.closeStore(completeListStore);
 		}
 		return updated;
 	}

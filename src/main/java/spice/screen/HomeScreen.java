@@ -590,13 +590,7 @@ private int readViewMode()
 	}
 	catch(Exception rsnfe)
 	{val=1;
-		try
-		{
-			if(rs!=null)
-				rs.closeRecordStore();
-		}
-		catch(Exception e)
-		{}
+		MPodMidlet.closeStore(rs);
 	}
 	return val;
 }
@@ -612,13 +606,7 @@ private void writeViewMode(String viewMode)
 		}
 		catch(Exception e)
 		{
-			try
-			{
-				if(rs!=null)
-					rs.closeRecordStore();
-			}
-			catch(Exception e1)
-			{}
+			MPodMidlet.closeStore(rs);
 		}
 }
 }

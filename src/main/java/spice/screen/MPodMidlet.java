@@ -168,10 +168,9 @@ public class MPodMidlet extends MIDlet implements ActionListener {
                 try {
                     if (iStream != null)
                         iStream.close();
-                    if (xmlRS != null)
-                        xmlRS.closeRecordStore();
                 } catch (Exception e1) {
                 }
+                closeStore(xmlRS);
             }
 
 
@@ -362,6 +361,15 @@ public class MPodMidlet extends MIDlet implements ActionListener {
 
     static Resources getHomeImage(MPodMidlet aThis) {
         return aThis.homeImage;
+    }
+
+    // closes a store that an error left open, if it was opened
+    static void closeStore(RecordStore store) {
+        try {
+            if (store != null)
+                store.closeRecordStore();
+        } catch (Exception e) {
+        }
     }
 
    

@@ -297,7 +297,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
-			close(store);
+			MPodMidlet.closeStore(store);
 		}
 	}
 
@@ -368,19 +368,8 @@ public final class MusicBrowseScreen implements ActionListener {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception" + e);
-			close(store);
+			MPodMidlet.closeStore(store);
 			new InfoDialogController(this, "Song could not be added to Playlist " + name);
-		}
-	}
-
-	// closes a store left open by an error, if it was opened
-	private static void close(RecordStore store) {
-		try {
-			if (store != null) {
-				store.closeRecordStore();
-			}
-		} catch (Exception e) {
-			// closed already
 		}
 	}
 

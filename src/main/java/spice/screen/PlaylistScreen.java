@@ -1404,7 +1404,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	   catch(Exception e){
 			// the playlist's record could not be read or written: nothing was added
 			new InfoDialogController(this,"Song could not be added to Playlist "+playlistName);
-			try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
+			MPodMidlet.closeStore(recordStore);
 	   }
 	}
 
@@ -1462,8 +1462,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
             catch (Exception e) 
             {
 				playListAlreadyExists = -1; // nothing was stored
-				try { if(recordStore!=null) recordStore.closeRecordStore(); } catch(Exception e1) { }
-				try { if(recordStore1!=null) recordStore1.closeRecordStore(); } catch(Exception e1) { }
+				MPodMidlet.closeStore(recordStore);
+				MPodMidlet.closeStore(recordStore1);
             }
 
 

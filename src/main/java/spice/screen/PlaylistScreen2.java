@@ -172,7 +172,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		} catch (Exception e) {
 
-			try { if (recs != null) recs.closeRecordStore(); } catch (Exception e1) { }
+			MPodMidlet.closeStore(recs);
 			unnamed.ConfirmDialog.a("Sorry", "The playlists could not be read", "OK", " ");
 			parent.form.v();
 		}
@@ -480,8 +480,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		} catch (Exception e) {
 			flag = -1; // nothing was stored
-			try { if (recs != null) recs.closeRecordStore(); } catch (Exception e1) { }
-			try { if (recs1 != null) recs1.closeRecordStore(); } catch (Exception e1) { }
+			MPodMidlet.closeStore(recs);
+			MPodMidlet.closeStore(recs1);
 		}
 
 		return flag;
@@ -547,8 +547,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		} catch (Exception e) {
 			System.out.print("Exception" + e);
-			try { if (recs != null) recs.closeRecordStore(); } catch (Exception e1) { }
-			try { if (recs1 != null) recs1.closeRecordStore(); } catch (Exception e1) { }
+			MPodMidlet.closeStore(recs);
+			MPodMidlet.closeStore(recs1);
 
 			parent.form.v();
 

@@ -1194,7 +1194,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 			// the playlist's record could not be read or written: nothing was added
 			new InfoDialogController(this, "Song could not be added to Playlist "+pName);
-			try { if (playListDeatilsStore != null) playListDeatilsStore.closeRecordStore(); } catch (Exception e1) { }
+			MPodMidlet.closeStore(playListDeatilsStore);
 		}
 
 	}
@@ -1241,8 +1241,8 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		{
 
 			recExists = -1; // nothing was stored
-			try { if (playListstore != null) playListstore.closeRecordStore(); } catch (Exception e1) { }
-			try { if (playListDeatilsStore != null) playListDeatilsStore.closeRecordStore(); } catch (Exception e1) { }
+			MPodMidlet.closeStore(playListstore);
+			MPodMidlet.closeStore(playListDeatilsStore);
 		}
 		return recExists;
 	}

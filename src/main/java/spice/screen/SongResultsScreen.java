@@ -1655,23 +1655,10 @@ private static String encodeQuery(String query)
 		}catch(Exception e)
 		{
 			System.out.println("Exception1"+e);
-			SongResultsScreen.closeStore(rs);
+			MPodMidlet.closeStore(rs);
 		}
 
 
-	}
-	// closes a store left open by an error, if it was opened
-	private static void closeStore(RecordStore rs)
-	{
-		try
-		{
-			if(rs!=null)
-			{
-				rs.closeRecordStore();
-			}
-		}catch(Exception e)
-		{
-		}
 	}
 	private static XmlElement addSongElement(XmlElement elemNode,String[] progDetails)
 	{
@@ -1845,7 +1832,7 @@ private static String encodeQuery(String query)
 			
 		}catch(Exception rs1)
 		{
-			SongResultsScreen.closeStore(rs);
+			MPodMidlet.closeStore(rs);
 			new InfoDialogController(this,"Song could not be added to Playlist "+playlist);
 			
 		}
@@ -1913,8 +1900,8 @@ private static String encodeQuery(String query)
 		} catch (Exception e) 
 		{
 			duplicate=-1;
-			SongResultsScreen.closeStore(rsForNames);
-			SongResultsScreen.closeStore(rsForDetails);
+			MPodMidlet.closeStore(rsForNames);
+			MPodMidlet.closeStore(rsForDetails);
 		}
 
 		return duplicate;
