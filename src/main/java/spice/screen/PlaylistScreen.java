@@ -233,14 +233,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		 for(int i = 0; i < numRecords; i++)
          {
     		byte[] playListName = recordStore.getRecord(i+1);
-			String playList = "";
-			for(int j = 0; j <= playListName.length-1; j++) 
-            {  
-            int a1 = (int)playListName[j];
-            char b = (char)a1;
-          playList = playList+String.valueOf(b);
-            } 
-			playList = new String(playListName); // the name as getBytes() wrote it
+			String playList = new String(playListName);
             unnamed.Button playListPlaceholder = new unnamed.Button(playList);
 	    	playListPlaceholder.setName(playList);
 		 	playListPlaceholder.getUnselectedStyle().setBgColor(0xffe264);
@@ -341,15 +334,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				{
     				byte[] playListName = recordStore.getRecord(i+1);
 				
-					String playList = "";
-			
-					for(int j = 0; j <= playListName.length-1; j++) 
-                    {  
-                    int a1 = (int)playListName[j];
-                    char b = (char)a1;
-                    playList = playList+String.valueOf(b);
-                    } 
-					playList = new String(playListName); // the name as getBytes() wrote it
+					String playList = new String(playListName);
 					if(playList.equalsIgnoreCase(playListNew))
 					{
 					 indexToStore = i+1;
@@ -1423,15 +1408,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				for(int i=1; i <= numRecords; i++) 
 				{
 					byte[] playList = recordStore.getRecord(i);
-					String nameItem = "";
-					
-					for(int j = 0; j <= playList.length-1; j++) 
-					{  
-					 int a1 = (int)playList[j];
-					 char b = (char)a1;
-					 nameItem = nameItem + String.valueOf(b);
-					} 
-					nameItem = new String(playList); // the name as getBytes() wrote it
+					String nameItem = new String(playList);
 								
 					if(nameItem.equalsIgnoreCase(playListName))  //  to avoid duplicates
 					{

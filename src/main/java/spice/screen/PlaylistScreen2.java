@@ -131,12 +131,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					tmp = recs.getRecord(i);
 				else
 					tmp = recs.getRecord(i + 1);
-				String name = "";
-				for (int n = 0; n <= tmp.length - 1; n++) {
-					name = name + String.valueOf((char) tmp[n]);
-
-				}
-				name = new String(tmp); // the name as getBytes() wrote it
+				String name = new String(tmp);
 				System.out.println("name]]" + name);
 				items[i] = new TextHolder(this, name);
 			}
@@ -445,13 +440,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				byte tmp[] = recs.getRecord(i);
 
-				String st = "";
-
-				for (int n = 0; n <= tmp.length - 1; n++) {
-					st = st + String.valueOf((char) tmp[n]);
-
-				}
-				st = new String(tmp); // the name as getBytes() wrote it
+				String st = new String(tmp);
 
 				if (st.equalsIgnoreCase(name))
 					flag = 1;

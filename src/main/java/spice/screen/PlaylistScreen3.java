@@ -235,11 +235,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			}
 			for (i = 0; i < len; i++) {
 				byte[] rec = liststore.getRecord(i+1);
-				String data = "";
-				for (j = 0; j <= rec.length - 1; j++) {
-					data = data + String.valueOf((char) rec[j]);
-				}
-				data = new String(rec); // the name as getBytes() wrote it
+				String data = new String(rec);
 				Button t = new Button(data);
 				t.setText(data);
 				t.getStyle().setForeground(AppConfig.accentColor);
@@ -311,12 +307,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				int len = liststore.getNumRecords();
 				for (int i = 0; i < len; i++) {
 					byte[] rec = liststore.getRecord(i + 1);
-					String data = "";
-					int j;
-					for (j = 0; j <= rec.length - 1; j++) {
-						data = data + String.valueOf((char) rec[j]);
-					}
-					data = new String(rec); // the name as getBytes() wrote it
+					String data = new String(rec);
 					if(data.equalsIgnoreCase(playlistName)){
 						record = i + 1;							
 						break;
@@ -1214,11 +1205,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			
 			for (i = 1; i <= len; i++) {
 				byte[] rec = playListstore.getRecord(i);
-				String data = "";
-				for (j = 0; j <= rec.length - 1; j++) {
-					data = data + String.valueOf((char) rec[j]);
-				}
-				data = new String(rec); // the name as getBytes() wrote it
+				String data = new String(rec);
 				//check for same record already exists
 				if(data.equalsIgnoreCase(pName)){
 					recExists = 1;	

@@ -221,16 +221,7 @@ System.out.println("Lost focus");
 			for(int j=0;j<recordNumber;j++)
 			{
 				byte[] recordData = rs.getRecord(j+1);
-				String playlistName="";
-				for(int i=0;i<=recordData.length-1;i++)
-				{
-
-					String ch=String.valueOf((char)recordData[i]);
-					playlistName +=ch;
-	
-	
-				}
-				playlistName=new String(recordData); // the name as getBytes() wrote it
+				String playlistName=new String(recordData);
 				Button bi = new Button(playlistName);
 				bi.b(playlistName);
 				bi.c_6().a(AppConfig.accentColor);
@@ -328,16 +319,7 @@ System.out.println("Lost focus");
 				for(int j=0;j<recordNumber;j++)
 				{
 					byte[] recordData = rs.getRecord(j+1);
-					String playlistName="";
-					for(int i=0;i<=recordData.length-1;i++)
-					{
-
-						String ch=String.valueOf((char)recordData[i]);
-						playlistName +=ch;
-		
-		
-					}
-					playlistName=new String(recordData); // the name as getBytes() wrote it
+					String playlistName=new String(recordData);
 					
 					if(playlistName.equalsIgnoreCase(playlist))
 					{
@@ -1855,16 +1837,7 @@ private static String encodeQuery(String query)
 			for(int j=1;j<=recordNumber;j++)
 			{
 				byte[] recordData = rsForNames.getRecord(j);
-				String playlistName="";
-				for(int i=0;i<=recordData.length-1;i++)
-				{
-
-					String ch=String.valueOf((char)recordData[i]);
-					playlistName +=ch;
-	
-	
-				}
-				playlistName=new String(recordData); // the name as getBytes() wrote it
+				String playlistName=new String(recordData);
 				if(playlistName.equalsIgnoreCase(playlist))
 				{
 					duplicate=1;
