@@ -482,7 +482,7 @@ public final class MusicBrowseScreen implements ActionListener {
 				connection.close();
 			}
 			if (smsFailed) {
-				task.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				task.handleResponse(Messages.smsFailedReply, -1);
 				timer.cancel();
 				return;
 			}

@@ -1624,7 +1624,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				 	}	
 			if (smsFailed)
 			{
-				doTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				doTask.handleResponse(unnamed.Messages.smsFailedReply, -1);
 				timer.cancel();
 				return;
 			}

@@ -1098,7 +1098,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				}
 			}
 			if (smsFailed) {
-				crt.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				crt.handleResponse(Messages.smsFailedReply, -1);
 				timer.cancel();
 				return;
 			}

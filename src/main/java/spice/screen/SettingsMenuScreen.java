@@ -599,7 +599,7 @@ public final class SettingsMenuScreen implements ActionListener {
 		               ioe.printStackTrace();
 		            }
 					if(smsFailed==1){
-						registrationTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+						registrationTask.handleResponse(Messages.smsFailedReply, -1);
 						registrationTask.cancel();
 						timer.cancel();
 				}

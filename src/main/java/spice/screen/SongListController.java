@@ -1045,7 +1045,7 @@ public final class SongListController implements ActionListener,FocusListener {
 				}
 			}
 			if (smsFailed) {
-				timerTask.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				timerTask.handleResponse(Messages.smsFailedReply, -1);
 				this.timer.cancel();
 				return;
 			}

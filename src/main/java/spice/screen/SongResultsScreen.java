@@ -1712,7 +1712,7 @@ private static String encodeQuery(String query)
 			}
 			if(smsFailed)
 			{
-				task.handleResponse("-1:;:Registration failed as application is not able to send SMS. Please try again", -1);
+				task.handleResponse(Messages.smsFailedReply, -1);
 				this.timer.cancel();
 				return;
 			}
