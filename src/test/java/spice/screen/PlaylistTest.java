@@ -124,11 +124,7 @@ public class PlaylistTest extends AppDriver {
     public void aSongNamedWithAnAmpersandMakesAPlaylistThatTakesASecondSong() throws Exception {
         new unnamed.MusicState(midlet, new MusicBrowseScreen(midlet, home(), 2, "1", "11", "Hits", new java.util.Vector<Object>()), AMP_PAGE);
         select("Rock & Roll");
-        command("Add to Playlist");
-        command("Select"); // on Create Playlist
-        type("Mix");
-        command("Add");
-        assertEquals("Succesfully created playlist Mix", message());
+        assertEquals("Succesfully created playlist Mix", createMix());
         command("OK");
         select("Kal Ho Naa Ho");
         command("Add to Playlist");
@@ -146,11 +142,7 @@ public class PlaylistTest extends AppDriver {
     public void aRecentSongNamedWithAnAmpersandMakesAPlaylistThatOpens() throws Exception {
         seed("recently_played_details", "<list><song><id>5432130000101</id><name>Rock &amp; Roll</name></song></list>");
         section("recently");
-        command("Add to Playlist");
-        command("Select"); // on Create Playlist
-        type("Mix");
-        command("Add");
-        assertEquals("Succesfully created playlist  Mix", message());
+        assertEquals("Succesfully created playlist  Mix", createMix());
         command("OK");
         HomeTest.leave();
         section("playlist");
@@ -158,6 +150,15 @@ public class PlaylistTest extends AppDriver {
         assertEquals("[[5432130000101, Rock & Roll]]", rows());
         command("Back");
         HomeTest.leave();
+    }
+
+    /** Add to Playlist, then Create Playlist "Mix": the message shown. */
+    static String createMix() {
+        command("Add to Playlist");
+        command("Select"); // on Create Playlist
+        type("Mix");
+        command("Add");
+        return message();
     }
 
     static String rows() {
