@@ -406,7 +406,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 	 private Image redBullet, blueBullet;
 
 	public DisplayManager form;
-	private Timer refreshTimer;
+	private static Timer refreshTimer;
 	public Font font = Font.createSystemFont(0, 0, 8);
 
 

@@ -51,6 +51,8 @@ public final class MusicBrowseScreen implements ActionListener {
 	private String subcatId;
 	private Vector rows;
 	private ItemList list;
+	// the loading timer of the latest request, cancelled when the next one starts
+	private static Timer timer;
 
 	Font layoutConstraint = Font.createSystemFont(0, 0, 8);
 	Image redBullet, blueBullet, upIcon, downIcon;
@@ -254,12 +256,16 @@ public final class MusicBrowseScreen implements ActionListener {
 
 	private void load(int level, String id) {
 		ConnectionResponseTask task = new ConnectionResponseTask(midlet, this);
-		new Timer().schedule(task, 50, 400);
+		if (timer != null) timer.cancel();
+		timer = new Timer();
+		timer.schedule(task, 50, 400);
 		new CatalogRequest(midlet, mainScreen, level, id, task);
 	}
 
 	private void send(ConnectionResponseTask task, String query) {
-		new Timer().schedule(task, 0, 400);
+		if (timer != null) timer.cancel();
+		timer = new Timer();
+		timer.schedule(task, 0, 400);
 		new AppState(midlet, task, AppConfig.serviceUrl + query, (byte) 0).start();
 	}
 
@@ -454,7 +460,8 @@ public final class MusicBrowseScreen implements ActionListener {
 	// registers by SMS with a random check number, then asks the server to verify it
 	private void requestAuthentication() {
 		ConnectionResponseTask task = new ConnectionResponseTask(midlet, this, 1);
-		Timer timer = new Timer();
+		if (timer != null) timer.cancel();
+		timer = new Timer();
 		timer.schedule(task, 0, 400);
 		try {
 			int random = new Random().nextInt(AppConfig.defaultTimeout);

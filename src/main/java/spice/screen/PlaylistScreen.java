@@ -24,7 +24,7 @@ public final class PlaylistScreen extends unnamed.DisplayManager implements unna
 	private String playlistDetailsStoreName = "play_list_details";
 	private String settingsStoreName = "settings_details"; 
     private Vector songs;
- 	private Timer timer;
+ 	private static Timer timer;
  	
 	public unnamed.DisplayManager form;
  	
@@ -1453,6 +1453,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
      {
       try
       {
+	      if (timer != null) timer.cancel();
 	      timer = new Timer();
  
 	  	    ConnectionResponseTask doTask = null;
@@ -1483,6 +1484,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	 private void sendPostRequest(String request)
      {
       
+	      if (timer != null) timer.cancel();
 	      timer = new Timer();
  
 
@@ -1561,6 +1563,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
     private void requestAuthentication()
     {
 
+     if (timer != null) timer.cancel();
      timer = new Timer();
 	ConnectionResponseTask doTask  = new ConnectionResponseTask(midlet,this,1);
 		timer.schedule(doTask, (long)0, 400);

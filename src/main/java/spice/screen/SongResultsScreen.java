@@ -1501,6 +1501,7 @@ private static String encodeQuery(String query)
 	{
 		try{
 			
+			if (this.timer != null) this.timer.cancel();
 			this.timer=new Timer();
 			ConnectionResponseTask task = new ConnectionResponseTask(
 					this.midlet, this,this.navigator);
@@ -1517,6 +1518,7 @@ private static String encodeQuery(String query)
 	private void fetchAction(String str)
 	{
 
+		if (this.timer != null) this.timer.cancel();
 		this.timer=new Timer();
 		ConnectionResponseTask task = new ConnectionResponseTask(
 				this.midlet, this,0);
@@ -1527,7 +1529,7 @@ private static String encodeQuery(String query)
 	}
 
 	private Resources resources;
-	private Timer timer;
+	private static Timer timer;
 
 
 	private IconOverlay5 pager;
@@ -1657,6 +1659,7 @@ private static String encodeQuery(String query)
 
 	}
 	private void requestAuth() {
+		if (this.timer != null) this.timer.cancel();
 		this.timer=new Timer();
 		ConnectionResponseTask task = new ConnectionResponseTask(
 				this.midlet, this,1);

@@ -46,7 +46,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 	private unnamed.Image blueBullet;
 
-	private Timer timer;
+	private static Timer timer;
 
 	private int itemCount = 0;
 

@@ -273,6 +273,13 @@ public abstract class AppDriver {
         }
     }
 
+    /** The live threads of java.util.Timer: each loading timer that is not cancelled keeps one. */
+    protected static int timerThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && t.getName().startsWith("Timer-")) n++;
+        return n;
+    }
+
     protected static boolean showing(String formTitle) {
         DisplayManager f = current();
         return f != null && formTitle.equals(((StringItem) f.getTitleComponent()).getText());

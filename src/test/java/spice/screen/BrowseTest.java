@@ -124,6 +124,38 @@ public class BrowseTest extends AppDriver {
         assertEquals(log, 1, log.split("pagereq=next").length - 1);
     }
 
+    /** Each portal page request cancels the last one's loading timer: a timer a screen is left, not one a request. */
+    @Test
+    public void pagingLeavesNoTimerThreadPerRequest() {
+        command("Select");
+        open("More...");
+        open("Previous..");
+        expect("Music", ROOT);
+        System.gc();
+        int before = timerThreads();
+        open("More...");
+        page("Music", "Bollywood", "Classical", before + 1);
+        open("Previous..");
+        expect("Music", ROOT);
+        open("More...");
+        page("Music", "Bollywood", "Classical", before + 1);
+        open("Bollywood");
+        page("Music-Bollywood", "Latest Hits", "Dance", before + 2);
+        open("Latest Hits");
+        page("Bollywood-Latest Hits", "Tum Hi Ho", "Jai Ho", before + 3);
+    }
+
+    /** Twice Next.. then Previous.. on the portal's page titled title, whose first row is first (next on the next
+     *  page), with at most timers timer threads alive on each page. */
+    private static void page(String title, String first, String next, int timers) {
+        for (int i = 0; i < 5; i++) {
+            String row = i % 2 == 0 ? first : next;
+            waitFor(title + " " + row, () -> showing(title) && rows().indexOf(row) == 0);
+            assertTrue(timerThreads() + " timer threads on " + title, timerThreads() <= timers);
+            if (i < 4) open(i % 2 == 0 ? "Next.." : "Previous..");
+        }
+    }
+
     /** Moves to the row shown as text and presses fire. */
     static void open(String text) {
         waitFor("a row " + text, () -> rows().contains(text));

@@ -64,6 +64,26 @@ public class SearchTest extends AppDriver {
         waitFor("home", () -> current() == home().form);
     }
 
+    /** Each page request cancels the last one's loading timer, so paging leaves no timer thread behind. */
+    @Test
+    public void pagingLeavesNoTimerThreadPerRequest() {
+        search("a ho");
+        open("More...");
+        open("Previous...");
+        expect("Search Results", "Kal Ho Naa Ho", "More...");
+        System.gc();
+        int before = timerThreads();
+        open("More...");
+        for (int i = 0; i < 2; i++) {
+            open("Next...");
+            expect("Search Results", "Bhar Do Jholi Meri", "Tum Itna Jo Muskura Rahe Ho", "Previous...");
+            assertTrue(timerThreads() + " timer threads, " + before + " before", timerThreads() <= before);
+            open("Previous...");
+            expect("Search Results", "Kal Ho Naa Ho", "Jai Ho", "Agar Tum Saath Ho", "Dhoom Machale", "Previous...", "Next...");
+            assertTrue(timerThreads() + " timer threads, " + before + " before", timerThreads() <= before);
+        }
+    }
+
     /** The portal's log lines (one per request) printed while run runs. */
     static String portalLog(Runnable run) {
         PrintStream out = System.out;
