@@ -37,10 +37,6 @@ public final class AppState extends Thread {
         start();
     }
 
-    public final void a() {
-        start();
-    }
-
     public final void run() {
         HttpConnection conn = null;
         InputStream in = null;

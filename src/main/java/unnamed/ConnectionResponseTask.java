@@ -199,8 +199,8 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         canvasWidth = displayManager.getWidth();
         canvasHeight = displayManager.getHeight();
         progressCanvas = new LoadingCanvas(midlet2, canvasWidth, canvasHeight);
-        progressCanvas.getCursor().setGap(0);
-        progressCanvas.getStyle().setGap(0);
+        progressCanvas.getSelectedStyle().setBgTransparency(0);
+        progressCanvas.getStyle().setBgTransparency(0);
         displayManager.addComponent(progressCanvas);
         displayManager.addCommand(Style.DEFAULT);
         displayManager.addCommandListener(this);
@@ -210,7 +210,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
     }
 
     public final void run() {
-        progressCanvas.c_3();
+        progressCanvas.cycleDots();
         progressCanvas.repaint();
         elapsedTicks++;
         if (elapsedTicks > 150) {
@@ -1333,13 +1333,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
     }
 
     public final void actionPerformed(CommandEvent commandEvent) {
-        String label = commandEvent.getCommand().getLabel();
+        String label = commandEvent.getCommand().getCommandName();
         if (label.equals(noLabel2)) {
-            confirmDialog2.dismiss();
+            confirmDialog2.dispose();
             alertScreen.showSettings();
             return;
         } else if (label.equals(yesLabel2)) {
-            confirmDialog2.dismiss();
+            confirmDialog2.dispose();
             try {
                 midlet2.platformRequest(redirectUrl);
                 midlet2.notifyDestroyed();
@@ -1469,16 +1469,16 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         confirmDialog2.addCommandListener(this);
         TextBlock importantNote = new TextBlock(2, 10);
         importantNote.setText(question);
-        importantNote.getStyle().setCallback(null);
-        importantNote.getCursor().setGap(0);
-        importantNote.getStyle().setGap(0);
+        importantNote.getStyle().setBorder(null);
+        importantNote.getSelectedStyle().setBgTransparency(0);
+        importantNote.getStyle().setBgTransparency(0);
         importantNote.setEditable(false);
         importantNote.setFocusable(false);
-        importantNote.setSelectable(false);
+        importantNote.setEditable(false);
         importantNote.setScrollable(false);
         confirmDialog2.addComponent("Center", importantNote);
         confirmDialog2.setScrollable(false);
         int height = confirmDialog2.getHeight();
-        confirmDialog2.showAt(height - 200, 0, 0, 0, true, true);
+        confirmDialog2.show(height - 200, 0, 0, 0, true, true);
     }
 }

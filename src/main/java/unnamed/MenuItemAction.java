@@ -11,7 +11,7 @@ final class MenuItemAction extends Command {
     public final void actionPerformed(CommandEvent event) {
         event.consume();
 
-        switch (a()) {
+        switch (getId()) {
             case 1:
                 PlayerController.setStartTime(owner, System.currentTimeMillis());
                 PlayerController.setPlaying(owner, false);

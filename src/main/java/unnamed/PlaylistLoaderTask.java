@@ -27,19 +27,19 @@ final class PlaylistLoaderTask extends TimerTask {
             parser.parse(tokenizer);
             stream.close();
             
-            XmlElement rootElement = parser.getRoot();
-            XmlElement opTypeElement = rootElement.getChild("op-type");
-            XmlElement nextShowElement = rootElement.getChild("next-show");
-            XmlElement prevShowElement = rootElement.getChild("prev-show");
-            XmlElement startRecElement = rootElement.getChild("st-rec");
-            XmlElement endRecElement = rootElement.getChild("end-rec");
+            XmlElement rootElement = parser.getRootElement();
+            XmlElement opTypeElement = rootElement.getElement("op-type");
+            XmlElement nextShowElement = rootElement.getElement("next-show");
+            XmlElement prevShowElement = rootElement.getElement("prev-show");
+            XmlElement startRecElement = rootElement.getElement("st-rec");
+            XmlElement endRecElement = rootElement.getElement("end-rec");
             
             state.hasNext = nextShowElement.getText();
             state.hasPrev = prevShowElement.getText();
             
             String opType = opTypeElement.getText();
-            XmlElement listElement = rootElement.getChild("list");
-            int childCount = listElement.childCount();
+            XmlElement listElement = rootElement.getElement("list");
+            int childCount = listElement.getChildCount();
             
             System.out.println(new StringBuffer().append("childcount").append(childCount).toString());
             
@@ -47,10 +47,10 @@ final class PlaylistLoaderTask extends TimerTask {
                 System.out.println("list");
                 String[] item = new String[2];
                 
-                if (listElement.getChildAt(idx) != null) {
-                    XmlElement itemElement = listElement.getChildAt(idx);
-                    XmlElement idElem = itemElement.getChild("id");
-                    XmlElement nameElem = itemElement.getChild("name");
+                if (listElement.getChild(idx) != null) {
+                    XmlElement itemElement = listElement.getChild(idx);
+                    XmlElement idElem = itemElement.getElement("id");
+                    XmlElement nameElem = itemElement.getElement("name");
                     
                     item[0] = idElem.getText();
                     item[1] = nameElem.getText();
@@ -135,7 +135,7 @@ final class PlaylistLoaderTask extends TimerTask {
             }
             
             if (opType.equalsIgnoreCase("subcat")) {
-                String catId = rootElement.getChild("catid").getText();
+                String catId = rootElement.getElement("catid").getText();
                 endRecElement.getText();
                 String catName;
                 catName = null;
@@ -171,8 +171,8 @@ final class PlaylistLoaderTask extends TimerTask {
             }
             
             if (opType.equalsIgnoreCase("song")) {
-                String catId = rootElement.getChild("catid").getText();
-                String subcatId = rootElement.getChild("subcatid").getText();
+                String catId = rootElement.getElement("catid").getText();
+                String subcatId = rootElement.getElement("subcatid").getText();
                 endRecElement.getText();
                 String catName;
                 catName = null;
@@ -211,7 +211,7 @@ final class PlaylistLoaderTask extends TimerTask {
             
             if (opType.equalsIgnoreCase("search")) {
                 System.out.println(new StringBuffer().append("in search").append(state.pageMode).toString());
-                String searchString = rootElement.getChild("searchstring").getText();
+                String searchString = rootElement.getElement("searchstring").getText();
                 String startRec = startRecElement.getText();
                 String endRec = endRecElement.getText();
                 

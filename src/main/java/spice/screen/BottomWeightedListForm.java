@@ -7,36 +7,36 @@ final class BottomWeightedListForm extends unnamed.DisplayManager {
 * the dialog starts at three quarters of the form's height.
 */
 protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog d) {
-   int count = d.b_11().c_8();
+   int count = d.getContentPane().getComponentCount();
    int maxWidth = 0;
    for(int i = 0; i < count; i++) {
-     int w = d.b_11().a(i).b().a();
+     int w = d.getContentPane().getComponentAt(i).getPreferredSize().getWidth();
      if(w > maxWidth) {
        maxWidth = w;
      }
    }
-   int x = g();
+   int x = getWidth();
    x = x - maxWidth - 20;
    if(x < 0) {
      x = 0;
    }
    int xSide = 0;
-   if(t_2()) {
+   if(isReverseSoftButtons()) {
      xSide = x;
      x = 0;
    }
-   int visible =  s_3();
+   int visible =  getSoftButtonCount();
 
-   int imgH = d.b_11().a(0).b().b();
+   int imgH = d.getContentPane().getComponentAt(0).getPreferredSize().getHeight();
    int toBottom = ((imgH/visible) * (visible + 1)) + 5;
-   int toTop =  h() - toBottom;
+   int toTop =  getHeight() - toBottom;
    int yStart = toTop;
 
    if (yStart < 0  ) {
-	   yStart = (h() * 3 )/4 ;
+	   yStart = (getHeight() * 3 )/4 ;
    }
 
-   return d.a( (yStart - 5) , 0, x, xSide , true);
+   return d.show( (yStart - 5) , 0, x, xSide , true);
 
   }
 

@@ -26,10 +26,10 @@ final class CategoryItemRenderer extends Container implements FocusListener, Cel
         setLayout(new DialogLayout());
 
         Container layer = new Container(new BoxLayout(2));
-        titleItem.getSelectedStyle().setMargin(0);
+        titleItem.getSelectedStyle().setBgTransparency(0);
         layer.addComponent(titleItem);
 
-        add("Center", layer);
+        addComponent("Center", layer);
 
     }
 
@@ -45,7 +45,7 @@ final class CategoryItemRenderer extends Container implements FocusListener, Cel
 			titleItem.getStyle().setBgImage((Image)null);
 			titleItem.getStyle().setBgTransparency((byte)1);
 			titleItem.getStyle().setFgColor(AppConfig.whiteColor);
-			titleItem.getStyle().setBgColor(this.parent.tabColor);
+			titleItem.getStyle().setFont(this.parent.tabColor);
 			if(selectedLocale ==0 )
 				titleItem.setIcon(this.parent.aboutImage);
 			else if(selectedLocale == 1)
@@ -61,7 +61,7 @@ final class CategoryItemRenderer extends Container implements FocusListener, Cel
 			titleItem.getStyle().setBgTransparency((byte)1);
 			titleItem.getStyle().setBgImage((Image) null);
 			titleItem.getStyle().setFgColor(AppConfig.accentColor);
-			titleItem.getStyle().setBgColor(this.parent.tabColor);
+			titleItem.getStyle().setFont(this.parent.tabColor);
 		} }catch(Exception ex) {}
 		titleItem.setAlignment(1);
 			return this;

@@ -64,11 +64,11 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 			}
 			PagerPanel pager = new PagerPanel(this);
 			ItemList list = new ItemList(pages);
-			list.getStyle().setMargin(0);
+			list.getStyle().setBgTransparency(0);
 			list.setRenderer(pager);
-			list.setFixedSelection(0);
+			list.setSelectedIndex(0);
 			list.setScrollVisible(false);
-			form.add("Center", list);
+			form.addComponent("Center", list);
 
 			// Commands
 			form.addCommand(Style.BACK);
@@ -81,7 +81,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 			form.addKeyListener(-2, this);
 			form.addCommandListener(this);
 
-			form.setMenuRenderer(new BasicScroller(false));
+			form.setMenuCellRenderer(new BasicScroller(false));
 
 			form.setCyclicFocus(false);
 			if(categoryCount>=2)

@@ -19,17 +19,17 @@ public final class DebugScrollArrowPainter implements unnamed.Painter {
         this.showDown = drawDown;
         this.showUp = drawUp;
 
-        centerX = this.owner.form.g() / 2;
-        baseY = this.owner.form.h() - 7;
-        arrowSize = this.owner.downArrow.b();
+        centerX = this.owner.form.getWidth() / 2;
+        baseY = this.owner.form.getHeight() - 7;
+        arrowSize = this.owner.downArrow.getWidth();
         System.out.println("y:"+baseY+"x:"+centerX+"imgwidth:"+arrowSize);
     }
 
     public final void paint(unnamed.Graphics g, unnamed.Rectangle ds) {
 
         if (showUp)
-            g.a(owner.upArrow, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
+            g.drawImage(owner.upArrow, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
         if (showDown)
-            g.a(owner.downArrow, centerX - arrowSize/2, baseY + arrowSize/2);
+            g.drawImage(owner.downArrow, centerX - arrowSize/2, baseY + arrowSize/2);
     }
 }

@@ -43,10 +43,10 @@ final class DetailRowForm extends Container implements CellRenderer {
         emptyField = new StringItem("");
         setLayout(new DialogLayout());
         Container dl  = new Container(new BoxLayout(2));
-                textField.getBorder().setAlpha(0);
-        dl.append(textField);
+                textField.getSelectedStyle().setBgTransparency(0);
+        dl.addComponent(textField);
       
-        add("Center",dl );
+        addComponent("Center",dl );
                 
                
     }
@@ -61,22 +61,22 @@ final class DetailRowForm extends Container implements CellRenderer {
      
                 textField.setIcon(PlaylistScreen3.getRedBullet(detailScreen));
                 textField.getStyle().setFont(null);
-                textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(AppConfig.whiteColor);
-                textField.getStyle().setLayout( detailScreen.layoutCenter);
+                textField.getStyle().setBgTransparency((byte) 1);
+                textField.getStyle().setFgColor(AppConfig.whiteColor);
+                textField.getStyle().setFont( detailScreen.layoutCenter);
 
             }  else {
               
                 textField.setIcon(PlaylistScreen3.getBlueBullet(detailScreen));
                 textField.getStyle().setFont(null);
-                textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(AppConfig.accentColor);
-                textField.getStyle().setLayout( detailScreen.layoutCenter);
+                textField.getStyle().setBgTransparency((byte) 1);
+                textField.getStyle().setFgColor(AppConfig.accentColor);
+                textField.getStyle().setFont( detailScreen.layoutCenter);
               
             }
         }
         catch(Exception e){}
-        textField.setPadding(1);
+        textField.setAlignment(1);
 
         return this;
     }

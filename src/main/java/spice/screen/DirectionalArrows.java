@@ -40,8 +40,8 @@ public final class DirectionalArrows implements Painter {
 	}
 
 	public final void paint(Graphics graphics, Rectangle context) {
-		Font color = Font.create(0, 0, 0);
-		graphics.setStyle(color);
+		Font color = Font.createSystemFont(0, 0, 0);
+		graphics.setFont(color);
 		color.setColor(Messages.PALETTE[panel.selectedIndex]);
 
 		if (drawLeft)

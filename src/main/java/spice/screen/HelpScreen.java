@@ -18,7 +18,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
     private unnamed.Resources resources;
     private boolean busy = false;
     unnamed.Image upImage, downImage;
-    public unnamed.Font tabColor= unnamed.Font.a(0,0,8);
+    public unnamed.Font tabColor= unnamed.Font.createSystemFont(0,0,8);
 
     private IconOverlay2 currentCommand;
 
@@ -27,27 +27,27 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
         parent = home;
         this.resources = resources;
         try{
-            upImage=this.resources.a_3("up.PNG");
-            downImage=this.resources.a_3("down.PNG");
+            upImage=this.resources.getImage("up.PNG");
+            downImage=this.resources.getImage("down.PNG");
         }catch (Exception e){
 
         }
         try{
             mainForm = new ClampedListForm(this,"Help");
-            aboutImage=this.resources.a_3("about.png");
-            pricingImage= this.resources.a_3("Pricing.png");
-            aboutOffImage=this.resources.a_3("aboutoff.png");
-            pricingOffImage=this.resources.a_3("pricingoff.png");
-            this.resources.a_3("focustile");
+            aboutImage=this.resources.getImage("about.png");
+            pricingImage= this.resources.getImage("Pricing.png");
+            aboutOffImage=this.resources.getImage("aboutoff.png");
+            pricingOffImage=this.resources.getImage("pricingoff.png");
+            this.resources.getImage("focustile");
 
             unnamed.DialogLayout layout=new unnamed.DialogLayout();
 
-            mainForm.a(layout);
+            mainForm.setLayout(layout);
 
-            mainForm.e(unnamed.Style.BACK);
-            mainForm.e(unnamed.Style.EXIT);
-            mainForm.e(unnamed.Style.SELECT);
-            mainForm.a((unnamed.ActionListener)this);
+            mainForm.addCommand(unnamed.Style.BACK);
+            mainForm.addCommand(unnamed.Style.EXIT);
+            mainForm.addCommand(unnamed.Style.SELECT);
+            mainForm.addCommandListener((unnamed.ActionListener)this);
             CategoryItem2[] items=new CategoryItem2[]{
                 new CategoryItem2(this,"About"),
                 new CategoryItem2(this,"Pricing")
@@ -56,21 +56,21 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
             CategoryItemRenderer renderer=new CategoryItemRenderer(this);
             int i=0;
             unnamed.ItemList list =new unnamed.ItemList(items);
-            list.a_11().c(0);
-            list.a((unnamed.CellRenderer)renderer);
-            list.j(i);
-            mainForm.a("Center",list);
+            list.getStyle().setBgTransparency(0);
+            list.setRenderer((unnamed.CellRenderer)renderer);
+            list.setSelectedIndex(i);
+            mainForm.addComponent("Center",list);
 
-            mainForm.a(-5,this);
-            mainForm.a(-1,this);
-            mainForm.a(-2,this);
-            mainForm.k(true);
-            mainForm.a((unnamed.CellRenderer)new unnamed.BasicScroller(false));
+            mainForm.addKeyListener(-5,this);
+            mainForm.addKeyListener(-1,this);
+            mainForm.addKeyListener(-2,this);
+            mainForm.setCyclicFocus(true);
+            mainForm.setMenuCellRenderer((unnamed.CellRenderer)new unnamed.BasicScroller(false));
             showingDetail = false;
 
             currentCommand=new IconOverlay2(this,false,false,false,true);
-            mainForm.a(currentCommand);
-            mainForm.v();
+            mainForm.setGlassPane(currentCommand);
+            mainForm.show();
         }catch(Exception e){
             midlet.showError("Error",e.getMessage());
         }
@@ -100,33 +100,33 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
             contentStr= readStream();
         }
         contentText = new unnamed.TextBlock(contentStr,10,10);
-        contentText.b(false);
-        contentText.c(false);
-        contentText.c_6().b(unnamed.AppConfig.accentColor);
-        contentText.c_6().c(0);
-        contentText.c_6().a((unnamed.Callback)null);
-        contentText.c_6().b(0,0,5,0);
-        contentText.m(false);
+        contentText.setEditable(false);
+        contentText.setEditable(false);
+        contentText.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
+        contentText.getUnselectedStyle().setBgTransparency(0);
+        contentText.getUnselectedStyle().setBorder((unnamed.Callback)null);
+        contentText.getUnselectedStyle().setInsets(0,0,5,0);
+        contentText.setScrollVisible(false);
 
         detailForm = new unnamed.DisplayManager(pageTitle);
-        detailForm.a(new unnamed.BoxLayout(2));
-        detailForm.e(unnamed.Style.BACK);
-        detailForm.e(unnamed.Style.CANCEL);
-        detailForm.a((unnamed.CellRenderer)new unnamed.BasicScroller(false));
-        detailForm.a((unnamed.ActionListener)this);
-        detailForm.c(contentText);
-        detailForm.d(false);
-        detailForm.m(false);
+        detailForm.setLayout(new unnamed.BoxLayout(2));
+        detailForm.addCommand(unnamed.Style.BACK);
+        detailForm.addCommand(unnamed.Style.CANCEL);
+        detailForm.setMenuCellRenderer((unnamed.CellRenderer)new unnamed.BasicScroller(false));
+        detailForm.addCommandListener((unnamed.ActionListener)this);
+        detailForm.addComponent(contentText);
+        detailForm.setScrollable(false);
+        detailForm.setScrollVisible(false);
         showingDetail = true;
-        detailForm.v();
+        detailForm.show();
     }
 
     public final void actionPerformed(unnamed.CommandEvent ce) {
-        int id=ce.a_2();
-        if (ce.a_3() == null) {
+        int id=ce.getKeyCode();
+        if (ce.getCommand() == null) {
             if (id == -5){
-                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
-                int index = ((unnamed.ItemList)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.getFocused();
+                int index = ((unnamed.ItemList)list).getSelectedIndex();
 
                 if (index==0){
                     showPage("about", "About");
@@ -135,48 +135,48 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
                 }
             }
             if(id==-1){//up
-                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
-                int index = ((unnamed.ItemList)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.getFocused();
+                int index = ((unnamed.ItemList)list).getSelectedIndex();
                 if(index==0){
                     currentCommand=new IconOverlay2(this,false,false,false,true);
-                    mainForm.a(currentCommand);
+                    mainForm.setGlassPane(currentCommand);
                 }else if(index==1){
                     currentCommand=new IconOverlay2(this,false,false,true,false);
-                    mainForm.a(currentCommand);
+                    mainForm.setGlassPane(currentCommand);
                 }
             }
             if(id==-2){//down
-                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
-                int index = ((unnamed.ItemList)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.getFocused();
+                int index = ((unnamed.ItemList)list).getSelectedIndex();
                 if(index==0){
                     currentCommand=new IconOverlay2(this,false,false,false,true);
-                    mainForm.a(currentCommand);
+                    mainForm.setGlassPane(currentCommand);
                 }else if(index==1){
                     currentCommand=new IconOverlay2(this,false,false,true,false);
-                    mainForm.a(currentCommand);
+                    mainForm.setGlassPane(currentCommand);
                 }
             }
         } else {
-            unnamed.Command c = ce.a_3();
-            if (c.a_2().equals("Select")) {
+            unnamed.Command c = ce.getCommand();
+            if (c.getCommandName().equals("Select")) {
                 // View this page
-                unnamed.ItemList list = (unnamed.ItemList)mainForm.a_28();
-                int index = ((unnamed.ItemList)list).b_8();
+                unnamed.ItemList list = (unnamed.ItemList)mainForm.getFocused();
+                int index = ((unnamed.ItemList)list).getSelectedIndex();
                 if(index==0){
                     showPage("about", "About");
                 }else if(index==1){
                     showPage("pricing", "Pricing");
                 }
-            } else if (c.a_2().equals("Back") || c.a_2().equals("Cancel")) {
+            } else if (c.getCommandName().equals("Back") || c.getCommandName().equals("Cancel")) {
                 if (showingDetail) {
                     showingDetail = false;
                     // Go back to the main menu
-                    mainForm.v();
+                    mainForm.show();
                 } else {
                     // Go back to the main system screen.
-                    parent.form.v();
+                    parent.form.show();
                 }
-            } else if(c.a_2().equals("Exit")){
+            } else if(c.getCommandName().equals("Exit")){
                 midlet.exitConfirmation();
             }
         }

@@ -96,7 +96,7 @@ static void rebuildListView(HomeScreen h) { h.showListView(); }
 protected final void sizeChanged(int a1, int a2) 
 {
 	super.sizeChanged(a1, a2);
-	revalidate();
+	repaint();
 }
 
 private void showGridView()
@@ -163,7 +163,7 @@ private void showGridView()
 		navigationPanel = new DirectionalArrows(this,false,true,false,true);
 		(form).setGlassPane(navigationPanel);
 		
-		(form).setScroller((CellRenderer)new BasicScroller(false));
+		(form).setMenuCellRenderer((CellRenderer)new BasicScroller(false));
         (form).show();
 		(form).getTitleStyle().setBorder(Callback.create(0,0,0));
 		if(focusButtonOnReturn)
@@ -509,7 +509,7 @@ private void showListView()
 	(form).getSelectedStyle().setBgColor(16777215);
 	(form).setScrollVisible(false);
 	
-	(form).setScroller((CellRenderer)new BasicScroller(false));
+	(form).setMenuCellRenderer((CellRenderer)new BasicScroller(false));
 	
 	navigationPanel = new DirectionalArrows(this,true,true,false,false);
 	(form).setGlassPane(navigationPanel);
@@ -564,7 +564,7 @@ private void showSearch()
 		dialogWidth=(searchDialog).getHeight()/2;
 		else
 			dialogWidth=3*(searchDialog).getHeight()/4;
-	(searchDialog).showDialog(dialogWidth, 0, 0, 0, true, true);
+	(searchDialog).show(dialogWidth, 0, 0, 0, true, true);
 	
 }
 private int readViewMode()

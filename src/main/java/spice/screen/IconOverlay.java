@@ -16,19 +16,19 @@ public final class IconOverlay implements unnamed.Painter {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.form.g() / 2;
-		baseY = owner.form.h() - 7;
+		centerX = owner.form.getWidth() / 2;
+		baseY = owner.form.getHeight() - 7;
 
-		imageHeight = owner.downIcon.b();
+		imageHeight = owner.downIcon.getWidth();
 	}
 
 	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {
-			g.a(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+			g.drawImage(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}
 		
 		if (showBottom) {
-			g.a(owner.downIcon, centerX - imageHeight / 2, baseY + imageHeight / 2);
+			g.drawImage(owner.downIcon, centerX - imageHeight / 2, baseY + imageHeight / 2);
 		}
 	}
 }

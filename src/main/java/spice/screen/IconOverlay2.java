@@ -16,19 +16,19 @@ public final class IconOverlay2 implements unnamed.Painter {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.mainForm.g() / 2;
-		baseY = owner.mainForm.h() - 7;
+		centerX = owner.mainForm.getWidth() / 2;
+		baseY = owner.mainForm.getHeight() - 7;
 
-		imageHeight = owner.downImage.b();
+		imageHeight = owner.downImage.getWidth();
 	}
 
 	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {
-			g.a(owner.upImage, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+			g.drawImage(owner.upImage, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}
 		
 		if (showBottom) {
-			g.a(owner.downImage, centerX - imageHeight / 2, baseY + imageHeight / 2);
+			g.drawImage(owner.downImage, centerX - imageHeight / 2, baseY + imageHeight / 2);
 		}
 	}
 }

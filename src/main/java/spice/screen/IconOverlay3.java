@@ -16,21 +16,21 @@ public final class IconOverlay3 implements unnamed.Painter {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.mainScreen.g() / 2;
-		baseY = owner.mainScreen.h() - 7;
+		centerX = owner.mainScreen.getWidth() / 2;
+		baseY = owner.mainScreen.getHeight() - 7;
 
-		imageHeight = owner.downIcon.b();
+		imageHeight = owner.downIcon.getWidth();
 		
 		System.out.println("y:" + baseY + "x:" + centerX + "imgwidth:" + imageHeight);
 	}
 
 	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {	
-			g.a(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+			g.drawImage(owner.upIcon, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}
 		
 		if (showBottom) {
-			g.a(owner.downIcon, centerX - imageHeight / 2, baseY + imageHeight / 2);
+			g.drawImage(owner.downIcon, centerX - imageHeight / 2, baseY + imageHeight / 2);
 		}
 	}
 }

@@ -16,19 +16,19 @@ public final class IconOverlay4 implements unnamed.Painter {
 		showBottom = isBottomFillIt;
 		showTop = isTopFillIt;
 
-		centerX = owner.form.g() / 2;
-		baseY = owner.form.h() - 7;
+		centerX = owner.form.getWidth() / 2;
+		baseY = owner.form.getHeight() - 7;
 
-		imageHeight = owner.downArrow.b();
+		imageHeight = owner.downArrow.getWidth();
 	}
 
 	public void paint(unnamed.Graphics g, unnamed.Rectangle container) {
 		if (showTop) {	
-			g.a(owner.upArrow, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
+			g.drawImage(owner.upArrow, centerX - imageHeight / 2, baseY - 3 * imageHeight / 2 + 2);
 		}
 		
 		if (showBottom) {
-			g.a(owner.downArrow, centerX - imageHeight / 2, baseY + imageHeight / 2);
+			g.drawImage(owner.downArrow, centerX - imageHeight / 2, baseY + imageHeight / 2);
 		}
 	}
 }

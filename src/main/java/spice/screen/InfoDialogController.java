@@ -2,21 +2,21 @@ package spice.screen;
 
 public final class InfoDialogController implements unnamed.ActionListener {
 	public final void actionPerformed(unnamed.CommandEvent cmdEvent) {
-		    String result = cmdEvent.a_3().a_2();
+		    String result = cmdEvent.getCommand().getCommandName();
 		    
 		    if (result.equals("OK") || result.equals("Cancel")) {
 			  
 		    	if(this.ciScreen != null ){
-		    		this.ciScreen.form.v();
+		    		this.ciScreen.form.show();
 		    	}
 		    	else if(this.bbScreen != null){
-		    		this.bbScreen.form.v();
+		    		this.bbScreen.form.show();
 		    	}
 		    	else if(this.dScreen != null){
-		    		this.dScreen.mainForm.v();
+		    		this.dScreen.mainForm.show();
 		    	}
 		    	else if( this.avScreen != null){
-					this.avScreen.form.v();
+					this.avScreen.form.show();
 				} else if( this.lScreen != null){
 					this.lScreen.showSettings();
 				} else if( this.wScreen != null){
@@ -25,17 +25,17 @@ public final class InfoDialogController implements unnamed.ActionListener {
 					
 				} else if( this.ahScreen != null){
 					
-					this.ahScreen.form.v();
+					this.ahScreen.form.show();
 				
 				}
 				else if( this.buScreen != null){
 								
-								this.buScreen.form.v();
+								this.buScreen.form.show();
 				
 				}
 				else if( this.aeScreen != null){
 					
-					this.aeScreen.screen.v();
+					this.aeScreen.screen.show();
 				
 				}
 				else if( this.bcScreen != null){
@@ -127,42 +127,42 @@ public final class InfoDialogController implements unnamed.ActionListener {
 	    	try{
 	    		form = new unnamed.DisplayManager( "Info"  );
 	    		
-    			form.a( new unnamed.DialogLayout() );
+    			form.setLayout( new unnamed.DialogLayout() );
 		    	
-		    	form.c_6().c(0);
-		    	form.b_5().c(0);
+		    	form.getUnselectedStyle().setBgTransparency(0);
+		    	form.getSelectedStyle().setBgTransparency(0);
 	    		
-		    	this.formWidth = this.form.g();
-				this.formHeight = this.form.h();
+		    	this.formWidth = this.form.getWidth();
+				this.formHeight = this.form.getHeight();
 				
-		    	form.e( unnamed.Style.CANCEL );
-		    	form.e( unnamed.Style.OK );
+		    	form.addCommand( unnamed.Style.CANCEL );
+		    	form.addCommand( unnamed.Style.OK );
 		    	
-		    	form.a(this);
+		    	form.addCommandListener(this);
 		    	
 		    	
 		    	unnamed.TextBlock textBox = new unnamed.TextBlock(10 , 10);
-		    	unnamed.Font font =  unnamed.Font.a_4() ;
-		    	int textWidth =	font.a_3(this.text);
-		    	textBox.a(text);
-				textBox.a_11().b( unnamed.AppConfig.accentColor );
-				textBox.b_5().a( (unnamed.Callback) null );
-		    	textBox.c_6().c(0);
-		    	textBox.b_5().c(0);
+		    	unnamed.Font font =  unnamed.Font.getDefaultFont() ;
+		    	int textWidth =	font.stringWidth(this.text);
+		    	textBox.setText(text);
+				textBox.getStyle().setFgColor( unnamed.AppConfig.accentColor );
+				textBox.getSelectedStyle().setBorder( (unnamed.Callback) null );
+		    	textBox.getUnselectedStyle().setBgTransparency(0);
+		    	textBox.getSelectedStyle().setBgTransparency(0);
 		    	
 		    	// Centers the text when it is narrower than the form.
 		    	if( textWidth < this.formWidth){
-		    		textBox.a_11().a( 1 , ( this.formWidth - textWidth) / 2 );
-		    		textBox.a_11().a( 3 , ( this.formWidth - textWidth) / 2 );
+		    		textBox.getStyle().setMargin( 1 , ( this.formWidth - textWidth) / 2 );
+		    		textBox.getStyle().setMargin( 3 , ( this.formWidth - textWidth) / 2 );
 		    	}
 		    	
-		    	textBox.g(false);
-		    	textBox.j(false);
-		    	textBox.b(false);
+		    	textBox.setFocusable(false);
+		    	textBox.setFocus(false);
+		    	textBox.setEditable(false);
 
-		    	form.a( "Center" , textBox);	
-		    	form.d(false);
-		    	form.v();
+		    	form.addComponent( "Center" , textBox);	
+		    	form.setScrollable(false);
+		    	form.show();
 	    	}
 	    	catch (Exception e) {
 	      		System.out.println(e);

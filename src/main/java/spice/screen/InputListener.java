@@ -9,7 +9,7 @@ public final class InputListener implements unnamed.ActionListener {
 	}
 	
 	public void actionPerformed (unnamed.CommandEvent e) {
-		String outcome = SongResultsScreen.getPlaylistForm(owner).a_28().b_6();
+		String outcome = SongResultsScreen.getPlaylistForm(owner).getFocused().getName();
 		owner.handleAction(outcome);
 	}
 }

@@ -30,12 +30,12 @@ protected final Command showPopupDialog(ConfirmDialog dlg) {
 		int leftPadding = 0;
 		int rightPadding = xPadding;
 		// opposite if RTL
-		if (isRTL()) {
+		if (isReverseSoftButtons()) {
 			leftPadding = xPadding;
 			rightPadding = 0;
 		}
 		
-		int columns = getMenuColumns();
+		int columns = getSoftButtonCount();
 		int paddingLeftBuffer = 5;
 		
 		int dropW = 5;
@@ -49,7 +49,7 @@ protected final Command showPopupDialog(ConfirmDialog dlg) {
 			remainingHorizontalSpace = 3 * getHeight() / 4;
 		}
 		
-		return dlg.showWithMargins(remainingHorizontalSpace - dropW, 0, rightPadding, leftPadding, true);
+		return dlg.show(remainingHorizontalSpace - dropW, 0, rightPadding, leftPadding, true);
 	}
 	
 }

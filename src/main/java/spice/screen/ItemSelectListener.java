@@ -16,7 +16,7 @@ private final MusicBrowseScreen screen;
         this.screen = screen;
     }
         public final void  actionPerformed(final CommandEvent evt) {
-        final String item = MusicBrowseScreen.getPlaylistForm(screen).getSelectedItem().getValue();
+        final String item = MusicBrowseScreen.getPlaylistForm(screen).getFocused().getName();
 
             screen.onPlaylistSelected(item);
 

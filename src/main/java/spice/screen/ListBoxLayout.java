@@ -13,39 +13,39 @@ final class ListBoxLayout extends unnamed.DisplayManager {
 
     protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog dialog) {
             // Find how much to reposition the dialog to the left
-            int numOptions = dialog.b_11().c_8();
+            int numOptions = dialog.getContentPane().getComponentCount();
             int maxWidth = 0;
             for (int i=0; i < numOptions; i++) {
-                int width = dialog.b_11().a(i).b().a();
+                int width = dialog.getContentPane().getComponentAt(i).getPreferredSize().getWidth();
                 if (width > maxWidth) {
                     maxWidth = width;
                 }
             }
             int offX = 0;
-            boolean usinghorizscrolling=t_2();
+            boolean usinghorizscrolling=isReverseSoftButtons();
             if (usinghorizscrolling)
-                offX = (g() - maxWidth) - 20;
+                offX = (getWidth() - maxWidth) - 20;
             else
-                offX = (int)(g() - maxWidth) - 20;
+                offX = (int)(getWidth() - maxWidth) - 20;
 
             if (offX < 0) {
                 offX = 0;
             }
 
             // Calculate a good height for the list box
-            int visItems = s_3();
+            int visItems = getSoftButtonCount();
             int numLines = visItems + 1;
 
-            int lineHeight = dialog.b_11().a(0).b().b() / visItems;
+            int lineHeight = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight() / visItems;
             int height = lineHeight * numLines;
             int offY = height + 5;
 
-            height = h() - offY;
+            height = getHeight() - offY;
 
             if (height < 0)
-                height = 3 * h()/4;
+                height = 3 * getHeight()/4;
 
-            return dialog.a(height - 5, 0, usinghorizscrolling ? 0:offX,
+            return dialog.show(height - 5, 0, usinghorizscrolling ? 0:offX,
                             usinghorizscrolling ? offX:0, true);
     }
 }

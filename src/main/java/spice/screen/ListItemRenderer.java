@@ -12,49 +12,49 @@ final class ListItemRenderer extends unnamed.Container implements unnamed.FocusL
         // Create the title field
         titleField = new unnamed.StringItem("");
         focusItem = new unnamed.StringItem("");
-        this.a((new unnamed.DialogLayout()));
+        this.setLayout((new unnamed.DialogLayout()));
         unnamed.Container pnl = new unnamed.Container(new unnamed.BoxLayout(2));
 
-        titleField.b_5().c(0);
+        titleField.getSelectedStyle().setBgTransparency(0);
 
-        pnl.c(titleField);
-        pnl.a((unnamed.FocusListener)this);
+        pnl.addComponent(titleField);
+        pnl.addFocusListener((unnamed.FocusListener)this);
 
-        this.a("Center", pnl);
+        this.addComponent("Center", pnl);
     }
     
     public final unnamed.Component getView(Object res, int index, boolean selected) {
         TextHolder entry = (TextHolder)res;
 
-        titleField.a(entry.getText());
+        titleField.setText(entry.getText());
 
         try {
             if (selected){
-                titleField.a_11().a((unnamed.Image)null);
-                titleField.a_11().a((byte) 1);
+                titleField.getStyle().setBgImage((unnamed.Image)null);
+                titleField.getStyle().setBgTransparency((byte) 1);
                 if(screen.hasCreateItem==1&&index==0)
-                    titleField.a(PlaylistScreen2.getCreatePlaylistIcon(screen));
+                    titleField.setIcon(PlaylistScreen2.getCreatePlaylistIcon(screen));
                 else
-                    titleField.a(PlaylistScreen2.getNewPlaylistIcon(screen));
-                titleField.a_11().b(unnamed.AppConfig.whiteColor);
-                titleField.a_11().a(screen.borderStyle);
+                    titleField.setIcon(PlaylistScreen2.getNewPlaylistIcon(screen));
+                titleField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+                titleField.getStyle().setFont(screen.borderStyle);
                 
-                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.accentColor);
+                PlaylistScreen2.getNameField(screen).getStyle().setFgColor(unnamed.AppConfig.accentColor);
             }else {
                 if(screen.hasCreateItem==1&&index==0)
-                    titleField.a(PlaylistScreen2.getCreatePlaylistOffIcon(screen));
+                    titleField.setIcon(PlaylistScreen2.getCreatePlaylistOffIcon(screen));
                 else
-                    titleField.a(PlaylistScreen2.getNewPlaylistOffIcon(screen));
-                titleField.a_11().a((unnamed.Image)null);
-                titleField.a_11().a((byte) 1);
-                titleField.a_11().b(unnamed.AppConfig.accentColor);
-                titleField.a_11().a(screen.borderStyle);
-                PlaylistScreen2.getNameField(screen).a_11().b(unnamed.AppConfig.accentColor);
+                    titleField.setIcon(PlaylistScreen2.getNewPlaylistOffIcon(screen));
+                titleField.getStyle().setBgImage((unnamed.Image)null);
+                titleField.getStyle().setBgTransparency((byte) 1);
+                titleField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+                titleField.getStyle().setFont(screen.borderStyle);
+                PlaylistScreen2.getNameField(screen).getStyle().setFgColor(unnamed.AppConfig.accentColor);
             }
         } catch (Exception e) {
         }
 
-        titleField.j(1);
+        titleField.setAlignment(1);
 
         return this;
     }

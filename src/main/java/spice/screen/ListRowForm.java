@@ -34,15 +34,15 @@ final class ListRowForm extends Container implements CellRenderer
 
 
 
-            textField.getStyle().setLayout( listScreen.layoutConstraint);
-                textField.getBorder().setAlpha(0);
+            textField.getStyle().setFont( listScreen.layoutConstraint);
+                textField.getSelectedStyle().setBgTransparency(0);
            
             
           
-            nameAndAuthor.append(textField);
+            nameAndAuthor.addComponent(textField);
       
 
-        add("Center", nameAndAuthor);
+        addComponent("Center", nameAndAuthor);
 
     }
    
@@ -58,15 +58,15 @@ final class ListRowForm extends Container implements CellRenderer
                    
                    
                     textField.getStyle().setFont(null);
-                    textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.whiteColor);
-                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                    textField.getStyle().setBgTransparency((byte) 1);
+                    textField.getStyle().setFgColor(AppConfig.whiteColor);
+                    textField.getStyle().setFont( listScreen.layoutConstraint);
                 }  else {
                    
                     textField.getStyle().setFont(null);
-                    textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.accentColor);
-                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                    textField.getStyle().setBgTransparency((byte) 1);
+                    textField.getStyle().setFgColor(AppConfig.accentColor);
+                    textField.getStyle().setFont( listScreen.layoutConstraint);
                 
                 }
             }   catch (Exception e)
@@ -80,15 +80,15 @@ final class ListRowForm extends Container implements CellRenderer
                    
                    
                     textField.getStyle().setFont(null);
-                    textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.whiteColor);
-                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                    textField.getStyle().setBgTransparency((byte) 1);
+                    textField.getStyle().setFgColor(AppConfig.whiteColor);
+                    textField.getStyle().setFont( listScreen.layoutConstraint);
                 }  else {
                    
                     textField.getStyle().setFont(null);
-                    textField.getStyle().setAnchor((byte) 1);
-                    textField.getStyle().setAlign(AppConfig.accentColor);
-                    textField.getStyle().setLayout( listScreen.layoutConstraint);
+                    textField.getStyle().setBgTransparency((byte) 1);
+                    textField.getStyle().setFgColor(AppConfig.accentColor);
+                    textField.getStyle().setFont( listScreen.layoutConstraint);
               
                 }
             }   catch (Exception e)
@@ -102,7 +102,7 @@ final class ListRowForm extends Container implements CellRenderer
         if (index == MusicBrowseScreen.getItemCount(listScreen) - 1) {
             textField.setText("More...");
             textField.setIcon(null);
-            textField.setPadding(1);
+            textField.setAlignment(1);
            
           
        
@@ -119,7 +119,7 @@ final class ListRowForm extends Container implements CellRenderer
             textField.setIcon(listScreen.blueBullet);
 
             }catch(Exception e){}
-            textField.setPadding(1);
+            textField.setAlignment(1);
         }
         else {
             textField.setText(caption.getText());
@@ -132,7 +132,7 @@ final class ListRowForm extends Container implements CellRenderer
 
             }catch(Exception e){}
            
-            textField.setPadding(1);
+            textField.setAlignment(1);
         }
 
 

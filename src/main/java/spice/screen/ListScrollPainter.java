@@ -19,17 +19,17 @@ public final class ListScrollPainter implements unnamed.Painter {
         this.showDown = drawDown;
         this.showUp = drawUp;
 
-        centerX = this.owner.mainForm.g() / 2;
-        baseY = this.owner.mainForm.h() - 7;
-        arrowSize = this.owner.downIcon.b();
+        centerX = this.owner.mainForm.getWidth() / 2;
+        baseY = this.owner.mainForm.getHeight() - 7;
+        arrowSize = this.owner.downIcon.getWidth();
         System.out.println("y:"+baseY+"x:"+centerX+"imgwidth:"+arrowSize);
     }
 
     public final void paint(unnamed.Graphics g, unnamed.Rectangle ds) {
 
         if (showUp)
-            g.a(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
+            g.drawImage(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
         if (showDown)
-            g.a(owner.downIcon, centerX - arrowSize/2, baseY + arrowSize/2);
+            g.drawImage(owner.downIcon, centerX - arrowSize/2, baseY + arrowSize/2);
     }
 }

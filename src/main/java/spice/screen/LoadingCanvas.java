@@ -24,22 +24,22 @@ public final class LoadingCanvas extends unnamed.Component {
 
   public final void paint(unnamed.Graphics g) {
 	  
-	  a_11();
+	  getStyle();
 		
-          g.a(0x666500);
+          g.setColor(0x666500);
 
           if (imageNumber == 0)
-            g.a("Loading" , drawWidth /2-30, drawHeight /2);
+            g.drawString("Loading" , drawWidth /2-30, drawHeight /2);
           else if (imageNumber == 1)
-            g.a("Loading." , drawWidth /2-30, drawHeight /2);
+            g.drawString("Loading." , drawWidth /2-30, drawHeight /2);
           else if (imageNumber == 2)
-            g.a("Loading.." , drawWidth /2-30, drawHeight /2);
+            g.drawString("Loading.." , drawWidth /2-30, drawHeight /2);
           else if (imageNumber == 3)
-            g.a("Loading..." , drawWidth /2-30, drawHeight /2);
+            g.drawString("Loading..." , drawWidth /2-30, drawHeight /2);
   }
 
 // Cycles the number of dots shown from 0 to 3.
-public final void c_3() {
+public final void cycleDots() {
     if(imageNumber==3) {
         imageNumber = 0;
     }

@@ -97,7 +97,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
         try {
 
             DisplayInfo.init(this);
-            this.homeImage = Resources.load("/homebutton.res");
+            this.homeImage = Resources.open("/homebutton.res");
             DisplayInfo.getInstance().getCanvas().setFullScreen(true);
             displayCanvas = new DisplayManager("");
             canvasWidth = displayCanvas.getWidth();
@@ -174,7 +174,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
             }
 
 
-            displayCanvas.setCurrent(new BoxLayout(2));
+            displayCanvas.setLayout(new BoxLayout(2));
 
 
             // now set up timer for the poll task
@@ -213,52 +213,52 @@ public class MPodMidlet extends MIDlet implements ActionListener {
             exitDialog =
                     new ConfirmDialog("Confirm Exit");
             exitDialog.setLayout(new DialogLayout());
-            exitDialog.getTitleStyle().setAlpha(0);
-            exitDialog.getButtonStyle().setAlpha(0);
+            exitDialog.getTitleStyle().setBgTransparency(0);
+            exitDialog.getSelectedStyle().setBgTransparency(0);
             Container choicesContainer = new Container();
             choicesContainer.setLayout(new GridLayout(1, 2));
-            choicesContainer.getTitleStyle().setAlpha(0);
-            choicesContainer.getButtonStyle().setAlpha(0);
+            choicesContainer.getUnselectedStyle().setBgTransparency(0);
+            choicesContainer.getSelectedStyle().setBgTransparency(0);
             Button choices;
             for (int i = 0;
                     i < choiceLabels.length; i++) {
                 choices =
                         new Button();
-                choices.setTitle(choiceLabels[i]);
-                choices.setSubtitle(choiceLabels[i]);
-                choices.setAlign(4);
-                choices.getTitleStyle().setColor(0x666666);
-                choices.getStyle().setCallback(Callback.create(
+                choices.setText(choiceLabels[i]);
+                choices.setName(choiceLabels[i]);
+                choices.setAlignment(4);
+                choices.getUnselectedStyle().setFgColor(0x666666);
+                choices.getStyle().setBorder(Callback.create(
                         1, 0));
 
-                choices.getBorder().setInsets(0, 5, 5, 15);
-                choices.getMargin()
+                choices.getSelectedStyle().setInsets(0, 5, 5, 15);
+                choices.getPressedStyle()
                         .setInsets(0, 5, 5, 15);
-                choices.getTitleStyle().setInsets(0, 5, 5, 15);
-                choices.getBorder().setInsets(0, 5, 5, 15);
-                choices.getMargin().setInsets(0, 5, 5, 15);
-                choices.getTitleStyle().setAlpha(255);
-                choices.getBorder().setAlpha(0);
-                choices.getMargin().setAlpha(0);
+                choices.getUnselectedStyle().setInsets(0, 5, 5, 15);
+                choices.getSelectedStyle().setInsets(0, 5, 5, 15);
+                choices.getPressedStyle().setInsets(0, 5, 5, 15);
+                choices.getUnselectedStyle().setBgTransparency(255);
+                choices.getSelectedStyle().setBgTransparency(0);
+                choices.getPressedStyle().setBgTransparency(0);
 
                 choices.addActionListener(selectionListener);
-                choicesContainer.append(choices);
+                choicesContainer.addComponent(choices);
 
 
 
             }
             TextBlock textBox = new TextBlock(4, 40);
-            Font font = Font.getDefault();
+            Font font = Font.getDefaultFont();
             int stringwidth = font.stringWidth(text);
             textBox.setText(text);
-            textBox.getBorder().setCallback(null);
-            textBox.getTitleStyle().setAlpha(0);
-            textBox.getBorder().setAlpha(0);
-            textBox.getTitleStyle().setAlign(AppConfig.accentColor);
-            textBox.getBorder().setAlign(AppConfig.accentColor);
+            textBox.getSelectedStyle().setBorder(null);
+            textBox.getUnselectedStyle().setBgTransparency(0);
+            textBox.getSelectedStyle().setBgTransparency(0);
+            textBox.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+            textBox.getSelectedStyle().setFgColor(AppConfig.accentColor);
             if (stringwidth < canvasWidth - 20) {
-                textBox.getStyle().setPosition(1, ((canvasWidth - stringwidth) / 2) - 10);
-                textBox.getStyle().setPosition(3, ((canvasWidth - stringwidth) / 2) - 10);
+                textBox.getStyle().setMargin(1, ((canvasWidth - stringwidth) / 2) - 10);
+                textBox.getStyle().setMargin(3, ((canvasWidth - stringwidth) / 2) - 10);
             }
 
 
@@ -266,22 +266,22 @@ public class MPodMidlet extends MIDlet implements ActionListener {
 
 
 
-            textBox.setSelectable(false);
+            textBox.setEditable(false);
 
-            textBox.setWrapping(false);
+            textBox.setEditable(false);
 
-            exitDialog.add("Center", textBox);
-            exitDialog.add("South", choicesContainer);
+            exitDialog.addComponent("Center", textBox);
+            exitDialog.addComponent("South", choicesContainer);
 
             exitDialog.addCommand(noButton);
 
             exitDialog.addCommand(yesButton);
 
 
-            exitDialog.setListener(this);
+            exitDialog.addCommandListener(this);
 
 
-            exitDialog.setDismissable(false);
+            exitDialog.setAutoDispose(false);
             int height = exitDialog.getHeight();
             int topY = 0;
             if (height < 176) {
@@ -293,7 +293,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
 
             }
 
-            exitDialog.setBounds(topY, 0, 0, 0, true, false);
+            exitDialog.show(topY, 0, 0, 0, true, false);
 
 
         } // End of 'try' block.
@@ -318,12 +318,12 @@ public class MPodMidlet extends MIDlet implements ActionListener {
     public void actionPerformed(CommandEvent ev) {
         Command button = ev.getCommand();
 
-        if (button.getLabel().equals(yesLabel)) {
-            exitDialog.dismiss();
+        if (button.getCommandName().equals(yesLabel)) {
+            exitDialog.dispose();
 
             notifyDestroyed();
-        } else if (button.getLabel().equals(noLabel)) {
-            exitDialog.dismiss();
+        } else if (button.getCommandName().equals(noLabel)) {
+            exitDialog.dispose();
 
         }
 
@@ -344,13 +344,13 @@ public class MPodMidlet extends MIDlet implements ActionListener {
         if (str.equals("Yes")) {
 
 
-            exitDialog.dismiss();
+            exitDialog.dispose();
 
             notifyDestroyed();
         }   //end of 'if'
         else {
 
-            exitDialog.dismiss();
+            exitDialog.dispose();
 
         }
 

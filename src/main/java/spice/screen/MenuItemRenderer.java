@@ -11,11 +11,11 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 		itemLabel = new unnamed.StringItem("");
 		emptyLabel = new unnamed.StringItem("");
 		      
-		a(new unnamed.DialogLayout());
+		setLayout(new unnamed.DialogLayout());
 		unnamed.Container contentContainer = new unnamed.Container(new unnamed.BoxLayout(2));
-		itemLabel.b_5().c(0);
-		contentContainer.c( itemLabel );
-		a( "Center" , contentContainer );
+		itemLabel.getSelectedStyle().setBgTransparency(0);
+		contentContainer.addComponent( itemLabel );
+		addComponent( "Center" , contentContainer );
 	}
 
 
@@ -25,18 +25,18 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 		try{     
 		if(isSelected){
 
-			itemLabel.a_11().a( (unnamed.Image) null   );
-			itemLabel.a_11().a( (byte) 1  );
-			itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
-			itemLabel.a_11().a( owner.container  );
+			itemLabel.getStyle().setBgImage( (unnamed.Image) null   );
+			itemLabel.getStyle().setBgTransparency( (byte) 1  );
+			itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
+			itemLabel.getStyle().setFont( owner.container  );
 
 		}
 		else{
 
-			itemLabel.a_11().a( (unnamed.Image)  null   );
-			itemLabel.a_11().a( (byte) 1  );
-			itemLabel.a_11().b( unnamed.AppConfig.accentColor );
-			itemLabel.a_11().a( owner.container    );
+			itemLabel.getStyle().setBgImage( (unnamed.Image)  null   );
+			itemLabel.getStyle().setBgTransparency( (byte) 1  );
+			itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
+			itemLabel.getStyle().setFont( owner.container    );
 
 		}
 
@@ -51,24 +51,24 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.Image)   null  );
+			itemLabel.setText( "Previous..." );
+			itemLabel.setIcon(  (unnamed.Image)   null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 
@@ -78,24 +78,24 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Next..." );
-			itemLabel.a(  (unnamed.Image)   null  );
+			itemLabel.setText( "Next..." );
+			itemLabel.setIcon(  (unnamed.Image)   null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 		
@@ -105,24 +105,24 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)  null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)  null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.Image)    null  );
+			itemLabel.setText( "Previous..." );
+			itemLabel.setIcon(  (unnamed.Image)    null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 		else if( ( index == (   SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == 1  )  ) {
@@ -131,24 +131,24 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)    null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Next..." );
-			itemLabel.a(  (unnamed.Image)   null  );
+			itemLabel.setText( "Next..." );
+			itemLabel.setIcon(  (unnamed.Image)   null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 		else if( ( index == ( SongResultsScreen.getSongCount(owner) - 1 )) && ( SongResultsScreen.getSearchMode(owner) == -1  )  ) {
@@ -156,24 +156,24 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)    null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "More..." );
-			itemLabel.a(  (unnamed.Image)    null  );
+			itemLabel.setText( "More..." );
+			itemLabel.setIcon(  (unnamed.Image)    null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 
@@ -182,25 +182,25 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 		   	try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 
-				itemLabel.a_11().a( (unnamed.Image)    null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.Image)   null  );
+			itemLabel.setText( "Previous..." );
+			itemLabel.setIcon(  (unnamed.Image)   null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 		else if( ( index == ( SongResultsScreen.getSongCount(owner) - 2 )) && ( SongResultsScreen.getSearchMode(owner) == 5  )  ) {
@@ -208,24 +208,24 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)    null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)    null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Previous..." );
-			itemLabel.a(  (unnamed.Image)   null  );
+			itemLabel.setText( "Previous..." );
+			itemLabel.setIcon(  (unnamed.Image)   null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 
@@ -234,51 +234,51 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.a_11().a( (unnamed.Image)   null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.a_11().a( (unnamed.Image)    null   );
-				itemLabel.a_11().a( (byte) 1  );
-				itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgTransparency( (byte) 1  );
+				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
 			}
 
 			}catch(Exception e){}
 
-			itemLabel.a( "Next..." );
-			itemLabel.a(  (unnamed.Image)    null  );
+			itemLabel.setText( "Next..." );
+			itemLabel.setIcon(  (unnamed.Image)    null  );
 			
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 
 		}
 
 		else{
 
-			itemLabel.a(  song.getText()   );
+			itemLabel.setText(  song.getText()   );
 			try{
 				if( isSelected  ){
 	
-					itemLabel.a_11().a( (unnamed.Image)  null    );
-					itemLabel.a_11().a( (byte) 1  );
+					itemLabel.getStyle().setBgImage( (unnamed.Image)  null    );
+					itemLabel.getStyle().setBgTransparency( (byte) 1  );
 					
-					itemLabel.a(   SongResultsScreen.getRedBullet(owner)   );
-					itemLabel.a_11().b( unnamed.AppConfig.whiteColor );
+					itemLabel.setIcon(   SongResultsScreen.getRedBullet(owner)   );
+					itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			
 				}else{
 	
-					itemLabel.a(   SongResultsScreen.getBlueBullet(owner)    );
-					itemLabel.a_11().a( (unnamed.Image)  null   );
-					itemLabel.a_11().a( (byte) 1  );
-					itemLabel.a_11().b( unnamed.AppConfig.accentColor );
+					itemLabel.setIcon(   SongResultsScreen.getBlueBullet(owner)    );
+					itemLabel.getStyle().setBgImage( (unnamed.Image)  null   );
+					itemLabel.getStyle().setBgTransparency( (byte) 1  );
+					itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 	
 				}
 	
 				}catch(Exception e){}
 		
-			itemLabel.j(1);
+			itemLabel.setAlignment(1);
 		}
 
 		return this ;

@@ -7,21 +7,21 @@ final class MenuKeyListener implements unnamed.TextChangeListener{
 	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		SongResultsScreen.getNumberField(owner).a_11().b( unnamed.AppConfig.accentColor );
+		SongResultsScreen.getNumberField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
 		 if(param == 1){
-			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
-				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 
+			 if (SongResultsScreen.getNumberField(owner).getText().length() > 10 ) { 
+				 SongResultsScreen.getNumberField(owner).setText( SongResultsScreen.getNumberField(owner).getText().substring(0, 10)); 
 					 System.out.println("?????????????????????");  
-					 owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
+					 owner.showMessage( unnamed.Messages.numberTooLongMessage );
 					 
 			}
 		 }
 		 if(param == 2){
 			 
-			 if (SongResultsScreen.getNumberField(owner).d_4().length() > 10 ) { 
-				 SongResultsScreen.getNumberField(owner).a( SongResultsScreen.getNumberField(owner).d_4().substring(0, 10)); 
+			 if (SongResultsScreen.getNumberField(owner).getText().length() > 10 ) { 
+				 SongResultsScreen.getNumberField(owner).setText( SongResultsScreen.getNumberField(owner).getText().substring(0, 10)); 
 					 System.out.println("/////////////////");  
-					 owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
+					 owner.showMessage( unnamed.Messages.numberTooLongMessage );
 					 
 			}
 		 }

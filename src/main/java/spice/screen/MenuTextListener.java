@@ -7,21 +7,21 @@ final class MenuTextListener implements unnamed.TextChangeListener{
 	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		 SongResultsScreen.getNameField(owner).a_11().b( unnamed.AppConfig.accentColor );
+		 SongResultsScreen.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
 		 if(param == 1){
-			 if (SongResultsScreen.getNameField(owner).d_4().length() > 20 ) { 
-				 SongResultsScreen.getNameField(owner).a( SongResultsScreen.getNameField(owner).d_4().substring(0, 20)); 
+			 if (SongResultsScreen.getNameField(owner).getText().length() > 20 ) { 
+				 SongResultsScreen.getNameField(owner).setText( SongResultsScreen.getNameField(owner).getText().substring(0, 20)); 
 					 System.out.println("?????????????????????");  
-					 owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
+					 owner.showMessage( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
 			}
 		 }
 		 if(param == 2){
 			 
-			 if (SongResultsScreen.getNameField(owner).d_4().length() > 20 ) { 
-				 SongResultsScreen.getNameField(owner).a( SongResultsScreen.getNameField(owner).d_4().substring(0, 20)); 
+			 if (SongResultsScreen.getNameField(owner).getText().length() > 20 ) { 
+				 SongResultsScreen.getNameField(owner).setText( SongResultsScreen.getNameField(owner).getText().substring(0, 20)); 
 					 System.out.println("/////////////////");  
-					 owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
+					 owner.showMessage( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
 			}
 		 }

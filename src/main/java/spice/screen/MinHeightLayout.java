@@ -23,12 +23,12 @@ final class MinHeightLayout extends DisplayManager {
 		}
 		if ((diff = getWidth() - maxWidth - 20) < 0)
 			diff = 0;
-		if (this.isRightToLeft()) {
+		if (this.isReverseSoftButtons()) {
 			topTabHeight = diff;
 			diff = 0;
 		}
 		int gapBelowTabs = 5;
-		int rows = this.getVisibleRows();
+		int rows = this.getSoftButtonCount();
 		int tabTop = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight()
 				/ rows * (rows + 1)
 				+ gapBelowTabs;

@@ -102,7 +102,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		list = new ItemList(items);
 		list.getStyle().setBgTransparency(0);
 		list.setRenderer(new ListRowForm(this));
-		list.setFixedSelection(0);
+		list.setSelectedIndex(0);
 		list.setScrollVisible(false);
 		form.addComponent("Center", list);
 		form.addCommand(Style.BACK);
@@ -333,7 +333,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		button.getUnselectedStyle().setFgColor(0x000000);
 		button.getSelectedStyle().setBgColor(0xffe264);
 		button.getSelectedStyle().setFgColor(0xffffff);
-		playlistForm.append(button);
+		playlistForm.addComponent(button);
 		button.addActionListener(new ItemSelectListener(this));
 		button.setFocus(focused);
 	}
@@ -345,8 +345,8 @@ public final class MusicBrowseScreen implements ActionListener {
 			nameForm.setLayout(new BoxLayout(2));
 			nameField = new TextInput(50);
 			nameField.addDataChangeListener(new ShortTextListener2(this));
-			nameForm.append(nameField);
-			nameForm.setAutoClose(false);
+			nameForm.addComponent(nameField);
+			nameForm.setAutoDispose(false);
 			popup(nameForm, Style.CANCEL, Style.ADD);
 			return;
 		}
@@ -362,7 +362,7 @@ public final class MusicBrowseScreen implements ActionListener {
 				exists |= songs.getChild(i) != null && songs.getChild(i).getElement("id").getText().equalsIgnoreCase(song[0]);
 			}
 			if (songs.getChildCount() > 100) {
-				ConfirmDialog.showMessage("Sorry", "playlist full,PLz remove some songs before adding more songs", "OK", " ");
+				ConfirmDialog.show("Sorry", "playlist full,PLz remove some songs before adding more songs", "OK", " ");
 			} else if (exists) {
 				new InfoDialogController(this, "Song already exists in Playlist " + name);
 			} else {
@@ -452,8 +452,8 @@ public final class MusicBrowseScreen implements ActionListener {
 			mobileField = field;
 			field.addDataChangeListener(new ShortTextListener(this));
 		}
-		numberForm.append(field);
-		numberForm.setAutoClose(false);
+		numberForm.addComponent(field);
+		numberForm.setAutoDispose(false);
 		popup(numberForm, Style.CANCEL, share ? Style.SHARE : Style.DEDICATE);
 	}
 
@@ -514,7 +514,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		dialog.addCommand(second);
 		dialog.addCommandListener(this);
 		// formWidth holds the form's height
-		dialog.showAt(formWidth < 176 ? formWidth / 4 : formWidth / 2, 0, 0, 0, true, true);
+		dialog.show(formWidth < 176 ? formWidth / 4 : formWidth / 2, 0, 0, 0, true, true);
 	}
 
 	final void onFieldFull(String message) {

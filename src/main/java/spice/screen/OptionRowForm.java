@@ -48,11 +48,11 @@ final class OptionRowForm extends Container implements FocusListener, CellRender
         setLayout(new DialogLayout());
         Container dl  = new Container(new BoxLayout(2));
         
-        textField.getBorder().setAlpha(0);
-        textField.getPadding().setAlpha(0);
-        dl.append(textField);
+        textField.getSelectedStyle().setBgTransparency(0);
+        textField.getUnselectedStyle().setBgTransparency(0);
+        dl.addComponent(textField);
       
-        add("Center",dl );
+        addComponent("Center",dl );
                 
     }
     
@@ -66,10 +66,10 @@ final class OptionRowForm extends Container implements FocusListener, CellRender
             if (highlighted) {
                
                 textField.getStyle().setFont(null);
-                textField.getStyle().setAnchor((byte) 1);
-                textField.getStyle().setAlign(AppConfig.whiteColor);
+                textField.getStyle().setBgTransparency((byte) 1);
+                textField.getStyle().setFgColor(AppConfig.whiteColor);
             
-                textField.getStyle().setLayout( optionsScreen.layout);
+                textField.getStyle().setFont( optionsScreen.layout);
                  if (index == 0)
                   textField.setIcon(SettingsMenuScreen.getManageSubscriptionImage(optionsScreen));
                 else if (index == 1)
@@ -92,16 +92,16 @@ final class OptionRowForm extends Container implements FocusListener, CellRender
                 else if (index == 3)
                   textField.setIcon(SettingsMenuScreen.getUpdateOffImage(optionsScreen));
 
-                textField.getStyle().setAnchor((byte) 3);
+                textField.getStyle().setBgTransparency((byte) 3);
 
                 textField.getStyle().setFont(null);
-                textField.getStyle().setAlign(AppConfig.accentColor);
-                textField.getStyle().setLayout( optionsScreen.layout);
+                textField.getStyle().setFgColor(AppConfig.accentColor);
+                textField.getStyle().setFont( optionsScreen.layout);
               
             }
         } catch (Exception e) {
         }
-       textField.setPadding(1);
+       textField.setAlignment(1);
         return this;
     }
 

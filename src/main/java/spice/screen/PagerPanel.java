@@ -14,11 +14,11 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         emptyField = new unnamed.StringItem("");
         unnamed.Container flow;
 
-        a(new unnamed.DialogLayout());
+        setLayout(new unnamed.DialogLayout());
         flow = new unnamed.Container(new unnamed.BoxLayout(2));
-        labelField.b_5().c(0);
-        flow.c(labelField);
-        a("Center", flow);
+        labelField.getSelectedStyle().setBgTransparency(0);
+        flow.addComponent(labelField);
+        addComponent("Center", flow);
     }
 
     public unnamed.Component getView(Object itemObject, int index, boolean isSelected) {
@@ -27,16 +27,16 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     	
     	try{
     		if(isSelected) {
-    			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-    			labelField.a_11().a((unnamed.Image)null);
-    			labelField.a_11().a( (byte) 1);
-    			labelField.a_11().a(owner.font);
+    			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+    			labelField.getStyle().setBgImage((unnamed.Image)null);
+    			labelField.getStyle().setBgTransparency( (byte) 1);
+    			labelField.getStyle().setFont(owner.font);
     		}
     		else {
-    			labelField.a_11().b(unnamed.AppConfig.accentColor);
-    			labelField.a_11().a((unnamed.Image)null);
-    			labelField.a_11().a ((byte) 1);
-    			labelField.a_11().a(owner.font);
+    			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+    			labelField.getStyle().setBgImage((unnamed.Image)null);
+    			labelField.getStyle().setBgTransparency ((byte) 1);
+    			labelField.getStyle().setFont(owner.font);
     		}
 
     	}
@@ -47,168 +47,168 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
 
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
         	}
         	catch(Exception ex) {}
     		
-    		labelField.a("Previous..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Previous..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 3 ) {
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
         	}
         	catch(Exception ex) {}
     		
-    		labelField.a("Next..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Next..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 2 ) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
         	}
         	catch(Exception ex) {}
     		
-    		labelField.a("Previous..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Previous..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 1) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
         	}
         	catch(Exception ex) {}
     		
-    		labelField.a("Next..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Next..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 4 ) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
         	}
         	catch(Exception ex) {}
     		
-    		labelField.a("Previous..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Previous..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 2 && CategoryScreen.getListType(owner) == 5) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
         		}
         		else {
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
         		}
 
         	}
         	catch(Exception ex) {}
-    		labelField.a("Previous..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Previous..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 5) {
     		
     		try{
         		if(isSelected) {
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
         		}
         		else {
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
         		}
 
         	}
         	catch(Exception ex) {}
     		
-    		labelField.a("Next..");
-    		labelField.a((unnamed.Image)null);
-    		labelField.j(1);
+    		labelField.setText("Next..");
+    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setAlignment(1);
     	}
         else {
-            labelField.a(page.getText());
+            labelField.setText(page.getText());
             
             try{
         		if(isSelected) {
-        			labelField.a_11().a((unnamed.Image)null);
-        			labelField.a_11().a( (byte) 1);
-        			labelField.a_11().b(unnamed.AppConfig.whiteColor);
-        			labelField.a(CategoryScreen.getRedBullet(owner));
+        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency( (byte) 1);
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+        			labelField.setIcon(CategoryScreen.getRedBullet(owner));
         		}
         		else {
-        			labelField.a_11().a ((unnamed.Image)null);
-        			labelField.a_11().a ((byte) 1);
-        			labelField.a(CategoryScreen.getBlueBullet(owner));
-        			labelField.a_11().b(unnamed.AppConfig.accentColor);
+        			labelField.getStyle().setBgImage ((unnamed.Image)null);
+        			labelField.getStyle().setBgTransparency ((byte) 1);
+        			labelField.setIcon(CategoryScreen.getBlueBullet(owner));
+        			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
         		}
 
         	}
         	catch(Exception ex) {}
         	
-            labelField.j(1);
+            labelField.setAlignment(1);
         }
         return this;
     }

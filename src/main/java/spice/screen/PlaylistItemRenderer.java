@@ -20,13 +20,13 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		titleLabel = new unnamed.StringItem("");
 		blankField = new unnamed.StringItem("");
 
-		a(new unnamed.DialogLayout());
+		setLayout(new unnamed.DialogLayout());
 		unnamed.Container cellPanel = new unnamed.Container(new unnamed.BoxLayout(2));
 
-		titleLabel.b_5().c(0);
-		cellPanel.c(titleLabel);
+		titleLabel.getSelectedStyle().setBgTransparency(0);
+		cellPanel.addComponent(titleLabel);
 
-		a("Center", cellPanel);
+		addComponent("Center", cellPanel);
 	}
 
 	public final unnamed.Component getEmptyView() {
@@ -39,16 +39,16 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		try {
 			if (focused) {
 
-				titleLabel.a_11().a((unnamed.Image) null);
-				titleLabel.a_11().a((byte) 1);
-				titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
-				titleLabel.a_11().a(owner.style);
+				titleLabel.getStyle().setBgImage((unnamed.Image) null);
+				titleLabel.getStyle().setBgTransparency((byte) 1);
+				titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
+				titleLabel.getStyle().setFont(owner.style);
 			} else {
 
-				titleLabel.a_11().a((unnamed.Image) null);
-				titleLabel.a_11().a((byte) 1);
-				titleLabel.a_11().b(unnamed.AppConfig.accentColor);
-				titleLabel.a_11().a(owner.style);
+				titleLabel.getStyle().setBgImage((unnamed.Image) null);
+				titleLabel.getStyle().setBgTransparency((byte) 1);
+				titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+				titleLabel.getStyle().setFont(owner.style);
 			}
 		} catch (Exception e) {
 		}
@@ -57,80 +57,80 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		if (index == owner.getSongCount() - 2 && owner.mode == 3) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Previous..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
 		else if (index == owner.getSongCount() - 1 && owner.mode == 3) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Next..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Next..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
 		else if (index == owner.getSongCount() - 1 && owner.mode == 2) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Previous..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
 		else if (index == owner.getSongCount() - 1 && owner.mode == 1) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Next..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Next..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
@@ -138,20 +138,20 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 1 && owner.mode == 4) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Previous..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
@@ -160,40 +160,40 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 2 && owner.mode == 5) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Previous..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Previous..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
 		else if (index == owner.getSongCount() - 1 && owner.mode == 5) {
 			try {
 				if (focused) {
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
-			titleLabel.a("Next..");
-			titleLabel.a((unnamed.Image) null);
-			titleLabel.j(1);
+			titleLabel.setText("Next..");
+			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setAlignment(1);
 
 		}
 
@@ -202,26 +202,26 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else {
 
 
-			titleLabel.a(categoryItem.getLabel());
+			titleLabel.setText(categoryItem.getLabel());
 
 			try {
 				if (focused) {
-					titleLabel.a(owner.getBulletRed());
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.whiteColor);
+					titleLabel.setIcon(owner.getBulletRed());
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
-					titleLabel.a(owner.getBulletBlue());
+					titleLabel.setIcon(owner.getBulletBlue());
 
-					titleLabel.a_11().a((unnamed.Image) null);
-					titleLabel.a_11().a((byte) 1);
-					titleLabel.a_11().b(unnamed.AppConfig.accentColor);
+					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgTransparency((byte) 1);
+					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 
 
-			titleLabel.j(1);
+			titleLabel.setAlignment(1);
 
 		}
 

@@ -155,7 +155,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	  list.getStyle().setBgTransparency(0);
 	  list.setRenderer(new PlaylistItemRenderer(this));
 
-	  list.setFixedSelection(0);
+	  list.setSelectedIndex(0);
 	  list.setSmoothScrolling(false);	
 	  form.addComponent("Center", list);
 	  form.addCommand(unnamed.Style.BACK);
@@ -174,14 +174,14 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 		  form.addCommandListener((unnamed.ActionListener)this);
 
-	 form.setTransition((unnamed.CellRenderer)new unnamed.BasicScroller(false));
+	 form.setMenuCellRenderer((unnamed.CellRenderer)new unnamed.BasicScroller(false));
 
 
         form.setScrollable(false);
 	   if(songCount>=2)
 	   {
 	  	   paginationBar = new IconOverlay(this,false,false,false,true);
-		   form.setOverlay(paginationBar);
+		   form.setGlassPane(paginationBar);
 	   }
          form.show();
 
@@ -204,7 +204,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	private void showPlaylists()
     {
      playlistForm = new unnamed.ConfirmDialog("playlist");
-	 playlistForm.setDisposeOnOutsideTap(true);
+	 playlistForm.setCyclicFocus(true);
 	 playlistForm.setSmoothScrolling(false);
 
 	   playlistForm.setLayout(new unnamed.BoxLayout(2));
@@ -226,7 +226,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		 	playListPlaceholder.getSelectedStyle().setBgColor(0xffe264);
 		 	playListPlaceholder.getSelectedStyle().setFgColor(0xffffff);
 		 	playListPlaceholder.getSelectedStyle().setBgTransparency(0x000000);
-			playlistForm.append(playListPlaceholder);
+			playlistForm.addComponent(playListPlaceholder);
 	 	 	playListPlaceholder.addActionListener(textSubmitListener);
 			playListPlaceholder.setFocus(true);
          }
@@ -243,7 +243,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		 	playListPlaceholder.getSelectedStyle().setFgColor(0xffffff);
 		 	playListPlaceholder.getSelectedStyle().setBgTransparency(0x000000);
 
-			playlistForm.append(playListPlaceholder);
+			playlistForm.addComponent(playListPlaceholder);
 		 	playListPlaceholder.addActionListener(textSubmitListener);
 			if(i==0 && numRecords==10)
 			{
@@ -280,7 +280,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		x=width/2;
 	}	
 
-	playlistForm.showAt(x,0,0,0,true,true);
+	playlistForm.show(x,0,0,0,true,true);
     }
 
 	public final void handlePlaylistAction(String playlistName)
@@ -290,7 +290,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				 playlistForm.dispose();
 				enterNameForm = new unnamed.ConfirmDialog("Enter name");
 
-				 enterNameForm.setDisposeOnOutsideTap(true);
+				 enterNameForm.setCyclicFocus(true);
 				 enterNameForm.setSmoothScrolling(false);
 
 				 enterNameForm.setLayout(new unnamed.BoxLayout(2));
@@ -298,13 +298,13 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				 playlistNameField = new unnamed.TextInput(50);
 				 playlistNameField.addDataChangeListener(new TextLengthLimiter(this));
 				 playlistNameField.setScrollable(false);
-				enterNameForm.append(playlistNameField);
+				enterNameForm.addComponent(playlistNameField);
 				 enterNameForm.addCommand(unnamed.Style.CANCEL);
 				enterNameForm.addCommand(unnamed.Style.ADD);
 
 				enterNameForm.addCommandListener((unnamed.ActionListener)this);
 
-			 	enterNameForm.setAutoClose(false);
+			 	enterNameForm.setAutoDispose(false);
 
 				 int width = enterNameForm.getWidth();
 				int x;
@@ -316,7 +316,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				{
 				x=width/2;
 				}
-				enterNameForm.showAt(x,0,0,0,true,true);
+				enterNameForm.show(x,0,0,0,true,true);
 			}
             else
             {
@@ -365,7 +365,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	{
 
 		
-		int buttonId = ae.getKeyEvent();
+		int buttonId = ae.getKeyCode();
 		if((unnamed.Command)ae.getCommand()==null )
 		{
 			  if((int)buttonId == -1)
@@ -399,22 +399,22 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				if(songs.size()==1)
 				{
 					 paginationBar = new IconOverlay(this,false,false,false,false);
-					 form.setOverlay(paginationBar);
+					 form.setGlassPane(paginationBar);
 				}
 				else if(ind==0 )
 				{
 					  paginationBar = new IconOverlay(this,false,false,false,true);
-					  form.setOverlay(paginationBar);
+					  form.setGlassPane(paginationBar);
 				} 
 				else if(ind==songs.size()-1)
 				{
 					 paginationBar = new IconOverlay(this,false,false,true,false);
-				  	 form.setOverlay(paginationBar);
+				  	 form.setGlassPane(paginationBar);
 				}
 				else
 				{
 					  paginationBar = new IconOverlay(this,false,false,true,true);
-					form.setOverlay(paginationBar);
+					form.setGlassPane(paginationBar);
 				}
 			  
 			  }
@@ -447,22 +447,22 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				if(songs.size()==1)
 				{
 					 paginationBar = new IconOverlay(this,false,false,false,false);
-					 form.setOverlay(paginationBar);
+					 form.setGlassPane(paginationBar);
 				}
 				else if(ind==0 )
 				{
 					  paginationBar = new IconOverlay(this,false,false,false,true);
-					  form.setOverlay(paginationBar);
+					  form.setGlassPane(paginationBar);
 				} 
 				else if(ind==songs.size()-1)
 				{
 					 paginationBar = new IconOverlay(this,false,false,true,false);
-				  	 form.setOverlay(paginationBar);
+				  	 form.setGlassPane(paginationBar);
 				}
 				else
 				{
 					  paginationBar = new IconOverlay(this,false,false,true,true);
-					form.setOverlay(paginationBar);
+					form.setGlassPane(paginationBar);
 				}
 
 
@@ -662,7 +662,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				
 				mobileForm = new unnamed.ConfirmDialog("Enter mobile number");
 
-				mobileForm.setDisposeOnOutsideTap(true);
+				mobileForm.setCyclicFocus(true);
 				mobileForm.setSmoothScrolling(false);
 
 				mobileForm.setLayout(new unnamed.BoxLayout(2));
@@ -673,12 +673,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				mobileField.addDataChangeListener(new TrimKeyHandler(this));
 
 				mobileField.setScrollable(false);
-				mobileForm.append(mobileField);
+				mobileForm.addComponent(mobileField);
 				mobileForm.addCommand(unnamed.Style.CANCEL);
 				mobileForm.addCommand(unnamed.Style.DEDICATE);
 
 				mobileForm.addCommandListener((unnamed.ActionListener)this);
-				mobileForm.setAutoClose(false);
+				mobileForm.setAutoDispose(false);
 				int width = mobileForm.getWidth();
 				int x;
 				if(width<176)
@@ -693,7 +693,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				{
 					x=width*3/4;
 				}
-				mobileForm.showAt(x,0,0,0,true,true);
+				mobileForm.show(x,0,0,0,true,true);
 				}	
 			 }	}catch (Exception exp)
 			 {
@@ -904,7 +904,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			{
 			mobileForm = new unnamed.ConfirmDialog("Enter mobile number");
 
-		    	mobileForm.setDisposeOnOutsideTap(true);
+		    	mobileForm.setCyclicFocus(true);
 				mobileForm.setSmoothScrolling(false);
 
 		    	mobileForm.setLayout(new unnamed.BoxLayout(2));
@@ -915,12 +915,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				mobileField.addDataChangeListener(new ShortTextLengthLimiter(this));
 
 				mobileField.setScrollable(false);
-				mobileForm.append(mobileField);
+				mobileForm.addComponent(mobileField);
 				mobileForm.addCommand(unnamed.Style.CANCEL);
 				mobileForm.addCommand(unnamed.Style.SHARE);
 
 				mobileForm.addCommandListener((unnamed.ActionListener)this);
-				mobileForm.setAutoClose(false);
+				mobileForm.setAutoDispose(false);
 				int width = screenWidth;
 				int x;
 				if(width<176)
@@ -935,7 +935,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				{
 						x=width*3/4;
 				}
-				mobileForm.showAt(x,0,0,0,true,true);
+				mobileForm.show(x,0,0,0,true,true);
 			}	
 		    }
 			   	}catch (Exception exp)
@@ -1380,7 +1380,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					}
 					else
 					{
-						unnamed.ConfirmDialog.showMessage("Sorry", "playlist full,PLz remove some songs before adding more songs", "OK", " ");
+						unnamed.ConfirmDialog.show("Sorry", "playlist full,PLz remove some songs before adding more songs", "OK", " ");
 					}
 
 					recordStore.closeRecordStore();
@@ -1550,7 +1550,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 		}
 		
 		
-		confirmForm.showAt(x,0,0,0,true,true);
+		confirmForm.show(x,0,0,0,true,true);
 
 		}catch(Throwable e)
 		{
@@ -1705,7 +1705,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				{
 				x=width/2;
 				}
-				infoForm.showAt(x,0,0,0,true,true);
+				infoForm.show(x,0,0,0,true,true);
 
 				// the notice is shown only once per session
 				midlet.soundCheck = true;
@@ -1782,7 +1782,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			x=width*3/4;
 		}
 
-		feedbackForm.showAt(x,0,0,0,true,true);
+		feedbackForm.show(x,0,0,0,true,true);
 		
 		}catch(Throwable e)
 		{

@@ -39,7 +39,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 	unnamed.Image downIcon;
 
-	public unnamed.Font borderStyle = unnamed.Font.a(0, 0, 8);
+	public unnamed.Font borderStyle = unnamed.Font.createSystemFont(0, 0, 8);
 
 
 	private IconOverlay3 navigationItem;
@@ -59,20 +59,20 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 
 
-			resources = unnamed.Resources.a("/homebutton.res");
-			resources.a_3("bullet-blue.png");
+			resources = unnamed.Resources.open("/homebutton.res");
+			resources.getImage("bullet-blue.png");
 
-			resources.a_3("bullet-red.png");
-			resources.a_3("focustile");
-			createPlaylistIcon = resources.a_3("createplaylist");
+			resources.getImage("bullet-red.png");
+			resources.getImage("focustile");
+			createPlaylistIcon = resources.getImage("createplaylist");
 
-			createPlaylistOffIcon = resources.a_3("createplaylistoff");
+			createPlaylistOffIcon = resources.getImage("createplaylistoff");
 
-			newPlaylistIcon = resources.a_3("newplaylist");
-			newPlaylistOffIcon = resources.a_3("newplaylistoff");
+			newPlaylistIcon = resources.getImage("newplaylist");
+			newPlaylistOffIcon = resources.getImage("newplaylistoff");
 
-			upIcon = resources.a_3("up.PNG");
-			downIcon = resources.a_3("down.PNG");
+			upIcon = resources.getImage("up.PNG");
+			downIcon = resources.getImage("down.PNG");
 
 
 
@@ -89,10 +89,10 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 	public final void showPlaylists() {
 		deleteState = 0;
 		mainScreen = new BottomWeightedListForm(this, "My Playlist");
-		mainScreen.a(new unnamed.DialogLayout());
-		mainScreen.e(unnamed.Style.BACK);
-		mainScreen.e(unnamed.Style.EXIT);
-		mainScreen.e(unnamed.Style.SELECT);
+		mainScreen.setLayout(new unnamed.DialogLayout());
+		mainScreen.addCommand(unnamed.Style.BACK);
+		mainScreen.addCommand(unnamed.Style.EXIT);
+		mainScreen.addCommand(unnamed.Style.SELECT);
 
 		RecordStore recs = null;
 		try {
@@ -109,9 +109,9 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				len = size;
 				hasCreateItem = 0;
-				mainScreen.f(unnamed.Style.SELECT);
-				mainScreen.e(deleteCommand);
-				mainScreen.e(unnamed.Style.SELECT);
+				mainScreen.removeCommand(unnamed.Style.SELECT);
+				mainScreen.addCommand(deleteCommand);
+				mainScreen.addCommand(unnamed.Style.SELECT);
 
 			}
 
@@ -137,30 +137,30 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			}
 			ListItemRenderer renderer = new ListItemRenderer(this);
 			unnamed.ItemList list = new unnamed.ItemList(items);
-			list.a_11().c(0);
-			list.a((unnamed.CellRenderer) renderer);
-			list.j(0);
-			list.m(false);
-			mainScreen.a("Center", list);
-			mainScreen.a(-5, this);
+			list.getStyle().setBgTransparency(0);
+			list.setRenderer((unnamed.CellRenderer) renderer);
+			list.setSelectedIndex(0);
+			list.setScrollVisible(false);
+			mainScreen.addComponent("Center", list);
+			mainScreen.addKeyListener(-5, this);
 
-			mainScreen.a(-1, this);
-			mainScreen.a(-2, this);
+			mainScreen.addKeyListener(-1, this);
+			mainScreen.addKeyListener(-2, this);
 
 
-			mainScreen.a((unnamed.ActionListener) this);
-			mainScreen.a((unnamed.CellRenderer) new unnamed.BasicScroller(false));
-			mainScreen.d(false);
+			mainScreen.addCommandListener((unnamed.ActionListener) this);
+			mainScreen.setMenuCellRenderer((unnamed.CellRenderer) new unnamed.BasicScroller(false));
+			mainScreen.setScrollable(false);
 
 			if (len >= 2) {
 				navigationItem = new IconOverlay3(this, false, false, false, true);
-				mainScreen.a(navigationItem);
+				mainScreen.setGlassPane(navigationItem);
 
 			}
 
 
 
-			mainScreen.v();
+			mainScreen.show();
 			recs.closeRecordStore();
 
 
@@ -168,18 +168,18 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 		} catch (Exception e) {
 
 			MPodMidlet.closeStore(recs);
-			unnamed.ConfirmDialog.a("Sorry", "The playlists could not be read", "OK", " ");
-			parent.form.v();
+			unnamed.ConfirmDialog.show("Sorry", "The playlists could not be read", "OK", " ");
+			parent.form.show();
 		}
 
 	}
 
 	public final void actionPerformed(unnamed.CommandEvent evt) {
 
-		System.out.println("called" + evt.a_2());
+		System.out.println("called" + evt.getKeyCode());
 
-		if (evt.a_3() == null) {
-			int cmd = evt.a_2();
+		if (evt.getCommand() == null) {
+			int cmd = evt.getKeyCode();
 
 			keyHandled = true;
 			System.out.println("triggering key" + cmd);
@@ -191,82 +191,82 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					return;
 				}
 
-				unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
-				int index = list.b_8();
+				unnamed.ItemList list = (unnamed.ItemList) mainScreen.getFocused();
+				int index = list.getSelectedIndex();
 
 				if (index == 0 && hasCreateItem == 1) {
 
 					nameDialog = new unnamed.ConfirmDialog("Enter name");
-					nameDialog.k(true);
-					nameDialog.m(false);
-					nameDialog.a(new unnamed.BoxLayout(2));
+					nameDialog.setCyclicFocus(true);
+					nameDialog.setScrollVisible(false);
+					nameDialog.setLayout(new unnamed.BoxLayout(2));
 					nameField = new unnamed.TextInput(50);
-					nameField.a(new SearchTextListener2(this));
-					nameField.d(false);
-					nameDialog.c(nameField);
-					nameDialog.e(unnamed.Style.CANCEL);
-					nameDialog.e(unnamed.Style.ADD);
-					nameDialog.a((unnamed.ActionListener) this);
-					nameDialog.q(false);
-					int h = nameDialog.h();
+					nameField.addDataChangeListener(new SearchTextListener2(this));
+					nameField.setScrollable(false);
+					nameDialog.addComponent(nameField);
+					nameDialog.addCommand(unnamed.Style.CANCEL);
+					nameDialog.addCommand(unnamed.Style.ADD);
+					nameDialog.addCommandListener((unnamed.ActionListener) this);
+					nameDialog.setAutoDispose(false);
+					int h = nameDialog.getHeight();
 					int hf = 0;
 					if (h < 176)
 						hf = h / 4;
 					else
 						hf = h / 2;
-					nameDialog.a(hf, 0, 0, 0, true, true);
+					nameDialog.show(hf, 0, 0, 0, true, true);
 
 				} else {
 
 					if (hasCreateItem == 1) {
-						TextHolder container = (TextHolder) list.a_15();
+						TextHolder container = (TextHolder) list.getSelectedItem();
 
-						SongListController songlistScreen = new SongListController(midlet, this, index, container.a());
-						songlistScreen.a();
+						SongListController songlistScreen = new SongListController(midlet, this, index, container.getText());
+						songlistScreen.showSongList();
 
 					} else {
-						TextHolder container = (TextHolder) list.a_15();
+						TextHolder container = (TextHolder) list.getSelectedItem();
 
-						SongListController songlistScreen = new SongListController(midlet, this, index + 1, container.a());
-						songlistScreen.a();
+						SongListController songlistScreen = new SongListController(midlet, this, index + 1, container.getText());
+						songlistScreen.showSongList();
 					}
 
 				}
 
 			} else if (cmd == -1) {
 
-				unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
-				int index = list.b_8();
+				unnamed.ItemList list = (unnamed.ItemList) mainScreen.getFocused();
+				int index = list.getSelectedIndex();
 
 				if (index == 0 && deleteState == 1 && hasCreateItem == 1) {
-					mainScreen.f(deleteCommand);
+					mainScreen.removeCommand(deleteCommand);
 					deleteState = 0;
 				} else if (index == 1 && deleteState == 0 && hasCreateItem == 1) {
-					mainScreen.f(unnamed.Style.SELECT);
-					mainScreen.e(deleteCommand);
-					mainScreen.e(unnamed.Style.SELECT);
+					mainScreen.removeCommand(unnamed.Style.SELECT);
+					mainScreen.addCommand(deleteCommand);
+					mainScreen.addCommand(unnamed.Style.SELECT);
 					deleteState = 1;
 				}
 
 
-				System.out.println("ind:::" + index + "size:" + list.a_14());
-				if (list.a_14() == 1) {
+				System.out.println("ind:::" + index + "size:" + list.size());
+				if (list.size() == 1) {
 					navigationItem = new IconOverlay3(this, false, false, false, false);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				}
 				if (index == 0) {
 					navigationItem = new IconOverlay3(this, false, false, false, true);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
-				} else if (index == list.a_14() - 1) {
+				} else if (index == list.size() - 1) {
 					navigationItem = new IconOverlay3(this, false, false, true, false);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 				} else {
 					navigationItem = new IconOverlay3(this, false, false, true, true);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				}
@@ -276,41 +276,41 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 			} else if (cmd == -2) {
 
-				unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
-				int index = list.b_8();
+				unnamed.ItemList list = (unnamed.ItemList) mainScreen.getFocused();
+				int index = list.getSelectedIndex();
 
 				if (index == 0 && deleteState == 1 && hasCreateItem == 1) {
-					mainScreen.f(deleteCommand);
+					mainScreen.removeCommand(deleteCommand);
 					deleteState = 0;
 				} else if (index == 1 && deleteState == 0 && hasCreateItem == 1) {
-					mainScreen.f(unnamed.Style.SELECT);
-					mainScreen.e(deleteCommand);
-					mainScreen.e(unnamed.Style.SELECT);
+					mainScreen.removeCommand(unnamed.Style.SELECT);
+					mainScreen.addCommand(deleteCommand);
+					mainScreen.addCommand(unnamed.Style.SELECT);
 					deleteState = 1;
 				}
 
 
 
-				System.out.println("ind:::" + index + "size:" + list.a_14());
-				if (list.a_14() == 1) {
+				System.out.println("ind:::" + index + "size:" + list.size());
+				if (list.size() == 1) {
 					navigationItem = new IconOverlay3(this, false, false, false, false);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				}
 				if (index == 0) {
 					navigationItem = new IconOverlay3(this, false, false, false, true);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 					return;
-				} else if (index == list.a_14() - 1) {
+				} else if (index == list.size() - 1) {
 					navigationItem = new IconOverlay3(this, false, false, true, false);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				} else {
 					navigationItem = new IconOverlay3(this, false, false, true, true);
-					mainScreen.a(navigationItem);
+					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				}
@@ -322,58 +322,58 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			return;
 		}
 
-		unnamed.Command cmd = evt.a_3();
+		unnamed.Command cmd = evt.getCommand();
 
-		String c = cmd.a_2();
+		String c = cmd.getCommandName();
 		if (c.equals("Back")) {
-			parent.form.v();
+			parent.form.show();
 		} else if (c.equals("Exit")) {
 			midlet.exitConfirmation();
 		} else if (c.equals("Select")) {
 
-			unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
-			int index = list.b_8();
+			unnamed.ItemList list = (unnamed.ItemList) mainScreen.getFocused();
+			int index = list.getSelectedIndex();
 			if (index == 0 && hasCreateItem == 1) {
 				nameDialog = new unnamed.ConfirmDialog("Enter name");
 
-				nameDialog.k(true);
-				nameDialog.m(false);
-				nameDialog.a(new unnamed.BoxLayout(2));
+				nameDialog.setCyclicFocus(true);
+				nameDialog.setScrollVisible(false);
+				nameDialog.setLayout(new unnamed.BoxLayout(2));
 
 				nameField = new unnamed.TextInput(50);
 
-				nameDialog.a_11().b(unnamed.AppConfig.accentColor);
-				nameField.a_11().b(unnamed.AppConfig.accentColor);
-				nameField.a(new SearchTextListener2(this));
+				nameDialog.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+				nameField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
+				nameField.addDataChangeListener(new SearchTextListener2(this));
 
-				nameField.d(false);
-				nameDialog.c(nameField);
+				nameField.setScrollable(false);
+				nameDialog.addComponent(nameField);
 
-				nameDialog.e(unnamed.Style.CANCEL);
-				nameDialog.e(unnamed.Style.ADD);
-				nameDialog.a((unnamed.ActionListener) this);
-				nameDialog.q(false);
-				int h = nameDialog.h();
+				nameDialog.addCommand(unnamed.Style.CANCEL);
+				nameDialog.addCommand(unnamed.Style.ADD);
+				nameDialog.addCommandListener((unnamed.ActionListener) this);
+				nameDialog.setAutoDispose(false);
+				int h = nameDialog.getHeight();
 				int hf = 0;
 				if (h < 176)
 					hf = h / 4;
 				else
 					hf = h / 2;
-				nameDialog.a(hf, 0, 0, 0, true, true);
+				nameDialog.show(hf, 0, 0, 0, true, true);
 
 			} else {
 
 				if (hasCreateItem == 1) {
-					TextHolder container = (TextHolder) list.a_15();
+					TextHolder container = (TextHolder) list.getSelectedItem();
 
-					SongListController songlistScreen = new SongListController(midlet, this, index, container.a());
-					songlistScreen.a();
+					SongListController songlistScreen = new SongListController(midlet, this, index, container.getText());
+					songlistScreen.showSongList();
 
 				} else {
-					TextHolder container = (TextHolder) list.a_15();
+					TextHolder container = (TextHolder) list.getSelectedItem();
 
-					SongListController songlistScreen = new SongListController(midlet, this, index + 1, container.a());
-					songlistScreen.a();
+					SongListController songlistScreen = new SongListController(midlet, this, index + 1, container.getText());
+					songlistScreen.showSongList();
 				}
 
 			}
@@ -383,8 +383,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		else if (c.equals(deleteLabel)) {
 
-			unnamed.ItemList list = (unnamed.ItemList) mainScreen.a_28();
-			int index = list.b_8();
+			unnamed.ItemList list = (unnamed.ItemList) mainScreen.getFocused();
+			int index = list.getSelectedIndex();
 
 
 
@@ -395,10 +395,10 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 
 		} else if (c.equals("Add")) {
-			String name = nameField.d_4();
+			String name = nameField.getText();
 
 			int flag = addPlaylist(name);
-			nameDialog.x();
+			nameDialog.dispose();
 			if (flag < 0)
 				new InfoDialogController(this, "Playlist " + name + " could not be created");
 			else
@@ -412,15 +412,15 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 
 		} else if (c.equals("Cancel")) {
-			nameDialog.x();
-			mainScreen.v();
+			nameDialog.dispose();
+			mainScreen.show();
 
 		} else if (c.equals("Exit")) {
 			midlet.exitConfirmation();
 
 		} else if (c.equals(okLabel)) {
 
-			confirmDialog.x();
+			confirmDialog.dispose();
 
 		}
 
@@ -539,7 +539,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			MPodMidlet.closeStore(recs);
 			MPodMidlet.closeStore(recs1);
 
-			parent.form.v();
+			parent.form.show();
 
 		}
 	}
@@ -549,39 +549,39 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 		try {
 			confirmDialog = new unnamed.ConfirmDialog();
-			confirmDialog.a(new unnamed.DialogLayout());
-			confirmDialog.c_6().c(0);
-			confirmDialog.b_5().c(0);
+			confirmDialog.setLayout(new unnamed.DialogLayout());
+			confirmDialog.getUnselectedStyle().setBgTransparency(0);
+			confirmDialog.getSelectedStyle().setBgTransparency(0);
 			unnamed.TextBlock textBox = new unnamed.TextBlock(2, 10);
-			textBox.a(phrase);
-			textBox.b_5().a((unnamed.Callback) null);
-			textBox.c_6().c(0);
-			textBox.b_5().c(0);
-			textBox.g(true);
-			textBox.j(true);
-			textBox.b(false);
-			textBox.c(false);
-			textBox.a_11().a((unnamed.Callback) null);
-			textBox.c_6().b(unnamed.AppConfig.accentColor);
-			textBox.b_5().b(unnamed.AppConfig.accentColor);
+			textBox.setText(phrase);
+			textBox.getSelectedStyle().setBorder((unnamed.Callback) null);
+			textBox.getUnselectedStyle().setBgTransparency(0);
+			textBox.getSelectedStyle().setBgTransparency(0);
+			textBox.setFocusable(true);
+			textBox.setFocus(true);
+			textBox.setEditable(false);
+			textBox.setEditable(false);
+			textBox.getStyle().setBorder((unnamed.Callback) null);
+			textBox.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
+			textBox.getSelectedStyle().setFgColor(unnamed.AppConfig.accentColor);
 
-			textBox.m(false);
-			confirmDialog.a("Center", textBox);
-			confirmDialog.e(unnamed.Style.CANCEL);
+			textBox.setScrollVisible(false);
+			confirmDialog.addComponent("Center", textBox);
+			confirmDialog.addCommand(unnamed.Style.CANCEL);
 
-			confirmDialog.e(okCommand);
-			confirmDialog.a((unnamed.ActionListener) this);
-			confirmDialog.d(true);
-			confirmDialog.m(false);
+			confirmDialog.addCommand(okCommand);
+			confirmDialog.addCommandListener((unnamed.ActionListener) this);
+			confirmDialog.setScrollable(true);
+			confirmDialog.setScrollVisible(false);
 
-			int h = confirmDialog.h();
+			int h = confirmDialog.getHeight();
 			int hf = 0;
 			if (h < 176)
 				hf = h / 4;
 			else
 				hf = h * 3 / 4;
 
-			confirmDialog.a(hf, 0, 0, 0, true, true);
+			confirmDialog.show(hf, 0, 0, 0, true, true);
 		} catch (Throwable tt) {
 
 

@@ -75,7 +75,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 	private Command yesCommand = new Command(yesLabel);
 	private Command noCommand=new Command(noLabel);
 	private int formWidth;
-	public Font layoutCenter = Font.getFont(0, 0, 8);
+	public Font layoutCenter = Font.createSystemFont(0, 0, 8);
 	private ConfirmDialog playlistForm;
 	private ConfirmDialog newPlaylistForm;
 	private ConfirmDialog infoForm;
@@ -93,12 +93,12 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		this.hs = hs;
 		backPressed = false; 
 		try{ 
-			resources = unnamed.Resources.load("/homebutton.res");
-			blueBullet = resources.getIcon("bullet-blue.png");
-			redBullet = resources.getIcon("bullet-red.png");
-			resources.getIcon("focustile");
-			upIcon =resources.getIcon("up.PNG");
-			downIcon =resources.getIcon("down.PNG");
+			resources = unnamed.Resources.open("/homebutton.res");
+			blueBullet = resources.getImage("bullet-blue.png");
+			redBullet = resources.getImage("bullet-red.png");
+			resources.getImage("focustile");
+			upIcon =resources.getImage("up.PNG");
+			downIcon =resources.getImage("down.PNG");
 		}
 		catch (Exception e) {
 
@@ -131,8 +131,8 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					DetailRowForm rowListener = new DetailRowForm(this);
 					ItemList il_item=new ItemList(songItems);
 					
-					il_item.getAppearance().setPadding(0);
-					il_item.setCallback(rowListener);
+					il_item.getStyle().setBgTransparency(0);
+					il_item.setRenderer(rowListener);
 				
 				il_item.setSelectedIndex(0);	
 				il_item.setScrollVisible(false);
@@ -148,16 +148,16 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				mainForm.addCommand(Style.DOWNLOAD_FULL_SONG);
 				mainForm.addCommand(Style.ADD_TO_PLAYLIST);
 				mainForm.addCommand(Style.DEDICATE_TO_FRIEND);
-				mainForm.setKeyListener(-5,this); 
-				mainForm.setKeyListener(-1,this);
-				mainForm.setKeyListener(-2,this);
-				mainForm.setListener((ActionListener) this);
-				mainForm.setListener((CellRenderer) new BasicScroller(false));
+				mainForm.addKeyListener(-5,this); 
+				mainForm.addKeyListener(-1,this);
+				mainForm.addKeyListener(-2,this);
+				mainForm.addCommandListener((ActionListener) this);
+				mainForm.setMenuCellRenderer((CellRenderer) new BasicScroller(false));
 				mainForm.setScrollable(false);
 				if(songCount>=2){
 					// only the down arrow while the first song is selected
 					scrollListener=new ListScrollPainter(this,false,false,false,true);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				
 				mainForm.show();
@@ -169,31 +169,31 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		// create an empty form saying(no data)
 		final DisplayManager dm=new DisplayManager("Recently Played");
 	    dm.setLayout(new DialogLayout());
-		dm.getStyle().setPadding(0);
-		dm.getBorderStyle().setPadding(0);
+		dm.getStyle().setBgTransparency(0);
+		dm.getSelectedStyle().setBgTransparency(0);
 		int w=dm.getWidth();
        int h_new=dm.getHeight();
 		TextBlock tb1 = new TextBlock(2,40);
 		tb1.setText("(No Data)");	
-		tb1.getAppearance().setBackground(AppConfig.accentColor);
-		tb1.getBorderStyle().setCallback((Callback) null);
-		tb1.getStyle().setPadding(0);
-		tb1.getBorderStyle().setPadding(0);		
+		tb1.getStyle().setFgColor(AppConfig.accentColor);
+		tb1.getSelectedStyle().setBorder((Callback) null);
+		tb1.getStyle().setBgTransparency(0);
+		tb1.getSelectedStyle().setBgTransparency(0);		
 		
 		if(h_new<170){	
-		tb1.getAppearance().setPosition(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
+		tb1.getStyle().setMargin(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 		}else {
-			tb1.getAppearance().setPosition(0,h_new/3);
-			tb1.getAppearance().setPosition(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
+			tb1.getStyle().setMargin(0,h_new/3);
+			tb1.getStyle().setMargin(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 		}
 		tb1.setEditable(false);
 		tb1.setFocusable(false);	
-		tb1.setSelectable(false);
+		tb1.setEditable(false);
 		dm.addComponent("Center",tb1);
 		dm.setScrollable(false);
 		dm.addCommand(Style.BACK);
 		dm.addCommand(Style.EXIT);
-		dm.setListener((ActionListener) this);
+		dm.addCommandListener((ActionListener) this);
 		dm.show();	 					
 	}
 	}
@@ -204,7 +204,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 	private void showPlaylists() {
 		playlistForm = new ConfirmDialog("Playlist");
-		playlistForm.setCancelable(true);
+		playlistForm.setCyclicFocus(true);
 		playlistForm.setScrollVisible(false);
 		//setting layout
 		playlistForm.setLayout(new BoxLayout(2));
@@ -219,18 +219,18 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			if (len < 10) {
 				Button t = new Button("Create Playlist");
 				t.setText("Create Playlist");
-				t.getStyle().setForeground(
+				t.getStyle().setBgColor(
 						AppConfig.accentColor);
-				t.getStyle().setBackground(
+				t.getStyle().setFgColor(
 						AppConfig.whiteColor);
-				t.getFocusStyle().setForeground(
+				t.getPressedStyle().setBgColor(
 						AppConfig.accentColor);
-				t.getBorderStyle().setBackground(
+				t.getSelectedStyle().setFgColor(
 						AppConfig.accentColor);
-				t.getBorderStyle().setPadding(0);
-				playlistForm.addItem(t);
-				t.setCallback(dialer);
-				t.setSelected(true);
+				t.getSelectedStyle().setBgTransparency(0);
+				playlistForm.addComponent(t);
+				t.addActionListener(dialer);
+				t.setFocus(true);
 
 			}
 			for (i = 0; i < len; i++) {
@@ -238,27 +238,27 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				String data = new String(rec);
 				Button t = new Button(data);
 				t.setText(data);
-				t.getStyle().setForeground(AppConfig.accentColor);
-				t.getStyle().setBackground(
+				t.getStyle().setBgColor(AppConfig.accentColor);
+				t.getStyle().setFgColor(
 						AppConfig.whiteColor);
-				t.getFocusStyle().setForeground(
+				t.getPressedStyle().setBgColor(
 						AppConfig.accentColor);
-				t.getBorderStyle().setBackground(
+				t.getSelectedStyle().setFgColor(
 						AppConfig.accentColor);
-				t.getBorderStyle().setPadding(0);
-				playlistForm.addItem(t);
-				t.setCallback( dialer);
+				t.getSelectedStyle().setBgTransparency(0);
+				playlistForm.addComponent(t);
+				t.addActionListener( dialer);
 				if (i == 0 && len == 10)
-					t.setSelected(true);
+					t.setFocus(true);
 				else
-					t.setSelected(false);	
+					t.setFocus(false);	
 			}
 			liststore.closeRecordStore();
 		} catch (Exception e) {
 		}		
 		playlistForm.addCommand(Style.CANCEL);
 		playlistForm.addCommand(Style.SELECT);
-		playlistForm.setListener((ActionListener) this);
+		playlistForm.addCommandListener((ActionListener) this);
 		int h_new=playlistForm.getHeight();
 		 int bottomx ;
 		if(h_new<176){
@@ -273,20 +273,20 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 	public final void handleCommand( String action) {
 		if (action.equals("Create Playlist")) {				
-			playlistForm.dismiss();
+			playlistForm.dispose();
 			newPlaylistForm = new ConfirmDialog("Enter name");
-			newPlaylistForm.setCancelable(true);
+			newPlaylistForm.setCyclicFocus(true);
 			newPlaylistForm.setScrollVisible(false);
 			//setting layout
 			newPlaylistForm.setLayout(new BoxLayout(2));
 			addField = new TextInput(50);
-			addField.setListener(new TwentyCharLimitListener(this));
+			addField.addDataChangeListener(new TwentyCharLimitListener(this));
 			addField.setTraversable(false);
-			newPlaylistForm.addItem(addField);
+			newPlaylistForm.addComponent(addField);
 				newPlaylistForm.addCommand(Style.CANCEL);
 				newPlaylistForm.addCommand(Style.ADD);
-				newPlaylistForm.setListener((ActionListener) this);	
-				newPlaylistForm.setHeaderVisible(false);
+				newPlaylistForm.addCommandListener((ActionListener) this);	
+				newPlaylistForm.setAutoDispose(false);
 				int h_new=formWidth;
 				 int bottomx ;
 				if(h_new<176){
@@ -298,7 +298,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				newPlaylistForm.show(bottomx,0,0,0,true,true);	
 		} 
 		else {
-			playlistForm.dismiss();
+			playlistForm.dispose();
 			String playlistName = action;
 			int record = 0;
 			try {
@@ -314,7 +314,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					}
 				}
 				liststore.closeRecordStore();
-				ItemList il = (ItemList) mainForm.getFocusedItem();
+				ItemList il = (ItemList) mainForm.getFocused();
 				int ind = il.getSelectedIndex();
 				addSongToPlaylist(((String[]) songs.elementAt(ind)),record-1,
 						playlistName);
@@ -330,52 +330,52 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 			if (code == -1) {
 				// refresh the up/down arrows for the new selection
-				ItemList il = (ItemList) mainForm.getFocusedItem();
+				ItemList il = (ItemList) mainForm.getFocused();
 				int ind = il.getSelectedIndex();
 				System.out.println("ind:::"+ind+"size:"+songs.size());
 				if (songs.size() == 1)
 				{
 					scrollListener=new ListScrollPainter(this,false,false,false,false);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				else if(ind == 0)
 				{
 					scrollListener=new ListScrollPainter(this,false,false,false,true);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				else if(ind != songs.size() -1){
 					scrollListener=new ListScrollPainter(this,false,false,true,true);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				else if(ind == songs.size() -1){
 					scrollListener=new ListScrollPainter(this,false,false,true,false);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 
 			}	
 
 			else if (code == -2) {
 				// refresh the up/down arrows for the new selection
-				ItemList il = (ItemList) mainForm.getFocusedItem();
+				ItemList il = (ItemList) mainForm.getFocused();
 				int ind = il.getSelectedIndex();
 				System.out.println("ind:::"+ind+"size:"+songs.size());
 				if (songs.size() == 1)
 				{
 					scrollListener=new ListScrollPainter(this,false,false,false,false);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				else if(ind == 0)
 				{
 					scrollListener=new ListScrollPainter(this,false,false,false,true);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				else if(ind != songs.size() -1){
 					scrollListener=new ListScrollPainter(this,false,false,true,true);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 				else if(ind == songs.size() -1){
 					scrollListener=new ListScrollPainter(this,false,false,true,false);
-					mainForm.setListener(scrollListener);
+					mainForm.setGlassPane(scrollListener);
 				}
 			}
 			else if (code == -5) {
@@ -390,7 +390,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		} 
 		else {
 			Command newCommand = evt.getCommand();
-			String commandLabel = newCommand.getLabel();
+			String commandLabel = newCommand.getCommandName();
 			if (commandLabel.equals("Back")) {				
 				hs.form.show();
 			}
@@ -400,29 +400,29 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			else if (commandLabel.equals("Cancel")) {
 				if(playlistForm!=null)
 				{
-					playlistForm.dismiss();
+					playlistForm.dispose();
 					playlistForm=null;	
 				}					
 				if(newPlaylistForm!=null){	
-					newPlaylistForm.dismiss();
+					newPlaylistForm.dispose();
 					newPlaylistForm = null;
 				}
 				if(newPlaylistForm!=null){	
-					newPlaylistForm.dismiss();
+					newPlaylistForm.dispose();
 					newPlaylistForm = null;
 				}
 				if(dedicateForm!=null)
 				{
-					dedicateForm.dismiss();
+					dedicateForm.dispose();
 					dedicateForm= null;	
 				}					
 				if(confirmForm!=null)
 				{
-					confirmForm.dismiss();
+					confirmForm.dispose();
 					confirmForm= null;	
 				}
 				if(infoForm!=null){	
-					infoForm.dismiss();
+					infoForm.dispose();
 					infoForm = null;
 					return;
 				}
@@ -431,7 +431,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		    {
 		    	
 		    	System.out.println("Adding to recently playlist");
-		    	ItemList il = (ItemList) mainForm.getFocusedItem();
+		    	ItemList il = (ItemList) mainForm.getFocused();
 		        int ind = il.getSelectedIndex();
 		        String item[] = ((String[]) songs.elementAt(ind)); 
 		        saveRecentlyPlayed(item);
@@ -479,18 +479,18 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					}
 					
 					dedicateForm = new ConfirmDialog("Enter mobile number");
-					dedicateForm.setCancelable(true);
+					dedicateForm.setCyclicFocus(true);
 					dedicateForm.setScrollVisible(false);
 					//setting layout
 					dedicateForm.setLayout(new BoxLayout(2));
 					mobileField = new TextInput(50);
-					mobileField.setConstraints(new String[]{"123"});
-					mobileField.setListener(new TenCharLimitKeyListener(this));
+					mobileField.setInputModeOrder(new String[]{"123"});
+					mobileField.addDataChangeListener(new TenCharLimitKeyListener(this));
 					mobileField.setTraversable(false);
-					dedicateForm.addItem(mobileField);
+					dedicateForm.addComponent(mobileField);
 					dedicateForm.addCommand(Style.CANCEL);
 					dedicateForm.addCommand(Style.DEDICATE);
-					dedicateForm.setListener((ActionListener) this);	
+					dedicateForm.addCommandListener((ActionListener) this);	
 					int h_new=formWidth;
 					 int bottomx ;
 					if(h_new<176){
@@ -517,7 +517,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			// Labels of Dialogs
 			else if (commandLabel.equals("Add"))
 			{
-				ItemList il = (ItemList) mainForm.getFocusedItem();
+				ItemList il = (ItemList) mainForm.getFocused();
 				int ind = il.getSelectedIndex();
 				String item[] =  ((String[]) songs.elementAt(ind));
 				String pName = addField.getText();
@@ -539,7 +539,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			else if(commandLabel.equals("Download Full Song"))
 			{
 				try{
-					ItemList il = (ItemList) mainForm.getFocusedItem();
+					ItemList il = (ItemList) mainForm.getFocused();
 					int ind = il.getSelectedIndex();
 					String item[] =  ((String[]) songs.elementAt(ind));
 					String songId=item[0];
@@ -580,7 +580,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			else if(commandLabel.equals("Dedicate"))
 			{
 				
-				dedicateForm.dismiss();
+				dedicateForm.dispose();
 				try{
 					
 
@@ -594,7 +594,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					mobileNo = mobileNo.substring(len - 10);
 
 					System.out.println("mobile no for the operator:::"+mobileNo);
-					ItemList il = (ItemList) mainForm.getFocusedItem();
+					ItemList il = (ItemList) mainForm.getFocused();
 					int ind = il.getSelectedIndex();
 					String item[] =  ((String[]) songs.elementAt(ind));
 					String songId=item[0];
@@ -634,7 +634,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			else if(commandLabel.equals("Set as Hello Tunes"))
 			{
 				try{
-					ItemList il = (ItemList) mainForm.getFocusedItem();
+					ItemList il = (ItemList) mainForm.getFocused();
 					int ind = il.getSelectedIndex();
 					String item[] =  ((String[]) songs.elementAt(ind));
 					String songId=item[0];
@@ -697,18 +697,18 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					}
 					
 					dedicateForm = new ConfirmDialog("Enter mobile number ");
-					dedicateForm.setCancelable(true);
+					dedicateForm.setCyclicFocus(true);
 					dedicateForm.setScrollVisible(false);
 					//setting layout
 					dedicateForm.setLayout(new BoxLayout(2));
 					mobileField = new TextInput(50);
-					mobileField.setConstraints(new String[]{"123"});
-					mobileField.setListener(new TenCharLimitInputListener(this));
+					mobileField.setInputModeOrder(new String[]{"123"});
+					mobileField.addDataChangeListener(new TenCharLimitInputListener(this));
 					mobileField.setTraversable(false);
-					dedicateForm.addItem(mobileField);
+					dedicateForm.addComponent(mobileField);
 					dedicateForm.addCommand(Style.CANCEL);
 					dedicateForm.addCommand(Style.SHARE);
-					dedicateForm.setListener((ActionListener) this);	
+					dedicateForm.addCommandListener((ActionListener) this);	
 					int h_new=formWidth;
 					 int bottomx ;
 					if(h_new<176){
@@ -732,7 +732,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 			else if(commandLabel.equals("Share"))		
 			{
-				dedicateForm.dismiss();
+				dedicateForm.dispose();
 				try{
 					
 					String mobileNo = mobileField.getText();
@@ -747,7 +747,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					
 					mobileNo = "91"+mobileNo;
 					System.out.println("mobile no for the operator:::"+mobileNo);
-					ItemList il = (ItemList) mainForm.getFocusedItem();
+					ItemList il = (ItemList) mainForm.getFocused();
 					int ind = il.getSelectedIndex();
 					String item[] =  ((String[]) songs.elementAt(ind));
 					String songId=item[0];
@@ -786,7 +786,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			}
 			else if (commandLabel.equals("Delete Song")) {
 
-				ItemList il = (ItemList) mainForm.getFocusedItem();
+				ItemList il = (ItemList) mainForm.getFocused();
 				int ind = il.getSelectedIndex();
 				String item[] = ((String[]) songs.elementAt(ind));
 				removeSongFromRecent(1,item[0]);
@@ -814,17 +814,17 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			}
 			else if(commandLabel.equals(yesLabel))
 			{
-				confirmForm.dismiss();
+				confirmForm.dispose();
 				sendSmsAuthRequest();
 			}
 			else if(commandLabel.equals(noLabel))
 			{
-				confirmForm.dismiss();	
+				confirmForm.dispose();	
 				mainForm.show();
 			}
 			else if(commandLabel.equals(okButtonLabel))
 			{
-				messageForm.dismiss();
+				messageForm.dispose();
 				
 			}		
 
@@ -843,15 +843,15 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			XmlDocument xmlnstance = new XmlDocument();
 			xmlnstance.parse(reader);
 
-			XmlElement top = xmlnstance.getRoot();
-			int count = top.childCount();
+			XmlElement top = xmlnstance.getRootElement();
+			int count = top.getChildCount();
 			XmlElement song, idEle;
 			String sid;
 			for (int i = 0; i < count; i++) {
-				if(top.childAt(i)!=null){
-					song = top.childAt(i);  //<song><id>..</id><name>..</name></song>
-					idEle = song.getChild("id");
-					sid = idEle.getValue();
+				if(top.getChild(i)!=null){
+					song = top.getChild(i);  //<song><id>..</id><name>..</name></song>
+					idEle = song.getElement("id");
+					sid = idEle.getText();
 					if(sid.equalsIgnoreCase(id))
 					{
 						top.removeChild(i);
@@ -884,19 +884,19 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					new InputStreamReader(bis), 300);
 			XmlDocument xmlnstance = new XmlDocument();
 			xmlnstance.parse(reader);
-			XmlElement top = xmlnstance.getRoot();
-			int count = top.childCount();
+			XmlElement top = xmlnstance.getRootElement();
+			int count = top.getChildCount();
 			XmlElement song, idEle, nameEle;
 			String sid;
 			String sname;
 			for (int i = 0; i < count; i++) {
 				String songItem[] = new String[2];
-				if(top.childAt(i)!=null){
-					song = top.childAt(i);
-					idEle = song.getChild("id");
-					nameEle = song.getChild("name");
-					sid = idEle.getValue();
-					sname = nameEle.getValue();
+				if(top.getChild(i)!=null){
+					song = top.getChild(i);
+					idEle = song.getElement("id");
+					nameEle = song.getElement("name");
+					sid = idEle.getText();
+					sname = nameEle.getText();
 					songItem[0] = sid;
 					songItem[1] = sname;
 					System.out.println("id" + songItem[0] + "name"
@@ -947,16 +947,16 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 					new InputStreamReader(bis), 300);
 			XmlDocument xmlnstance = new XmlDocument();
 			xmlnstance.parse(reader);
-			XmlElement top = xmlnstance.getRoot();
-			int count = top.childCount();
+			XmlElement top = xmlnstance.getRootElement();
+			int count = top.getChildCount();
 
 			XmlElement song, idEle;
 			String sid;
 			for (int i = 0; i < count; i++) {
-				if(top.childAt(i)!=null){
-					song = top.childAt(i);
-					idEle = song.getChild("id");
-					sid = idEle.getValue();
+				if(top.getChild(i)!=null){
+					song = top.getChild(i);
+					idEle = song.getElement("id");
+					sid = idEle.getText();
 					// does removal of existing ele & adding of new one @ the
 					// last
 					if (sid.equalsIgnoreCase(item[0])) {
@@ -968,9 +968,9 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			}
 
 			//if size>=20, remove top child and add new song at end			
-			if (top.childCount() >= 20)
+			if (top.getChildCount() >= 20)
 				top.removeChild(0);
-			XmlElement song1 = top.createChild("","song");
+			XmlElement song1 = top.createElement("","song");
 			song1 = addSongElement(song1, item);
 
 			top.addChild(4, song1);
@@ -985,12 +985,12 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 
 	private static XmlElement addSongElement(XmlElement spoint1, String item[]) {
 		XmlElement idTag1, nameTag1;
-		idTag1 = spoint1.createChild("","id");
-		nameTag1 = spoint1.createChild("","name");
+		idTag1 = spoint1.createElement("","id");
+		nameTag1 = spoint1.createElement("","name");
 
-		idTag1.setValue(128, item[0]);
+		idTag1.addChild(128, item[0]);
 		System.out.println("id:" + item[0] + ":name" + item[1]);
-		nameTag1.setValue(128, item[1]);
+		nameTag1.addChild(128, item[1]);
 
 		spoint1.addChild(4, idTag1);
 		spoint1.addChild(4, nameTag1);
@@ -1013,24 +1013,24 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		try {
 				confirmForm = new ConfirmDialog("Confirm");	       
 	        confirmForm.setLayout(new DialogLayout());
-			 confirmForm.getStyle().setPadding(0);
-			 confirmForm.getBorderStyle().setPadding(0);			
+			 confirmForm.getStyle().setBgTransparency(0);
+			 confirmForm.getSelectedStyle().setBgTransparency(0);			
 				TextBlock tb1 = new TextBlock(2,10);
 				tb1.setText(Messages.confirmationText);
-				tb1.getBorderStyle().setCallback((Callback) null);
-				tb1.getStyle().setPadding(0);
-				tb1.getBorderStyle().setPadding(0);
+				tb1.getSelectedStyle().setBorder((Callback) null);
+				tb1.getStyle().setBgTransparency(0);
+				tb1.getSelectedStyle().setBgTransparency(0);
 				tb1.setEditable(true);
 				tb1.setFocusable(true);
-				tb1.setSelectable(false);
-				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConfig.accentColor);
-				tb1.getBorderStyle().setBackground(AppConfig.accentColor);
+				tb1.setEditable(false);
+				tb1.getStyle().setBorder((Callback) null);
+				tb1.getStyle().setFgColor(AppConfig.accentColor);
+				tb1.getSelectedStyle().setFgColor(AppConfig.accentColor);
 				tb1.setScrollVisible(false);
 				confirmForm.addComponent("Center", tb1);
 				confirmForm.addCommand(noCommand);
 				confirmForm.addCommand(yesCommand);
-				confirmForm.setListener((ActionListener) this);
+				confirmForm.addCommandListener((ActionListener) this);
 				confirmForm.setScrollable(true);
 				confirmForm.setScrollVisible(false);
 			    int h_new=confirmForm.getHeight();
@@ -1137,8 +1137,8 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			xmlD.parse(reader);
 			bis.close();
 			XmlElement song1;
-			XmlElement top = xmlD.getRoot();
-			int count = top.childCount();
+			XmlElement top = xmlD.getRootElement();
+			int count = top.getChildCount();
 
 			if (count <= 100) {
 
@@ -1146,10 +1146,10 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				String sid;
 				//check for duplicates
 				for (i = 0; i < count; i++) {
-					if(top.childAt(i)!=null){
-						song = top.childAt(i);
-						idEle = song.getChild("id");
-						sid = idEle.getValue();
+					if(top.getChild(i)!=null){
+						song = top.getChild(i);
+						idEle = song.getElement("id");
+						sid = idEle.getText();
 						if ( sid.equalsIgnoreCase(songArray[0])) {
 							isPresent = true;
 
@@ -1159,7 +1159,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				}
 				if(!isPresent)
 				{
-					song1 = top.createChild("","song");
+					song1 = top.createElement("","song");
 					song1 = addSongElement(song1, songArray);
 					top.addChild(4, song1);//child added
 					data = xmlD.toString().getBytes();
@@ -1176,7 +1176,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 			else
 			{
 
-		ConfirmDialog.showAlert("Sorry", "playlist full,PLz remove some songs before adding more songs",
+		ConfirmDialog.show("Sorry", "playlist full,PLz remove some songs before adding more songs",
 				"OK", " ");
 
 			}
@@ -1238,25 +1238,25 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 		try {
 				infoForm = new ConfirmDialog("Info");	         
 	        infoForm.setLayout(new DialogLayout());
-	        infoForm.getStyle().setPadding(0);
-	        infoForm.getBorderStyle().setPadding(0);
+	        infoForm.getStyle().setBgTransparency(0);
+	        infoForm.getSelectedStyle().setBgTransparency(0);
 				TextBlock tb1 = new TextBlock(2,10);
 				tb1.setText(Messages.infoText);
-				tb1.getBorderStyle().setCallback((Callback) null);
-				tb1.getStyle().setPadding(0);
-				tb1.getBorderStyle().setPadding(0);
+				tb1.getSelectedStyle().setBorder((Callback) null);
+				tb1.getStyle().setBgTransparency(0);
+				tb1.getSelectedStyle().setBgTransparency(0);
 				tb1.setEditable(true);
 				tb1.setFocusable(true);
-				tb1.setSelectable(false);
-				tb1.setEnabled(false);
-				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConfig.accentColor);
-				tb1.getBorderStyle().setBackground(AppConfig.accentColor);
+				tb1.setEditable(false);
+				tb1.setEditable(false);
+				tb1.getStyle().setBorder((Callback) null);
+				tb1.getStyle().setFgColor(AppConfig.accentColor);
+				tb1.getSelectedStyle().setFgColor(AppConfig.accentColor);
 				tb1.setScrollVisible(false);
 				infoForm.addComponent("Center", tb1);
 				infoForm.addCommand(Style.DIALOG_CANCEL);
 				infoForm.addCommand(okCommand);
-				infoForm.setListener((ActionListener) this);
+				infoForm.addCommandListener((ActionListener) this);
 				infoForm.setScrollable(true);
 			
 				int h_new=infoForm.getHeight();
@@ -1276,7 +1276,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 				else if(midlet.soundCheck)
 				{
 					                	
-					        ItemList il = (ItemList) mainForm.getFocusedItem();
+					        ItemList il = (ItemList) mainForm.getFocused();
 					        int ind = il.getSelectedIndex();
 					        String item[] = ((String[]) songs.elementAt(ind));
 					       
@@ -1293,30 +1293,29 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 	        }
 		
 	}
-	final void showAlert(String s) { showMessage(s); }
 	final void showMessage(String s) {
 		try {
 			messageForm = new ConfirmDialog();	       
 	        messageForm.setLayout(new DialogLayout());
-	        messageForm.getStyle().setPadding(0);
-	        messageForm.getBorderStyle().setPadding(0);		
+	        messageForm.getStyle().setBgTransparency(0);
+	        messageForm.getSelectedStyle().setBgTransparency(0);		
 				TextBlock tb1 = new TextBlock(2,10);
 				tb1.setText(s);
-				tb1.getBorderStyle().setCallback((Callback) null);
-				tb1.getStyle().setPadding(0);
-				tb1.getBorderStyle().setPadding(0);
+				tb1.getSelectedStyle().setBorder((Callback) null);
+				tb1.getStyle().setBgTransparency(0);
+				tb1.getSelectedStyle().setBgTransparency(0);
 				tb1.setEditable(true);
 				tb1.setFocusable(true);
-				tb1.setSelectable(false);
-				tb1.setEnabled(false);
-				tb1.getAppearance().setCallback((Callback) null);
-				tb1.getStyle().setBackground(AppConfig.accentColor);
-				tb1.getBorderStyle().setBackground(AppConfig.accentColor);
+				tb1.setEditable(false);
+				tb1.setEditable(false);
+				tb1.getStyle().setBorder((Callback) null);
+				tb1.getStyle().setFgColor(AppConfig.accentColor);
+				tb1.getSelectedStyle().setFgColor(AppConfig.accentColor);
 				tb1.setScrollVisible(false);
 				messageForm.addComponent("Center", tb1);
 				messageForm.addCommand(Style.DIALOG_CANCEL);
 				messageForm.addCommand(okButtonCommand);
-				messageForm.setListener((ActionListener) this);
+				messageForm.addCommandListener((ActionListener) this);
 				messageForm.setScrollable(true);
 				messageForm.setScrollVisible(false);
 				int h_new=messageForm.getHeight();

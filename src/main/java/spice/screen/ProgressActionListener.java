@@ -8,7 +8,7 @@ public final class ProgressActionListener extends unnamed.DisplayManager impleme
 	{
 		String result;
         
-        if( ( result = cmdEvt.a_3().a_2()).equals(null)){
+        if( ( result = cmdEvt.getCommand().getCommandName()).equals(null)){
         	
         	Timer syncTimer = new Timer(); // create Timer object reference
             
@@ -18,13 +18,13 @@ public final class ProgressActionListener extends unnamed.DisplayManager impleme
         	unnamed.AppState appstate = new unnamed.AppState( null, connResponseTask, 
 					unnamed.AppConfig.serviceUrl + (String) null, (byte) 0 );
 			
-			appstate.a();
+			appstate.execute();
 			return;
         }
         
         if(result.equals(null)){
         	
-			((SubscriptionScreen) null).form.v();
+			((SubscriptionScreen) null).form.show();
 			
         }
 	}

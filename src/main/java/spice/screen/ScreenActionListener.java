@@ -11,7 +11,7 @@ final class ScreenActionListener
 
     public final void actionPerformed(unnamed.CommandEvent ce) {
         // Set the section that has been selected
-        String s = screen.form.a_28().b_6();
+        String s = screen.form.getFocused().getName();
         // Get the screen to open that section
         screen.openSection(s);
     } // End of actionPerformed

@@ -15,15 +15,15 @@ public final class ScreenOverlay implements unnamed.Painter {
 		this.centerX = canvas.formHeight / 2;
 		this.baseY = canvas.formWidth - 7;
 		
-		this.imageHeight = canvas.downIcon.b();
+		this.imageHeight = canvas.downIcon.getWidth();
 	}
 
 	public final void paint(unnamed.Graphics g, unnamed.Rectangle p) {
         if (showTop) {
-        	g.a( owner.upIcon, this.centerX - this.imageHeight/2 , baseY - 3 * this.imageHeight/2 + 2 );
+        	g.drawImage( owner.upIcon, this.centerX - this.imageHeight/2 , baseY - 3 * this.imageHeight/2 + 2 );
         }
         if (showBottom) {
-        	g.a( owner.downIcon, this.centerX - this.imageHeight/2, baseY + this.imageHeight/2 );
+        	g.drawImage( owner.downIcon, this.centerX - this.imageHeight/2, baseY + this.imageHeight/2 );
         }
     }
 

@@ -19,17 +19,17 @@ public final class ScrollArrowPainter implements unnamed.Painter {
         this.showDown = drawDown;
         this.showUp = drawUp;
 
-        centerX = this.owner.screen.g() / 2;
-        baseY = this.owner.screen.h() - 7;
-        arrowSize = this.owner.downIcon.b();
+        centerX = this.owner.screen.getWidth() / 2;
+        baseY = this.owner.screen.getHeight() - 7;
+        arrowSize = this.owner.downIcon.getWidth();
     }
 
     public final void paint(unnamed.Graphics g, unnamed.Rectangle ds) {
 
         if (showUp)
-            g.a(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
+            g.drawImage(owner.upIcon, centerX - arrowSize/2, baseY - 3*arrowSize/2 + 2);
         if (showDown)
-            g.a(owner.downIcon, centerX - arrowSize/2, baseY + arrowSize/2);
+            g.drawImage(owner.downIcon, centerX - arrowSize/2, baseY + arrowSize/2);
 
     }
 }

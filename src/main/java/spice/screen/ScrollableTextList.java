@@ -10,18 +10,18 @@ final class ScrollableTextList extends unnamed.DisplayManager {
 	protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog dialog) {
 		int max = 0;
 
-		int size = dialog.b_11().c_8();
+		int size = dialog.getContentPane().getComponentCount();
 		for (int i = 0; i < size; i++) {
 
 			int w;
 
-			if ((w = dialog.b_11().a(i).b().a()) > max)
+			if ((w = dialog.getContentPane().getComponentAt(i).getPreferredSize().getWidth()) > max)
 				max = w;
 
 		}
 
 		int width = 0;
-		int d = g() - max - 20;
+		int d = getWidth() - max - 20;
 		if (d < 0)
 			width = 0;
 		else
@@ -29,20 +29,20 @@ final class ScrollableTextList extends unnamed.DisplayManager {
 
 		int x = 0;
 
-		if (t_2()) {
+		if (isReverseSoftButtons()) {
 			x = width;
 			width = 0;
 		}
 
-		int r = s_3();
+		int r = getSoftButtonCount();
 
-		int yes = dialog.b_11().a(0).b().b() / r * (r + 1);
+		int yes = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight() / r * (r + 1);
 
 
-		int d1 = (h() - yes - 5);
-		if (d1 < h() / 4)
-			d1 = h() / 4 + 5;
-		unnamed.Command after = dialog.a(d1 - 5, 0, width, x, true);
+		int d1 = (getHeight() - yes - 5);
+		if (d1 < getHeight() / 4)
+			d1 = getHeight() / 4 + 5;
+		unnamed.Command after = dialog.show(d1 - 5, 0, width, x, true);
 		return after;
 
 

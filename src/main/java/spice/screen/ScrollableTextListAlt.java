@@ -10,11 +10,11 @@ final class ScrollableTextListAlt extends unnamed.DisplayManager {
 	protected final unnamed.Command showPopupDialog(unnamed.ConfirmDialog dialog) {
 		int max = 0;
 
-		for (int i = 0, size = dialog.b_11().c_8(); i < size; i++) {
+		for (int i = 0, size = dialog.getContentPane().getComponentCount(); i < size; i++) {
 
 			int w;
 
-			if ((w = dialog.b_11().a(i).b().a()) > max) {
+			if ((w = dialog.getContentPane().getComponentAt(i).getPreferredSize().getWidth()) > max) {
 				max = w;
 
 			}
@@ -22,7 +22,7 @@ final class ScrollableTextListAlt extends unnamed.DisplayManager {
 		}
 
 		int width = 0;
-		int d = g() - max - 20;
+		int d = getWidth() - max - 20;
 		if (d < 0) {
 			width = 0;
 		} else {
@@ -32,22 +32,22 @@ final class ScrollableTextListAlt extends unnamed.DisplayManager {
 
 		int x = 0;
 
-		if (t_2()) {
+		if (isReverseSoftButtons()) {
 			x = width;
 			width = 0;
 		}
 
-		int r = s_3();
+		int r = getSoftButtonCount();
 
-		int yes = dialog.b_11().a(0).b().b() / r * (r + 1);
+		int yes = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight() / r * (r + 1);
 
 
-		int d1 = (h() - yes - 5);
-		if (d1 < h() / 4) {
-			d1 = h() / 4 + 5;
+		int d1 = (getHeight() - yes - 5);
+		if (d1 < getHeight() / 4) {
+			d1 = getHeight() / 4 + 5;
 		}
 
-		unnamed.Command after = dialog.a(d1 - 5, 0, width, x, true);
+		unnamed.Command after = dialog.show(d1 - 5, 0, width, x, true);
 		return after;
 
 

@@ -13,7 +13,7 @@ public final class SearchActionListener implements ActionListener {
 
 	public final void actionPerformed(final CommandEvent ce) {
 		final String searchstr = PlaylistScreen3.getPlaylistForm(owner).getFocused()
-				.getValue();
+				.getName();
 		owner.handleCommand(searchstr);
 
 	}

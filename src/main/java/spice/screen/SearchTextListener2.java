@@ -7,10 +7,10 @@ final class SearchTextListener2 implements unnamed.TextChangeListener{
 	public final void onInputChanged(int param, int param1) {
 		
 		System.out.println("..................");
-		 PlaylistScreen2.getNameField(owner).a_11().b( unnamed.AppConfig.accentColor );
+		 PlaylistScreen2.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
 		 if(param == 1){
-			 if (PlaylistScreen2.getNameField(owner).d_4().length() > 20 ) { 
-				 PlaylistScreen2.getNameField(owner).a( PlaylistScreen2.getNameField(owner).d_4().substring(0, 20)); 
+			 if (PlaylistScreen2.getNameField(owner).getText().length() > 20 ) { 
+				 PlaylistScreen2.getNameField(owner).setText( PlaylistScreen2.getNameField(owner).getText().substring(0, 20)); 
 					 System.out.println("?????????????????????");  
 					 owner.showInfoDialog( unnamed.Messages.MAX_TWENTY_CHARS );
 					 
@@ -18,8 +18,8 @@ final class SearchTextListener2 implements unnamed.TextChangeListener{
 		 }
 		 if(param == 2){
 			 
-			 if (PlaylistScreen2.getNameField(owner).d_4().length() > 20 ) { 
-				 PlaylistScreen2.getNameField(owner).a( PlaylistScreen2.getNameField(owner).d_4().substring(0, 20)); 
+			 if (PlaylistScreen2.getNameField(owner).getText().length() > 20 ) { 
+				 PlaylistScreen2.getNameField(owner).setText( PlaylistScreen2.getNameField(owner).getText().substring(0, 20)); 
 					 System.out.println("/////////////////");  
 					 owner.showInfoDialog( unnamed.Messages.MAX_TWENTY_CHARS );
 					 

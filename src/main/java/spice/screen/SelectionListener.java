@@ -10,7 +10,7 @@ final class SelectionListener implements unnamed.ActionListener {
 	
 	public void actionPerformed (unnamed.CommandEvent e) {
 		
-		String outcome = midlet.exitDialog.a_28().b_6();
+		String outcome = midlet.exitDialog.getFocused().getName();
 		
 		midlet.buttonSelection(outcome);
 	}

@@ -52,7 +52,7 @@ public final class SettingsMenuScreen implements ActionListener {
 	private Command referCommand, yesCommand, noCommand;
 	private int selectedIndex;
 	Image upImage, downImage;
-	public Font layout = Font.getFont(0,0,8);
+	public Font layout = Font.createSystemFont(0,0,8);
 
 	private SpinnerOverlay	 activeListener;
 	 private String confirmLabel = "OK";
@@ -71,23 +71,23 @@ public final class SettingsMenuScreen implements ActionListener {
 		noCommand = new Command(noLabel);
 		new Command(okLabel);
 	try{
-		imageLoader = Resources.load("/homebutton.res");
+		imageLoader = Resources.open("/homebutton.res");
 
-		imageLoader.getIcon("bullet-blue.png");
-        imageLoader.getIcon("bullet-red.png");
-        imageLoader.getIcon("focustile");
-        manageSubscriptionImage = imageLoader.getIcon("managesubscription.png");
-		manageSubscriptionOffImage = imageLoader.getIcon("managesubscriptionoff.png");
-        registerImage = imageLoader.getIcon("register.png");
-		registerOffImage = imageLoader.getIcon("registeroff.png");
+		imageLoader.getImage("bullet-blue.png");
+        imageLoader.getImage("bullet-red.png");
+        imageLoader.getImage("focustile");
+        manageSubscriptionImage = imageLoader.getImage("managesubscription.png");
+		manageSubscriptionOffImage = imageLoader.getImage("managesubscriptionoff.png");
+        registerImage = imageLoader.getImage("register.png");
+		registerOffImage = imageLoader.getImage("registeroff.png");
 
-        referImage = imageLoader.getIcon("refer.png");
-        referOffImage = imageLoader.getIcon("referoff.png");
-        updateImage = imageLoader.getIcon("update.png");
-		updateOffImage = imageLoader.getIcon("updateoff.png");
+        referImage = imageLoader.getImage("refer.png");
+        referOffImage = imageLoader.getImage("referoff.png");
+        updateImage = imageLoader.getImage("update.png");
+		updateOffImage = imageLoader.getImage("updateoff.png");
 
-	upImage =imageLoader.getIcon("up.PNG");
-	downImage =imageLoader.getIcon("down.PNG");
+	upImage =imageLoader.getImage("up.PNG");
+	downImage =imageLoader.getImage("down.PNG");
 	}catch(Exception e) {}
 
 	}
@@ -106,9 +106,9 @@ public final class SettingsMenuScreen implements ActionListener {
 	  selectedIndex = screen.getHeight();
 
 	screen.setLayout( new  DialogLayout());
-	screen.addButton(Style.TITLE);
-	screen.addButton(Style.ITEM);
-	screen.addButton(Style.HINT);
+	screen.addCommand(Style.TITLE);
+	screen.addCommand(Style.ITEM);
+	screen.addCommand(Style.HINT);
 
  try{
             RecordStore recordStore;
@@ -183,17 +183,17 @@ public final class SettingsMenuScreen implements ActionListener {
 
 			CellRenderer listener = new OptionRowForm(this);
 
-			menu.getStyle().setAlignment( 0 );
-			menu.setItemListener( listener );
+			menu.getStyle().setBgTransparency( 0 );
+			menu.setRenderer( listener );
 			menu.setSelectedIndex( 0 );
-			list.add("Center", menu);
-			screen.setKeyListener(-5, this);
-			screen.setKeyListener(-1, this);
-			screen.setKeyListener(-2, this);
-			screen.setCommandListener( this );
-			screen.setItemListener( new BasicScroller( false ) );
+			list.addComponent("Center", menu);
+			screen.addKeyListener(-5, this);
+			screen.addKeyListener(-1, this);
+			screen.addKeyListener(-2, this);
+			screen.addCommandListener( this );
+			screen.setMenuCellRenderer( new BasicScroller( false ) );
 			activeListener = new SpinnerOverlay(this,false,false,false,true);
-			screen.setContent( activeListener );
+			screen.setGlassPane( activeListener );
 			screen.show();
 	   }catch(Exception e){System.out.println("exception"+e);}
 
@@ -201,8 +201,8 @@ public final class SettingsMenuScreen implements ActionListener {
 
 	public final void actionPerformed(CommandEvent event)
 	{
-		System.out.println("called"+event.getId());
-		int val = event.getId();
+		System.out.println("called"+event.getKeyCode());
+		int val = event.getKeyCode();
 		if(event.getCommand() == null)
 		{
 		if (val == -5)
@@ -213,7 +213,7 @@ public final class SettingsMenuScreen implements ActionListener {
 			}
 			else{
 				int selIndex;
-				ItemList currMenu = (ItemList)screen.getCurrentItem();
+				ItemList currMenu = (ItemList)screen.getFocused();
 				selIndex = currMenu.getSelectedIndex();
 				if(selIndex == 3){
 					try {
@@ -286,25 +286,25 @@ public final class SettingsMenuScreen implements ActionListener {
 
 							if(!regMsisdn.equalsIgnoreCase("0")){
 							mobileNumberDialog = new ConfirmDialog("Enter mobile number");
-							mobileNumberDialog.setTitleVisible(true);
-							mobileNumberDialog.setCloseable(false);
+							mobileNumberDialog.setCyclicFocus(true);
+							mobileNumberDialog.setScrollVisible(false);
 							mobileNumberDialog.setLayout( new BoxLayout( 2));
 							numberField = new TextInput(50);
-							numberField.setChoices(new  String[]{"123"});
-							numberField.setListener(new TenCharLimiterCopy(this));
+							numberField.setInputModeOrder(new  String[]{"123"});
+							numberField.addDataChangeListener(new TenCharLimiterCopy(this));
 							numberField.setEditable(false);
-							mobileNumberDialog.add(numberField);
-							numberField.getStyle().setColor(AppConfig.accentColor);
-							mobileNumberDialog.addButton(Style.ACCEPT);
-							mobileNumberDialog.addButton(referCommand);
-							mobileNumberDialog.setCommandListener(this);
-							mobileNumberDialog.setSizeToFit(false);
+							mobileNumberDialog.addComponent(numberField);
+							numberField.getStyle().setFgColor(AppConfig.accentColor);
+							mobileNumberDialog.addCommand(Style.ACCEPT);
+							mobileNumberDialog.addCommand(referCommand);
+							mobileNumberDialog.addCommandListener(this);
+							mobileNumberDialog.setAutoDispose(false);
 							int value = mobileNumberDialog.getHeight();
 							int  position=0;
 							if(value<176){position=(value/4);}
 							else if(value>=176 && value<270){position=(value/2);}
 							else {position=(value*3)/4;}
-							mobileNumberDialog.showAt(position,0,0,0,true,true);
+							mobileNumberDialog.show(position,0,0,0,true,true);
 							}
 							else {
 
@@ -319,46 +319,46 @@ public final class SettingsMenuScreen implements ActionListener {
 		}
 		else if(val == -1)
 		{
-			ItemList currMenu = (ItemList)screen.getCurrentItem();
+			ItemList currMenu = (ItemList)screen.getFocused();
 			int selIndex = currMenu.getSelectedIndex();
 
 			if (currMenu.size() == 1){
 									activeListener = new SpinnerOverlay(this,false,false,false,false);
-									screen.setContent( activeListener );
+									screen.setGlassPane( activeListener );
 								}
 			else if(selIndex == 0){
 				activeListener = new SpinnerOverlay(this,false,false,false,true);
-				screen.setContent( activeListener );
+				screen.setGlassPane( activeListener );
 				}
 			else if(selIndex == currMenu.size()-1){
 				activeListener = new SpinnerOverlay(this,false,false,true,false);
-				screen.setContent( activeListener );
+				screen.setGlassPane( activeListener );
 				}
 			else{
 				activeListener = new SpinnerOverlay(this,false,false,true,true);
-				screen.setContent( activeListener );
+				screen.setGlassPane( activeListener );
 			}
 		}
 		else if(val == -2)
 		{
-			ItemList currMenu = (ItemList)screen.getCurrentItem();
+			ItemList currMenu = (ItemList)screen.getFocused();
 			int selIndex = currMenu.getSelectedIndex();
 
 			if (currMenu.size() == 1){
 									activeListener = new SpinnerOverlay(this,false,false,false,false);
-									screen.setContent( activeListener );
+									screen.setGlassPane( activeListener );
 								}
 			else if(selIndex == 0){
 					activeListener = new SpinnerOverlay(this,false,false,false,true);
-					screen.setContent( activeListener );
+					screen.setGlassPane( activeListener );
 				}
 				else if(selIndex == currMenu.size()-1){
 					activeListener = new SpinnerOverlay(this,false,false,true,false);
-					screen.setContent( activeListener );
+					screen.setGlassPane( activeListener );
 					}
 				else{
 					activeListener = new SpinnerOverlay(this,false,false,true,true);
-					screen.setContent( activeListener );
+					screen.setGlassPane( activeListener );
 				}
 		}
 
@@ -368,7 +368,7 @@ public final class SettingsMenuScreen implements ActionListener {
 		{
 
          Command cmd = event.getCommand();
-         String label = cmd.getLabel();
+         String label = cmd.getCommandName();
             if (label.equals("Back"))
              {
 		    screenManager.form.show();
@@ -379,7 +379,7 @@ public final class SettingsMenuScreen implements ActionListener {
 
 				System.out.println("called select");
            	   		int selIndex;
-					ItemList currMenu = (ItemList)screen.getCurrentItem();
+					ItemList currMenu = (ItemList)screen.getFocused();
 	                selIndex = currMenu.getSelectedIndex();
 					if(selIndex == 3){
 					   try {
@@ -448,25 +448,25 @@ public final class SettingsMenuScreen implements ActionListener {
 
 							if(!regMsisdn.equalsIgnoreCase("0")){
 							mobileNumberDialog = new ConfirmDialog("Enter mobile number ");
-							mobileNumberDialog.setTitleVisible(true);
-							mobileNumberDialog.setCloseable(false);
+							mobileNumberDialog.setCyclicFocus(true);
+							mobileNumberDialog.setScrollVisible(false);
 							mobileNumberDialog.setLayout( new BoxLayout( 2));
 							numberField = new TextInput(50);
-							numberField.setChoices(new  String[]{"123"});
+							numberField.setInputModeOrder(new  String[]{"123"});
 
-							numberField.setListener(new TenCharLimiter(this));
+							numberField.addDataChangeListener(new TenCharLimiter(this));
 							numberField.setEditable(false);
-							mobileNumberDialog.add(numberField);
-							mobileNumberDialog.addButton(Style.ACCEPT);
-							mobileNumberDialog.addButton(referCommand);
-							mobileNumberDialog.setCommandListener(this);
-							mobileNumberDialog.setSizeToFit(false);
+							mobileNumberDialog.addComponent(numberField);
+							mobileNumberDialog.addCommand(Style.ACCEPT);
+							mobileNumberDialog.addCommand(referCommand);
+							mobileNumberDialog.addCommandListener(this);
+							mobileNumberDialog.setAutoDispose(false);
 							int value = mobileNumberDialog.getHeight();
 							int  position=0;
 							if(value<176){position=(value/4);}
 							else if(value>=176 && value<270){position=(value/2);}
 							else {position=(value*3)/4;}
-							mobileNumberDialog.showAt(position,0,0,0,true,true);
+							mobileNumberDialog.show(position,0,0,0,true,true);
 							return;
 							}
 							else {
@@ -479,9 +479,9 @@ public final class SettingsMenuScreen implements ActionListener {
 
            } else if(label.equals(referLabel))
                {
-					mobileNumberDialog.dismiss();
+					mobileNumberDialog.dispose();
 					int selIndex;
-					ItemList currMenu = (ItemList)screen.getCurrentItem();
+					ItemList currMenu = (ItemList)screen.getFocused();
 	                selIndex = currMenu.getSelectedIndex();
                     try
 				   {
@@ -523,7 +523,7 @@ public final class SettingsMenuScreen implements ActionListener {
 			 else if(label.equals("Cancel")){
 			    if(mobileNumberDialog != null)
                 {
-    			  mobileNumberDialog.dismiss();
+    			  mobileNumberDialog.dispose();
                	   mobileNumberDialog = null;
 				}
 		}else if(label.equals("Exit")){
@@ -532,16 +532,16 @@ public final class SettingsMenuScreen implements ActionListener {
 		}
 		else if(label.equals(yesLabel))
 		{
-				confirmDialog.dismiss();
+				confirmDialog.dispose();
 				this.startRegistration(1);
 				return;
 						}
 		else if(label.equals(noLabel))
-				confirmDialog.dismiss();
+				confirmDialog.dispose();
 		else if(label.equals(okLabel))
 				this.startRegistration(1);
 		 else if(label.equals(confirmLabel))
-				popupDialog.dismiss();
+				popupDialog.dispose();
 		}
 		}
 
@@ -630,32 +630,32 @@ public final class SettingsMenuScreen implements ActionListener {
 				{
 					confirmDialog = new ConfirmDialog("Confirm" );
 					confirmDialog.setLayout(new DialogLayout());
-					confirmDialog.getTitleStyle().setAlignment(0);
-					confirmDialog.getBodyStyle().setAlignment(0);
+					confirmDialog.getTitleStyle().setBgTransparency(0);
+					confirmDialog.getSelectedStyle().setBgTransparency(0);
 					TextBlock body = new TextBlock( 2, 10 );
-					confirmDialog.getStyle().setColor(0x665600);
+					confirmDialog.getStyle().setFgColor(0x665600);
 					body.setText(Messages.subscribePrompt);
-					body.getBodyStyle().setCallback((Callback) null);
-					body.getTitleStyle().setAlignment(0);
-					body.getBodyStyle().setAlignment(0);
+					body.getSelectedStyle().setBorder((Callback) null);
+					body.getUnselectedStyle().setBgTransparency(0);
+					body.getSelectedStyle().setBgTransparency(0);
 					body.setEditable(true);
 					body.setFocusable(true);
-					body.setVisible(false);
-					body.setWrap(false);
-					body.getStyle().setCallback((Callback) null);
-					body.getTitleStyle().setColor(AppConfig.accentColor);
-					body.getBodyStyle().setColor(AppConfig.accentColor);
-					confirmDialog.add("Center",body);
-					confirmDialog.addButton(noCommand);
-					confirmDialog.addButton(yesCommand);
-					confirmDialog.setCommandListener(this);
-					confirmDialog.setEnabled(true);
-					confirmDialog.setCloseable(false);
+					body.setEditable(false);
+					body.setEditable(false);
+					body.getStyle().setBorder((Callback) null);
+					body.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+					body.getSelectedStyle().setFgColor(AppConfig.accentColor);
+					confirmDialog.addComponent("Center",body);
+					confirmDialog.addCommand(noCommand);
+					confirmDialog.addCommand(yesCommand);
+					confirmDialog.addCommandListener(this);
+					confirmDialog.setScrollable(true);
+					confirmDialog.setScrollVisible(false);
 					int value = confirmDialog.getHeight();
 					int  position=0;
 					if(value<176){position=(value/4);}
 					else {position=(value/3);}
-					confirmDialog.showAt(position,0,0,0,true,true);
+					confirmDialog.show(position,0,0,0,true,true);
 				}
 					catch(Throwable ex)
 				{
@@ -667,32 +667,32 @@ public final class SettingsMenuScreen implements ActionListener {
 				{
 					confirmDialog = new ConfirmDialog("Confirm" );
 					confirmDialog.setLayout(new DialogLayout());
-					confirmDialog.getTitleStyle().setAlignment(0);
-					confirmDialog.getBodyStyle().setAlignment(0);
+					confirmDialog.getTitleStyle().setBgTransparency(0);
+					confirmDialog.getSelectedStyle().setBgTransparency(0);
 
 					TextBlock body = new TextBlock( 2, 10 );
 					body.setText(Messages.renewPrompt);
-					body.getBodyStyle().setCallback((Callback) null);
-					body.getTitleStyle().setAlignment(0);
-					body.getBodyStyle().setAlignment(0);
+					body.getSelectedStyle().setBorder((Callback) null);
+					body.getUnselectedStyle().setBgTransparency(0);
+					body.getSelectedStyle().setBgTransparency(0);
 					body.setEditable(true);
 					body.setFocusable(true);
-					body.setVisible(false);
-					body.setWrap(false);
-					body.getStyle().setCallback((Callback) null);
-					body.getTitleStyle().setColor(AppConfig.accentColor);
-					body.getBodyStyle().setColor(AppConfig.accentColor);
-					confirmDialog.add("Center",body);
-					confirmDialog.addButton(noCommand);
-					confirmDialog.addButton(yesCommand);
-					confirmDialog.setCommandListener(this);
-					confirmDialog.setEnabled(true);
-					confirmDialog.setCloseable(false);
+					body.setEditable(false);
+					body.setEditable(false);
+					body.getStyle().setBorder((Callback) null);
+					body.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+					body.getSelectedStyle().setFgColor(AppConfig.accentColor);
+					confirmDialog.addComponent("Center",body);
+					confirmDialog.addCommand(noCommand);
+					confirmDialog.addCommand(yesCommand);
+					confirmDialog.addCommandListener(this);
+					confirmDialog.setScrollable(true);
+					confirmDialog.setScrollVisible(false);
 					int value = confirmDialog.getHeight();
 					int  position=0;
 					if(value<176){position=(value/4);}
 					else {position=(value/3);}
-					confirmDialog.showAt(position,0,0,0,true,true);
+					confirmDialog.show(position,0,0,0,true,true);
 				}
 					catch(Throwable ex)
 				{
@@ -706,33 +706,33 @@ public final class SettingsMenuScreen implements ActionListener {
 
         popupDialog = new ConfirmDialog();
 		popupDialog.setLayout(new DialogLayout());
-		popupDialog.getTitleStyle().setAlignment(0);
-		popupDialog.getBodyStyle().setAlignment(0);
+		popupDialog.getTitleStyle().setBgTransparency(0);
+		popupDialog.getSelectedStyle().setBgTransparency(0);
 
 		TextBlock body = new TextBlock( 2, 10 );
 		body.setText(message);
-		body.getBodyStyle().setCallback((Callback) null);
-		body.getTitleStyle().setAlignment(0);
-		body.getBodyStyle().setAlignment(0);
+		body.getSelectedStyle().setBorder((Callback) null);
+		body.getUnselectedStyle().setBgTransparency(0);
+		body.getSelectedStyle().setBgTransparency(0);
 		body.setEditable(true);
 		body.setFocusable(true);
-		body.setVisible(false);
-		body.setWrap(false);
-		body.getStyle().setCallback((Callback) null);
-		body.getTitleStyle().setColor(AppConfig.accentColor);
-		body.getBodyStyle().setColor(AppConfig.accentColor);
-		body.setSizeToFit(false);
-		popupDialog.add("Center",body);
-		popupDialog.addButton(Style.CANCEL );
-		popupDialog.addButton(confirmCommand );
-		popupDialog.setCommandListener(this);
-		popupDialog.setEnabled(true);
-		popupDialog.setCloseable(false);
+		body.setEditable(false);
+		body.setEditable(false);
+		body.getStyle().setBorder((Callback) null);
+		body.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+		body.getSelectedStyle().setFgColor(AppConfig.accentColor);
+		body.setEditable(false);
+		popupDialog.addComponent("Center",body);
+		popupDialog.addCommand(Style.CANCEL );
+		popupDialog.addCommand(confirmCommand );
+		popupDialog.addCommandListener(this);
+		popupDialog.setScrollable(true);
+		popupDialog.setScrollVisible(false);
 		int value = popupDialog.getHeight();
 		int  position=0;
 		if(value<176){position=(value/4);}
 		else {position=(value*3)/4;}
-		popupDialog.showAt(position,0,0,0,true,true);
+		popupDialog.show(position,0,0,0,true,true);
 
 		}
 		catch(Throwable ex){

@@ -9,13 +9,13 @@ final class ShortTextLengthLimiter implements unnamed.TextChangeListener {
 
 	public final void onInputChanged(int fieldId, int stringId) {
 		System.out.println("..................");
-		owner.getMobileField().a_11().b(unnamed.AppConfig.accentColor);
+		owner.getMobileField().getStyle().setFgColor(unnamed.AppConfig.accentColor);
 
 		switch (fieldId) {
 		case 1:
 
-			if (owner.getMobileField().d_4().length() > 10) {
-				owner.getMobileField().a(owner.getMobileField().d_4().substring(0, 10));
+			if (owner.getMobileField().getText().length() > 10) {
+				owner.getMobileField().setText(owner.getMobileField().getText().substring(0, 10));
 
 				System.out.println("?????????????????????");
 
@@ -24,8 +24,8 @@ final class ShortTextLengthLimiter implements unnamed.TextChangeListener {
 			break;
 		case 2:
 
-			if (owner.getMobileField().d_4().length() > 10) {
-				owner.getMobileField().a(owner.getMobileField().d_4().substring(0, 10));
+			if (owner.getMobileField().getText().length() > 10) {
+				owner.getMobileField().setText(owner.getMobileField().getText().substring(0, 10));
 				System.out.println("/////////////////");
 
 				owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);

@@ -12,18 +12,18 @@ final class ShortTextListener implements unnamed.TextChangeListener {
     public final void onInputChanged(int param, int param1) {
         System.out.println("..................2222");
 
-        MusicBrowseScreen.getMobileField(owner).a_11().b( unnamed.AppConfig.accentColor );
+        MusicBrowseScreen.getMobileField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
 		
         if(param == 1){
-			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 
-				MusicBrowseScreen.getMobileField(owner).a( MusicBrowseScreen.getMobileField(owner).d_4().substring(0, 10)); 
+			if (MusicBrowseScreen.getMobileField(owner).getText().length() > 10 ) { 
+				MusicBrowseScreen.getMobileField(owner).setText( MusicBrowseScreen.getMobileField(owner).getText().substring(0, 10)); 
 				System.out.println("?????????????????????");  
 				owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
 			}
         }
         if(param == 2){
-			if (MusicBrowseScreen.getMobileField(owner).d_4().length() > 10 ) { 
-				MusicBrowseScreen.getMobileField(owner).a( MusicBrowseScreen.getMobileField(owner).d_4().substring(0, 10)); 
+			if (MusicBrowseScreen.getMobileField(owner).getText().length() > 10 ) { 
+				MusicBrowseScreen.getMobileField(owner).setText( MusicBrowseScreen.getMobileField(owner).getText().substring(0, 10)); 
 				System.out.println("/////////////////");  
 				owner.onFieldFull( unnamed.Messages.numberTooLongMessage );
 			}

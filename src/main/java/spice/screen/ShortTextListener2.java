@@ -12,17 +12,17 @@ final class ShortTextListener2 implements unnamed.TextChangeListener {
     public final void onInputChanged(int param, int param1) {
         System.out.println("..................");
 
-        MusicBrowseScreen.getNameField(owner).a_11().b( unnamed.AppConfig.accentColor );
+        MusicBrowseScreen.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
         if(param == 1){
-			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
-				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 
+			if (MusicBrowseScreen.getNameField(owner).getText().length() > 20 ) { 
+				MusicBrowseScreen.getNameField(owner).setText( MusicBrowseScreen.getNameField(owner).getText().substring(0, 20)); 
 				System.out.println("?????????????????????");  
 				owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 			}
         }
         if(param == 2){
-			if (MusicBrowseScreen.getNameField(owner).d_4().length() > 20 ) { 
-				MusicBrowseScreen.getNameField(owner).a( MusicBrowseScreen.getNameField(owner).d_4().substring(0, 20)); 
+			if (MusicBrowseScreen.getNameField(owner).getText().length() > 20 ) { 
+				MusicBrowseScreen.getNameField(owner).setText( MusicBrowseScreen.getNameField(owner).getText().substring(0, 20)); 
 				System.out.println("/////////////////");  
 				owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 			}

@@ -94,7 +94,6 @@ public final class SongListController implements ActionListener,FocusListener {
 		}
 	}
 
-	public final void a() { showSongList(); }
 	public final void showSongList() {
 
 		this.songs = loadSongs(this.recordId); 
@@ -123,7 +122,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			ParsedRecord[] listItems = songItems;
 			DetailCellRenderer renderer2 = renderer;
 			ItemList list;
-			(list = new ItemList(listItems)).getStyle().setBackgroundTransparency(i);
+			(list = new ItemList(listItems)).getStyle().setBgTransparency(i);
 
 			list.setRenderer(renderer2);
 			list.setSelectedIndex(0);
@@ -145,13 +144,13 @@ public final class SongListController implements ActionListener,FocusListener {
 			form.addKeyListener(-1, this);
 			form.addKeyListener(-2, this);
 			form.addCommandListener(this);
-			form.setTransition(new BasicScroller(false));
+			form.setMenuCellRenderer(new BasicScroller(false));
 
 			form.setScrollable(false);
 
 			if (this.songCount >= 2) {
 				this.navigationListener = new IconOverlay4(this, false, false, false, true);
-				form.setOverlay(this.navigationListener);
+				form.setGlassPane(this.navigationListener);
 			}
 
 			form.show();
@@ -161,17 +160,17 @@ public final class SongListController implements ActionListener,FocusListener {
 			// The record holds no songs: show a placeholder screen
 			DisplayManager noDataForm = new DisplayManager(title);
 			noDataForm.setLayout(new DialogLayout());
-			noDataForm.getUnselectedStyle().setBackgroundTransparency(0);
-			noDataForm.getSelectedStyle().setBackgroundTransparency(0);
+			noDataForm.getUnselectedStyle().setBgTransparency(0);
+			noDataForm.getSelectedStyle().setBgTransparency(0);
 			int formWidth = noDataForm.getWidth();
 			int formHeight = noDataForm.getHeight();
 			TextBlock noDataBox = new TextBlock(2,
 					40);
 			noDataBox.setText("(No Data)");
-			noDataBox.getStyle().setForegroundColor(AppConfig.accentColor);
+			noDataBox.getStyle().setFgColor(AppConfig.accentColor);
 			noDataBox.getSelectedStyle().setBorder((Callback) null);
-			noDataBox.getUnselectedStyle().setBackgroundTransparency(0);
-			noDataBox.getSelectedStyle().setBackgroundTransparency(0);
+			noDataBox.getUnselectedStyle().setBgTransparency(0);
+			noDataBox.getSelectedStyle().setBgTransparency(0);
 			if(formHeight<170){		
 				noDataBox.getStyle().setMargin(1, formWidth/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 			}else{
@@ -210,20 +209,20 @@ public final class SongListController implements ActionListener,FocusListener {
 
 				if (this.songs.size() == 1) {
 					this.navigationListener = new IconOverlay4(this, false, false, false, false);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 				} else if (select == 0) {
 
 					this.navigationListener = new IconOverlay4(this, false, false, false, true);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 				} else if (select == this.songs.size() - 1) {
 
 					this.navigationListener = new IconOverlay4(this, false, false, true,
 							false);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 				} else {
 
 					this.navigationListener = new IconOverlay4(this, false, false, true, true);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 					return;
 
 				}
@@ -235,20 +234,20 @@ public final class SongListController implements ActionListener,FocusListener {
 
 				if (this.songs.size() == 1) {
 					this.navigationListener = new IconOverlay4(this, false, false, false, false);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 				} else if (select == 0) {
 
 					this.navigationListener = new IconOverlay4(this, false, false, false, true);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 				} else if (select == this.songs.size() - 1) {
 
 					this.navigationListener = new IconOverlay4(this, false, false, true,
 							false);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 				} else {
 
 					this.navigationListener = new IconOverlay4(this, false, false, true, true);
-					this.form.setOverlay(this.navigationListener);
+					this.form.setGlassPane(this.navigationListener);
 					return;
 
 				}
@@ -262,18 +261,18 @@ public final class SongListController implements ActionListener,FocusListener {
 
 		else {
 			Command command;
-			if ((command = actionEvent.getCommand()).getName()
+			if ((command = actionEvent.getCommand()).getCommandName()
 					.equals("Back")) {
 				this.parent.showPlaylists();
 				return;
-			} else if (command.getName()
+			} else if (command.getCommandName()
 					.equals("Exit")) {
 
 				this.midlet.exitConfirmation();
 
 				return;
 			} 
-			else if (command.getName()
+			else if (command.getCommandName()
 					.equals(okLabel)) {
 
 				ItemList list;
@@ -294,12 +293,12 @@ public final class SongListController implements ActionListener,FocusListener {
 						
 					}
 				
-			}else if (command.getName().equals("Play Song")) {
+			}else if (command.getCommandName().equals("Play Song")) {
 
 				showInfoDialog();
 				
 			}
-			else if (command.getName().equals("Dedicate song to friend")) {
+			else if (command.getCommandName().equals("Dedicate song to friend")) {
 
 				try {
 				RecordStore settingsRs_17 = RecordStore.openRecordStore(
@@ -329,7 +328,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					else {
 
 						this.mobileNumberDialog = new ConfirmDialog("Enter mobile number");
-						this.mobileNumberDialog.setModal(true);
+						this.mobileNumberDialog.setCyclicFocus(true);
 						this.mobileNumberDialog.setSmoothScrolling(false);
 
 						this.mobileNumberDialog
@@ -339,11 +338,11 @@ public final class SongListController implements ActionListener,FocusListener {
 
 						this.mobileNumberField.setInputModeOrder(new String[] { "123" });
 
-						this.mobileNumberField.addDataListener(new TextTruncatingListener(this));
+						this.mobileNumberField.addDataChangeListener(new TextTruncatingListener(this));
 
 						this.mobileNumberField.setReplaceMenu(false);
 
-						this.mobileNumberDialog.add(this.mobileNumberField);
+						this.mobileNumberDialog.addComponent(this.mobileNumberField);
 
 						this.mobileNumberDialog.addCommand(Style.CANCEL);
 						this.mobileNumberDialog.addCommand(Style.DEDICATE);
@@ -361,7 +360,7 @@ public final class SongListController implements ActionListener,FocusListener {
 							x = 3 * this.screenHeight / 4;
 
 						}
-						this.mobileNumberDialog.showAt(x, 0, 0, 0, true, true);
+						this.mobileNumberDialog.show(x, 0, 0, 0, true, true);
 
 					}
 
@@ -372,7 +371,7 @@ public final class SongListController implements ActionListener,FocusListener {
 				}
 			
 			} 
-			else if (command.getName().equals("Download Full Song")) {
+			else if (command.getCommandName().equals("Download Full Song")) {
 
 				try {
 
@@ -418,7 +417,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					System.out.println(new StringBuffer().append("Exception").append(e).toString());
 				}
 			}			
-				else if (command.getName()
+				else if (command.getCommandName()
 						.equals("Dedicate")) {
 					this.mobileNumberDialog.dispose();
 					try {
@@ -492,7 +491,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 				}
 
-				else if (command.getName()
+				else if (command.getCommandName()
 						.equals("Set as Hello Tunes")) {
 
 					try {
@@ -551,7 +550,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					}
 				
 				}
-				else if (command.getName().equals("Share with friend")) {
+				else if (command.getCommandName().equals("Share with friend")) {
 
 					try {
 					RecordStore settingsRs_17 = RecordStore.openRecordStore(
@@ -581,7 +580,7 @@ public final class SongListController implements ActionListener,FocusListener {
 						else {
 
 							this.mobileNumberDialog = new ConfirmDialog("Enter mobile number");
-							this.mobileNumberDialog.setModal(true);
+							this.mobileNumberDialog.setCyclicFocus(true);
 							this.mobileNumberDialog.setSmoothScrolling(false);
 
 							this.mobileNumberDialog
@@ -591,11 +590,11 @@ public final class SongListController implements ActionListener,FocusListener {
 
 							this.mobileNumberField.setInputModeOrder(new String[] { "123" });
 
-							this.mobileNumberField.addDataListener(new TextTruncatingListenerCopy(this));
+							this.mobileNumberField.addDataChangeListener(new TextTruncatingListenerCopy(this));
 
 							this.mobileNumberField.setReplaceMenu(false);
 
-							this.mobileNumberDialog.add(this.mobileNumberField);
+							this.mobileNumberDialog.addComponent(this.mobileNumberField);
 
 							this.mobileNumberDialog.addCommand(Style.CANCEL);
 							this.mobileNumberDialog.addCommand(Style.SHARE);
@@ -613,7 +612,7 @@ public final class SongListController implements ActionListener,FocusListener {
 								x = 3 * this.screenHeight / 4;
 
 							}
-							this.mobileNumberDialog.showAt(x, 0, 0, 0, true, true);
+							this.mobileNumberDialog.show(x, 0, 0, 0, true, true);
 
 						}
 
@@ -624,7 +623,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					}
 					
 				} 
-				else if (command.getName().equals("Share")) {
+				else if (command.getCommandName().equals("Share")) {
 
 					this.mobileNumberDialog.dispose();
 					try {
@@ -696,7 +695,7 @@ public final class SongListController implements ActionListener,FocusListener {
 					catch (Exception e) {
 
 					}
-			} else if (command.getName()
+			} else if (command.getCommandName()
 					.equals("Delete Song")) {
 
 				ItemList list;
@@ -711,7 +710,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 				showSongList();
 
-			} else if (command.getName()
+			} else if (command.getCommandName()
 					.equals("Delete All")) {
 				try {
 					
@@ -734,25 +733,25 @@ public final class SongListController implements ActionListener,FocusListener {
 
 			}
 
-			else if (command.getName().equals(this.yesLabel)){
+			else if (command.getCommandName().equals(this.yesLabel)){
 
 				this.confirmDialog.dispose();
 				sendAuthCheck();
 
 			}
-			else if (command.getName().equals(this.noLabel)) {
+			else if (command.getCommandName().equals(this.noLabel)) {
 
 				this.confirmDialog.dispose();
 
 				this.form.show();
 
 			}
-			else if (command.getName().equals(this.dismissLabel)) {
+			else if (command.getCommandName().equals(this.dismissLabel)) {
 
 				this.messageDialog.dispose();
 
 			} 
-			else if (command.getName()
+			else if (command.getCommandName()
 					.equals("Cancel")) {
 				if (this.mobileNumberDialog != null) {
 					this.mobileNumberDialog.dispose();
@@ -786,9 +785,9 @@ public final class SongListController implements ActionListener,FocusListener {
 			XmlElement root = parser.getRootElement();	
 			int rootCount = root.getChildCount();
 			for(int i=0;i<rootCount;i++){
-				if(root.getElement(i)!=null){
-					XmlElement songObj = root.getElement(i);
-					XmlElement	songId = songObj.findElement("id");
+				if(root.getChild(i)!=null){
+					XmlElement songObj = root.getChild(i);
+					XmlElement	songId = songObj.getElement("id");
 					String songIdString = songId.getText();
 					if(songIdString.equalsIgnoreCase(SongId)){
 						System.out.println("match found");
@@ -828,11 +827,11 @@ public final class SongListController implements ActionListener,FocusListener {
 			XmlElement root = parser.getRootElement();	
 			int rootCount = root.getChildCount();
 			for(int i=0;i<rootCount;i++){
-				if(root.getElement(i)!=null){
-					XmlElement songObj = root.getElement(i);
+				if(root.getChild(i)!=null){
+					XmlElement songObj = root.getChild(i);
 					String[] songDetail = new String[2];
-					XmlElement	songId = songObj.findElement("id");
-					XmlElement songName = songObj.findElement("name");
+					XmlElement	songId = songObj.getElement("id");
+					XmlElement songName = songObj.getElement("name");
 
 					songDetail[0]=songId.getText();
 					songDetail[1]=songName.getText();
@@ -889,9 +888,9 @@ public final class SongListController implements ActionListener,FocusListener {
 
 			int rootCount = root.getChildCount();
 			for(int i=0;i<rootCount;i++){
-				if(root.getElement(i)!=null){
-					XmlElement songObj = root.getElement(i);
-					XmlElement	songId = songObj.findElement("id");
+				if(root.getChild(i)!=null){
+					XmlElement songObj = root.getChild(i);
+					XmlElement	songId = songObj.getElement("id");
 					String songIdString = songId.getText();
 					if(songIdString.equalsIgnoreCase(songDetails[0])){
 						root.removeChild(i);
@@ -943,24 +942,24 @@ public final class SongListController implements ActionListener,FocusListener {
 
 			this.confirmDialog.setLayout(new DialogLayout());
 
-			this.confirmDialog.getUnselectedStyle().setBackgroundTransparency(0);
-			this.confirmDialog.getSelectedStyle().setBackgroundTransparency(0);
+			this.confirmDialog.getUnselectedStyle().setBgTransparency(0);
+			this.confirmDialog.getSelectedStyle().setBgTransparency(0);
 
 			TextBlock infoContainer = new TextBlock(2, 10);
 
 			infoContainer.setText(Messages.confirmationText);
 
 			infoContainer.getSelectedStyle().setBorder((Callback) null);
-			infoContainer.getUnselectedStyle().setBackgroundTransparency(0);
-			infoContainer.getSelectedStyle().setBackgroundTransparency(0);
+			infoContainer.getUnselectedStyle().setBgTransparency(0);
+			infoContainer.getSelectedStyle().setBgTransparency(0);
 
 			infoContainer.setFocusable(true);
 			infoContainer.setEditable(true);
 			infoContainer.setScrollVisible(false);
 
 			infoContainer.getStyle().setBorder((Callback) null);
-			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.accentColor);
-			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.accentColor);
+			infoContainer.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+			infoContainer.getSelectedStyle().setFgColor(AppConfig.accentColor);
 			infoContainer.setSmoothScrolling(false);
 
 			this.confirmDialog.addComponent("Center", infoContainer);
@@ -981,7 +980,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			} else {
 				x = height / 3;
 			}
-			this.confirmDialog.showAt(x, 0, 0, 0, true, true);
+			this.confirmDialog.show(x, 0, 0, 0, true, true);
 
 		}catch(Throwable tEx){
 			System.out.println(new StringBuffer().append("Exp4").append(tEx).toString());
@@ -1077,25 +1076,25 @@ public final class SongListController implements ActionListener,FocusListener {
 
 			this.infoDialog.setLayout(new DialogLayout());
 
-			this.infoDialog.getUnselectedStyle().setBackgroundTransparency(0);
-			this.infoDialog.getSelectedStyle().setBackgroundTransparency(0);
+			this.infoDialog.getUnselectedStyle().setBgTransparency(0);
+			this.infoDialog.getSelectedStyle().setBgTransparency(0);
 
 			TextBlock infoContainer = new TextBlock(2, 10);
 
 			infoContainer.setText(Messages.infoText);
 
 			infoContainer.getSelectedStyle().setBorder((Callback) null);
-			infoContainer.getUnselectedStyle().setBackgroundTransparency(0);
-			infoContainer.getSelectedStyle().setBackgroundTransparency(0);
+			infoContainer.getUnselectedStyle().setBgTransparency(0);
+			infoContainer.getSelectedStyle().setBgTransparency(0);
 
 			infoContainer.setFocusable(true);
 			infoContainer.setEditable(true);
 			infoContainer.setScrollVisible(false);
-			infoContainer.setGrowByContent(false);
+			infoContainer.setEditable(false);
 			
 			infoContainer.getStyle().setBorder((Callback) null);
-			infoContainer.getUnselectedStyle().setForegroundColor(AppConfig.accentColor);
-			infoContainer.getSelectedStyle().setForegroundColor(AppConfig.accentColor);
+			infoContainer.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+			infoContainer.getSelectedStyle().setFgColor(AppConfig.accentColor);
 			infoContainer.setSmoothScrolling(false);
 
 			this.infoDialog.addComponent("Center", infoContainer);
@@ -1116,7 +1115,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			}
 			// the info dialog is shown only once; later plays call straight away
 			if(!this.midlet.soundCheck){
-				this.infoDialog.showAt(x, 0, 0, 0, true, true);
+				this.infoDialog.show(x, 0, 0, 0, true, true);
 				this.midlet.soundCheck=true;
 			}
 			else if(this.midlet.soundCheck==true){
@@ -1146,31 +1145,30 @@ public final class SongListController implements ActionListener,FocusListener {
 		}
 	}
 
-	final void updateState(String info) { showMessage(info); }
 	final void showMessage(String info) {
 		try{
 			this.messageDialog = new ConfirmDialog();
 			this.messageDialog.setLayout(new DialogLayout());
 
-			this.messageDialog.getUnselectedStyle().setBackgroundTransparency(0);
-			this.messageDialog.getSelectedStyle().setBackgroundTransparency(0);
+			this.messageDialog.getUnselectedStyle().setBgTransparency(0);
+			this.messageDialog.getSelectedStyle().setBgTransparency(0);
 
 			TextBlock MessageContainer = new TextBlock(2, 10);
 
 			MessageContainer.setText(info);
 
 			MessageContainer.getSelectedStyle().setBorder((Callback) null);
-			MessageContainer.getUnselectedStyle().setBackgroundTransparency(0);
-			MessageContainer.getSelectedStyle().setBackgroundTransparency(0);
+			MessageContainer.getUnselectedStyle().setBgTransparency(0);
+			MessageContainer.getSelectedStyle().setBgTransparency(0);
 
 			MessageContainer.setFocusable(true);
 			MessageContainer.setEditable(true);
 			MessageContainer.setScrollVisible(false);
-			MessageContainer.setGrowByContent(false);
+			MessageContainer.setEditable(false);
 
 			MessageContainer.getStyle().setBorder((Callback) null);
-			MessageContainer.getUnselectedStyle().setForegroundColor(AppConfig.accentColor);
-			MessageContainer.getSelectedStyle().setForegroundColor(AppConfig.accentColor);
+			MessageContainer.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+			MessageContainer.getSelectedStyle().setFgColor(AppConfig.accentColor);
 			MessageContainer.setSmoothScrolling(false);
 
 			this.messageDialog.addComponent("Center", MessageContainer);
@@ -1191,7 +1189,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			} else {
 				x = 3 * height / 4;
 			}
-			this.messageDialog.showAt(x, 0, 0, 0, true, true);
+			this.messageDialog.show(x, 0, 0, 0, true, true);
 
 		}catch(Throwable tEx){
 			System.out.println(new StringBuffer().append("Exp4").append(tEx).toString());

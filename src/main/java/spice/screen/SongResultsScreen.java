@@ -54,7 +54,7 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 
 	public SongResultsScreen(MPodMidlet midlet,HomeScreen navigator,String title,Vector songs,String searchTerm,String pageNumber,String maxRecords,int searchMode)
 	{
-		this.container = Font.a(0, 0, 8);
+		this.container = Font.createSystemFont(0, 0, 8);
 
 		this.midlet = midlet;
 		this.navigator = navigator;
@@ -64,17 +64,17 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 		this.searchMode = searchMode;
 		this.form = new HalfHeightListForm(this, title);
 
-		this.displayHeight = this.form.h();
+		this.displayHeight = this.form.getHeight();
 		
 		try {
 			this.resources = Resources
-					.a("/homebutton.res");
-			this.blueBullet=this.resources.a_3("bullet-blue.png");
-			this.redBullet=this.resources.a_3("bullet-red.png");
-			this.resources.a_3("focus-tile-transparent.PNG");
-			this.resources.a_3("focustile");
-			this.upArrow = this.resources.a_3("up.PNG");
-			this.downArrow = this.resources.a_3("down.PNG");
+					.open("/homebutton.res");
+			this.blueBullet=this.resources.getImage("bullet-blue.png");
+			this.redBullet=this.resources.getImage("bullet-red.png");
+			this.resources.getImage("focus-tile-transparent.PNG");
+			this.resources.getImage("focustile");
+			this.upArrow = this.resources.getImage("up.PNG");
+			this.downArrow = this.resources.getImage("down.PNG");
 
 		}catch(Exception e)
 		{
@@ -95,7 +95,7 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 		
 		
 	     
-			this.form.a(new DialogLayout());
+			this.form.setLayout(new DialogLayout());
 			TitleEntry menuData [] = new TitleEntry[songCount];
 			for (int i = 0; i <= songCount - 1; i++) {
 				int imageId= 0;
@@ -110,72 +110,72 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 
 			MenuItemRenderer renderer = new MenuItemRenderer(this);
 			ItemList menuList = new ItemList(menuData);
-			menuList.a_11().c(0);
-			menuList.a(renderer);
-			menuList.j(0);
-			menuList.m(false);
-			form.a("Center", menuList);
+			menuList.getStyle().setBgTransparency(0);
+			menuList.setRenderer(renderer);
+			menuList.setSelectedIndex(0);
+			menuList.setScrollVisible(false);
+			form.addComponent("Center", menuList);
 			
-			form.e(Style.BACK);
-			form.e(Style.EXIT);
-			form.e(Style.PLAY_SONG);
-			form.e(Style.ADD_TO_PLAYLIST);
-			form.e(Style.DEDICATE_SONG);
-			form.e(Style.SHARE_WITH_FRIEND);
-			form.e(Style.SET_HELLO_TUNE);
-			form.e(Style.DOWNLOAD_FULL_SONG);
+			form.addCommand(Style.BACK);
+			form.addCommand(Style.EXIT);
+			form.addCommand(Style.PLAY_SONG);
+			form.addCommand(Style.ADD_TO_PLAYLIST);
+			form.addCommand(Style.DEDICATE_SONG);
+			form.addCommand(Style.SHARE_WITH_FRIEND);
+			form.addCommand(Style.SET_HELLO_TUNE);
+			form.addCommand(Style.DOWNLOAD_FULL_SONG);
 			// key codes handled by actionPerformed
-			form.a(-5,this);
-			form.a(-1, this);
-			form.a(-2, this);
-			form.a((ActionListener) this);
-			form.a((CellRenderer) new BasicScroller(false));
-			form.d(false);
+			form.addKeyListener(-5,this);
+			form.addKeyListener(-1, this);
+			form.addKeyListener(-2, this);
+			form.addCommandListener((ActionListener) this);
+			form.setMenuCellRenderer((CellRenderer) new BasicScroller(false));
+			form.setScrollable(false);
 
 
 			if(songCount>=2)
 			{	
 				this.pager = new IconOverlay5(this, false, false, false, true);
-				form.a(pager); 
+				form.setGlassPane(pager); 
 			}
 			
-			form.v();
+			form.show();
 		}
 		else{
 			this.emptyState=1;
-			this.form.a(new DialogLayout());
-			this.form.c_6().c(0);
-			this.form.b_5().c(0);
+			this.form.setLayout(new DialogLayout());
+			this.form.getUnselectedStyle().setBgTransparency(0);
+			this.form.getSelectedStyle().setBgTransparency(0);
 			
-			this.formWidth=this.form.g();
-			this.formHeight=this.form.h();
+			this.formWidth=this.form.getWidth();
+			this.formHeight=this.form.getHeight();
 
-			this.form.e(noCommand);
-			this.form.e(yesCommand);
-			this.form.a((ActionListener) this);
+			this.form.addCommand(noCommand);
+			this.form.addCommand(yesCommand);
+			this.form.addCommandListener((ActionListener) this);
 			String message=new StringBuffer().append("Your search \"").append(this.searchTerm).append("\" did not match any song. Do you want to search the complete catalog?").toString();
 			TextBlock textBox = new TextBlock(10,10);
 
-			Font font = Font.a_4();
-			int width = font.a_3(message);
-			textBox.a(message);
-			textBox.a_11().b(AppConfig.accentColor);
-			textBox.b_5().a((Callback)null);
-			textBox.c_6().c(0);
-			textBox.b_5().c(0);
+			Font font = Font.getDefaultFont();
+			int width = font.stringWidth(message);
+			textBox.setText(message);
+			textBox.getStyle().setFgColor(AppConfig.accentColor);
+			textBox.getSelectedStyle().setBorder((Callback)null);
+			textBox.getUnselectedStyle().setBgTransparency(0);
+			textBox.getSelectedStyle().setBgTransparency(0);
 
 			// center the message horizontally
 			if(width<this.formWidth)
 			{
-				textBox.a_11().a(1, (this.formWidth-width)/2);
-				textBox.a_11().a(3, (this.formWidth-width)/2);
+				textBox.getStyle().setMargin(1, (this.formWidth-width)/2);
+				textBox.getStyle().setMargin(3, (this.formWidth-width)/2);
 			}
-			textBox.g(false);
-			textBox.j(false);
-			textBox.b(false);
-			form.a("Center", textBox);
-			form.d(false);
-			form.v();
+			textBox.setFocusable(false);
+			textBox.setFocus(false);
+			textBox.setEditable(false);
+			form.addComponent("Center", textBox);
+			form.setScrollable(false);
+			form.show();
 		}
 
 
@@ -196,9 +196,9 @@ System.out.println("Lost focus");
 	{
 		
 		this.playlistForm = new ConfirmDialog("Playlist");
-		this.playlistForm.k(true);
-		this.playlistForm.m(false);
-		this.playlistForm.a(new BoxLayout(2));
+		this.playlistForm.setCyclicFocus(true);
+		this.playlistForm.setScrollVisible(false);
+		this.playlistForm.setLayout(new BoxLayout(2));
 		InputListener il=new InputListener(this);
 		try
 		{
@@ -207,37 +207,37 @@ System.out.println("Lost focus");
 			if(recordNumber<10)
 			{
 				Button bi = new Button("Create Playlist");
-				bi.b("Create Playlist");
-				bi.c_6().a(AppConfig.accentColor);
-				bi.c_6().b(AppConfig.whiteColor);
-				bi.b_5().b(AppConfig.accentColor);
+				bi.setName("Create Playlist");
+				bi.getUnselectedStyle().setBgColor(AppConfig.accentColor);
+				bi.getUnselectedStyle().setFgColor(AppConfig.whiteColor);
+				bi.getSelectedStyle().setFgColor(AppConfig.accentColor);
 				
-				bi.b_5().c(0);
+				bi.getSelectedStyle().setBgTransparency(0);
 				
-				this.playlistForm.c(bi);
-				bi.a(il);
-				bi.j(true);
+				this.playlistForm.addComponent(bi);
+				bi.addActionListener(il);
+				bi.setFocus(true);
 			}
 			for(int j=0;j<recordNumber;j++)
 			{
 				byte[] recordData = rs.getRecord(j+1);
 				String playlistName=new String(recordData);
 				Button bi = new Button(playlistName);
-				bi.b(playlistName);
-				bi.c_6().a(AppConfig.accentColor);
-				bi.c_6().b(AppConfig.whiteColor);
-				bi.b_5().b(AppConfig.accentColor);
+				bi.setName(playlistName);
+				bi.getUnselectedStyle().setBgColor(AppConfig.accentColor);
+				bi.getUnselectedStyle().setFgColor(AppConfig.whiteColor);
+				bi.getSelectedStyle().setFgColor(AppConfig.accentColor);
 				
-				bi.b_5().c(0);
+				bi.getSelectedStyle().setBgTransparency(0);
 				
-				this.playlistForm.c(bi);
-				bi.a(il);
+				this.playlistForm.addComponent(bi);
+				bi.addActionListener(il);
 				if(j==0&&recordNumber==10)
 				{
-					bi.j(true);
+					bi.setFocus(true);
 				}
 				else{
-					bi.j(false);
+					bi.setFocus(false);
 				}
 	
 			}
@@ -247,11 +247,11 @@ System.out.println("Lost focus");
 		{
 			
 		}
-		this.playlistForm.e(Style.CANCEL);
-		this.playlistForm.e(Style.SELECT);
+		this.playlistForm.addCommand(Style.CANCEL);
+		this.playlistForm.addCommand(Style.SELECT);
 		
-		this.playlistForm.a((ActionListener) this);
-		int screenHeight = this.playlistForm.h();
+		this.playlistForm.addCommandListener((ActionListener) this);
+		int screenHeight = this.playlistForm.getHeight();
 		
 		int popupY=0;
 		if(screenHeight<176)
@@ -263,7 +263,7 @@ System.out.println("Lost focus");
 			
 			popupY=screenHeight/2;
 		}
-		this.playlistForm.a(popupY, 0, 0, 0, true, true);
+		this.playlistForm.show(popupY, 0, 0, 0, true, true);
 
 		
 
@@ -274,23 +274,23 @@ System.out.println("Lost focus");
 		
 		if(command.equals("Create Playlist"))
 		{
-			this.playlistForm.x();				
+			this.playlistForm.dispose();				
 			this.newPlaylistForm = new ConfirmDialog("Enter name");
-			this.newPlaylistForm.k(true);
-			this.newPlaylistForm.m(false);
-			this.newPlaylistForm.a(new BoxLayout(2));
+			this.newPlaylistForm.setCyclicFocus(true);
+			this.newPlaylistForm.setScrollVisible(false);
+			this.newPlaylistForm.setLayout(new BoxLayout(2));
 			this.nameField = new TextInput(50);
 
-			this.nameField.a(new MenuTextListener(this));
-			this.nameField.d(false);
-			this.newPlaylistForm.c(nameField);
+			this.nameField.addDataChangeListener(new MenuTextListener(this));
+			this.nameField.setScrollable(false);
+			this.newPlaylistForm.addComponent(nameField);
 			
 
-			this.newPlaylistForm.e(Style.CANCEL);
-			this.newPlaylistForm.e(Style.ADD);
+			this.newPlaylistForm.addCommand(Style.CANCEL);
+			this.newPlaylistForm.addCommand(Style.ADD);
 			
-			this.newPlaylistForm.a((ActionListener) this);
-			this.newPlaylistForm.q(false);
+			this.newPlaylistForm.addCommandListener((ActionListener) this);
+			this.newPlaylistForm.setAutoDispose(false);
 
 			int screenHeight = this.displayHeight;
 			
@@ -304,12 +304,12 @@ System.out.println("Lost focus");
 				
 				popupY=screenHeight/2;
 			}
-			this.newPlaylistForm.a(popupY, 0, 0, 0, true, true);
+			this.newPlaylistForm.show(popupY, 0, 0, 0, true, true);
 
 		}	
 		else
 		{
-			this.playlistForm.x();
+			this.playlistForm.dispose();
 			String playlist=command;
 			int playlistId=0;
 			try
@@ -329,8 +329,8 @@ System.out.println("Lost focus");
 		
 				}
 				rs.closeRecordStore();
-				ItemList menuList = (ItemList) form.a_28();
-				int selectedIndex = menuList.b_8();
+				ItemList menuList = (ItemList) form.getFocused();
+				int selectedIndex = menuList.getSelectedIndex();
 				
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 				this.addSongToPlaylist(titleData,playlistId-1,playlist);
@@ -347,11 +347,11 @@ public final void actionPerformed(CommandEvent event) {
 
 	Command command = null;
 
-	System.out.println("triggering key"+event.a_2());
-	if (event.a_3() == null) {
-		if (event.a_2() == -1) {
-			ItemList menuList = (ItemList) this.form.a_28();
-			TitleEntry selectedItem= (TitleEntry)menuList.a_15();
+	System.out.println("triggering key"+event.getKeyCode());
+	if (event.getCommand() == null) {
+		if (event.getKeyCode() == -1) {
+			ItemList menuList = (ItemList) this.form.getFocused();
+			TitleEntry selectedItem= (TitleEntry)menuList.getSelectedItem();
 			
 			
 			System.out.println("selected item"+selectedItem.getTitle());
@@ -361,36 +361,36 @@ public final void actionPerformed(CommandEvent event) {
 						|| selectedItem.getTitle().equalsIgnoreCase("next")
 						|| selectedItem.getTitle().equalsIgnoreCase("more")) {
 				} else {
-					this.form.e(Style.PLAY_SONG);
-					this.form.e(Style.ADD_TO_PLAYLIST);
-					this.form.e(Style.DEDICATE_SONG);
-					this.form.e(Style.SHARE_WITH_FRIEND);
-					this.form.e(Style.SET_HELLO_TUNE);
-					this.form.e(Style.DOWNLOAD_FULL_SONG);
-					this.form.f(Style.SELECT);
-					this.form.a((ActionListener) this);
+					this.form.addCommand(Style.PLAY_SONG);
+					this.form.addCommand(Style.ADD_TO_PLAYLIST);
+					this.form.addCommand(Style.DEDICATE_SONG);
+					this.form.addCommand(Style.SHARE_WITH_FRIEND);
+					this.form.addCommand(Style.SET_HELLO_TUNE);
+					this.form.addCommand(Style.DOWNLOAD_FULL_SONG);
+					this.form.removeCommand(Style.SELECT);
+					this.form.addCommandListener((ActionListener) this);
 					this.pageState = 0;
 				}
 			}
-			int selectedIndex = menuList.b_8();
+			int selectedIndex = menuList.getSelectedIndex();
 			if(this.songs.size()==1)
 			{
 				this.pager = new IconOverlay5(this, false, false, false, false);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			}
 			else if (selectedIndex == 0) {
 				this.pager = new IconOverlay5(this, false, false, false, true);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			} else if (selectedIndex == this.songs.size() - 1) {
 				this.pager = new IconOverlay5(this, false, false, true, false);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			} else {
 				this.pager = new IconOverlay5(this, false, false, true, true);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			}
-		} else if (event.a_2() == -2) {
-			ItemList menuList = (ItemList) this.form.a_28();
-			TitleEntry selectedItem= (TitleEntry)menuList.a_15();
+		} else if (event.getKeyCode() == -2) {
+			ItemList menuList = (ItemList) this.form.getFocused();
+			TitleEntry selectedItem= (TitleEntry)menuList.getSelectedItem();
 			
 			System.out.println("selected item"+selectedItem.getTitle());
 			
@@ -401,43 +401,43 @@ public final void actionPerformed(CommandEvent event) {
 				if ((selectedItem.getTitle().equalsIgnoreCase("previous")
 						|| selectedItem.getTitle().equalsIgnoreCase("next") || selectedItem
 						.getTitle().equalsIgnoreCase("more"))) {
-					this.form.f(Style.PLAY_SONG);
-					this.form.f(Style.ADD_TO_PLAYLIST);
-					this.form.f(Style.DEDICATE_SONG);
-					this.form.f(Style.SHARE_WITH_FRIEND);
-					this.form.f(Style.SET_HELLO_TUNE);
-					this.form.f(Style.DOWNLOAD_FULL_SONG);
-					this.form.e(Style.SELECT);
-					this.form.a((ActionListener) this);
+					this.form.removeCommand(Style.PLAY_SONG);
+					this.form.removeCommand(Style.ADD_TO_PLAYLIST);
+					this.form.removeCommand(Style.DEDICATE_SONG);
+					this.form.removeCommand(Style.SHARE_WITH_FRIEND);
+					this.form.removeCommand(Style.SET_HELLO_TUNE);
+					this.form.removeCommand(Style.DOWNLOAD_FULL_SONG);
+					this.form.addCommand(Style.SELECT);
+					this.form.addCommandListener((ActionListener) this);
 					this.pageState = 1;
 				} else {
 				}
 			}
-			int selectedIndex = menuList.b_8();
+			int selectedIndex = menuList.getSelectedIndex();
 			if(this.songs.size()==1)
 			{
 				//dont show any arrows
 				this.pager = new IconOverlay5(this, false, false, false, false);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			}
 			else if (selectedIndex == 0) {
 
 				this.pager = new IconOverlay5(this, false, false, false, true);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			} else if (selectedIndex == this.songs.size() - 1) {
 				this.pager = new IconOverlay5(this, false, false, true, false);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			} else {
 
 				this.pager = new IconOverlay5(this, false, false, true, true);
-				this.form.a(this.pager);
+				this.form.setGlassPane(this.pager);
 			}
-		} else if (event.a_2() == -5)
+		} else if (event.getKeyCode() == -5)
 		{
 			
 
-			ItemList menuList = (ItemList) this.form.a_28();
-			TitleEntry selectedItem= (TitleEntry)menuList.a_15();
+			ItemList menuList = (ItemList) this.form.getFocused();
+			TitleEntry selectedItem= (TitleEntry)menuList.getSelectedItem();
 			int selectedIndex = 0;
 			
 			
@@ -580,8 +580,8 @@ public final void actionPerformed(CommandEvent event) {
 	
 		}
 	} else {
-		command = event.a_3();
-		String commandString = command.a_2();
+		command = event.getCommand();
+		String commandString = command.getCommandName();
 	if (commandString.equals("Back") && this.backEnabled) {
 		this.navigator.focusButtonOnReturn=true;
 		this.navigator.reloadView();
@@ -591,8 +591,8 @@ public final void actionPerformed(CommandEvent event) {
 	}
 	else if (commandString.equals(this.okLabel)) {
 		System.out.println("Adding to recently playlist");
-		ItemList menuList = (ItemList) this.form.a_28();
-		int selectedIndex = menuList.b_8();
+		ItemList menuList = (ItemList) this.form.getFocused();
+		int selectedIndex = menuList.getSelectedIndex();
 		String[]titleData=(String[]) this.songs.elementAt(selectedIndex);
 		this.saveRecentlyPlayed(titleData);
 		
@@ -617,12 +617,12 @@ public final void actionPerformed(CommandEvent event) {
 		
 	} else if (commandString.equals("Add")) {
 		
-		ItemList menuList = (ItemList) this.form.a_28();
-		int selectedIndex = menuList.b_8();
+		ItemList menuList = (ItemList) this.form.getFocused();
+		int selectedIndex = menuList.getSelectedIndex();
 		 
 		String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 		
-		String playlist=this.nameField.d_4();
+		String playlist=this.nameField.getText();
 		int result=this.createPlaylist(playlist,titleData);
 		if(result==0)
 		{
@@ -671,22 +671,22 @@ public final void actionPerformed(CommandEvent event) {
 				else
 				{
 					this.numberForm = new ConfirmDialog("Enter mobile number");
-					this.numberForm.k(true);
-					this.numberForm.m(false);
-					this.numberForm.a(new BoxLayout(2));
+					this.numberForm.setCyclicFocus(true);
+					this.numberForm.setScrollVisible(false);
+					this.numberForm.setLayout(new BoxLayout(2));
 					this.numberField = new TextInput(50);
 
-					this.numberField.a(new String[]{"123"});
-					this.numberField.a(new MenuKeyListener(this));
-					this.numberField.d(false);
-					this.numberForm.c(this.numberField);
+					this.numberField.setInputModeOrder(new String[]{"123"});
+					this.numberField.addDataChangeListener(new MenuKeyListener(this));
+					this.numberField.setScrollable(false);
+					this.numberForm.addComponent(this.numberField);
 					
 
-					this.numberForm.e(Style.CANCEL);
-					this.numberForm.e(Style.DEDICATE);
+					this.numberForm.addCommand(Style.CANCEL);
+					this.numberForm.addCommand(Style.DEDICATE);
 					
-					this.numberForm.a((ActionListener) this);
-					this.numberForm.q(false);
+					this.numberForm.addCommandListener((ActionListener) this);
+					this.numberForm.setAutoDispose(false);
 
 					int screenHeight = this.displayHeight;
 					
@@ -706,7 +706,7 @@ public final void actionPerformed(CommandEvent event) {
 						popupY=screenHeight*3/4;
 
 					}
-					this.numberForm.a(popupY, 0, 0, 0, true, true);
+					this.numberForm.show(popupY, 0, 0, 0, true, true);
 
 				}
 					
@@ -721,8 +721,8 @@ public final void actionPerformed(CommandEvent event) {
 	else if (commandString.equals("Download Full Song")) {
 		try 
 		{
-			ItemList menuList = (ItemList) this.form.a_28();
-			int selectedIndex = menuList.b_8();
+			ItemList menuList = (ItemList) this.form.getFocused();
+			int selectedIndex = menuList.getSelectedIndex();
 			String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
 			String songData=titleData[0];
@@ -778,11 +778,11 @@ public final void actionPerformed(CommandEvent event) {
 	}
 	else if (commandString.equals("Dedicate")) {
 		
-		this.numberForm.x();
+		this.numberForm.dispose();
 		
 		try
 		{			
-			String mobileNo=this.numberField.d_4();
+			String mobileNo=this.numberField.getText();
 			int length=mobileNo.length();
 			if(length<10)
 			{
@@ -794,8 +794,8 @@ public final void actionPerformed(CommandEvent event) {
 				mobileNo=mobileNo.substring(length-10);
 				System.out.println("mobile no for the operator:::"+mobileNo);
 				
-				ItemList menuList = (ItemList) this.form.a_28();
-				int selectedIndex = menuList.b_8();
+				ItemList menuList = (ItemList) this.form.getFocused();
+				int selectedIndex = menuList.getSelectedIndex();
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
 				String songData=titleData[0];
@@ -869,8 +869,8 @@ public final void actionPerformed(CommandEvent event) {
 			try
 			{
 
-				ItemList menuList = (ItemList) this.form.a_28();
-				int selectedIndex = menuList.b_8();
+				ItemList menuList = (ItemList) this.form.getFocused();
+				int selectedIndex = menuList.getSelectedIndex();
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
 				String songData=titleData[0];
@@ -962,25 +962,25 @@ public final void actionPerformed(CommandEvent event) {
 					//share action fetched after get mobile number..
 
 					this.numberForm = new ConfirmDialog("Enter mobile number ");
-					this.numberForm.k(true);
-					this.numberForm.m(false);
-					this.numberForm.a(new BoxLayout(2));
+					this.numberForm.setCyclicFocus(true);
+					this.numberForm.setScrollVisible(false);
+					this.numberForm.setLayout(new BoxLayout(2));
 					this.numberField = new TextInput(50);
 
-					this.numberField.a(new String[]{"123"});
-					this.numberField.a(new MenuKeyListener2(this));
+					this.numberField.setInputModeOrder(new String[]{"123"});
+					this.numberField.addDataChangeListener(new MenuKeyListener2(this));
 
-					this.numberField.d(false);
+					this.numberField.setScrollable(false);
 
-					this.numberForm.c(this.numberField);
+					this.numberForm.addComponent(this.numberField);
 					
 					
 
-					this.numberForm.e(Style.CANCEL);
-					this.numberForm.e(Style.SHARE);
+					this.numberForm.addCommand(Style.CANCEL);
+					this.numberForm.addCommand(Style.SHARE);
 					
-					this.numberForm.a((ActionListener) this);
-					this.numberForm.q(false);
+					this.numberForm.addCommandListener((ActionListener) this);
+					this.numberForm.setAutoDispose(false);
 
 					int screenHeight = this.displayHeight;
 				
@@ -1001,7 +1001,7 @@ public final void actionPerformed(CommandEvent event) {
 
 					}
 				
-					this.numberForm.a(popupY, 0, 0, 0, true, true);
+					this.numberForm.show(popupY, 0, 0, 0, true, true);
 
 				}
 					
@@ -1011,11 +1011,11 @@ public final void actionPerformed(CommandEvent event) {
 	}
 	else if (commandString.equals("Share")) {
 		
-		this.numberForm.x();
+		this.numberForm.dispose();
 		
 		try
 		{
-			String mobileNo=this.numberField.d_4();
+			String mobileNo=this.numberField.getText();
 
 			
 			int length=mobileNo.length();
@@ -1031,8 +1031,8 @@ public final void actionPerformed(CommandEvent event) {
 				String fullMobileNo="91"+mobileNo;
 				System.out.println("mobile no for the operator:::"+fullMobileNo);
 				
-				ItemList menuList = (ItemList) this.form.a_28();
-				int selectedIndex = menuList.b_8();
+				ItemList menuList = (ItemList) this.form.getFocused();
+				int selectedIndex = menuList.getSelectedIndex();
 				String[]titleData=(String[])this.songs.elementAt(selectedIndex);
 
 				String songData=titleData[0];
@@ -1102,36 +1102,36 @@ public final void actionPerformed(CommandEvent event) {
 
 	else if (commandString.equals("Cancel")) {
 		if (this.playlistForm != null) {
-			this.playlistForm.x();
+			this.playlistForm.dispose();
 			this.playlistForm = null;
 		}
 		if (this.newPlaylistForm != null) {
-			this.newPlaylistForm.x();
+			this.newPlaylistForm.dispose();
 			this.newPlaylistForm = null;
 		}
 		if (this.newPlaylistForm != null) {
-			this.newPlaylistForm.x();
+			this.newPlaylistForm.dispose();
 			this.newPlaylistForm = null;
 		}
 		if (this.numberForm != null) {
-			this.numberForm.x();
+			this.numberForm.dispose();
 			this.numberForm = null;
 			
 		}
 		if (this.confirmDialog != null) {
-			this.confirmDialog.x();
+			this.confirmDialog.dispose();
 			this.confirmDialog = null;
 			
 		}
 		if (this.infoDialog != null) {
-			this.infoDialog.x();
+			this.infoDialog.dispose();
 			this.infoDialog = null;
 			
 		}
 		
 	}else if (commandString.equals(yesLabel)) {
 			if (this.emptyState==0) {
-				this.confirmDialog.x();
+				this.confirmDialog.dispose();
 
 				this.requestAuth();
 
@@ -1185,13 +1185,13 @@ public final void actionPerformed(CommandEvent event) {
 		}
 	else if (commandString.equals(noLabel)) {
 		if (this.emptyState==0) {
-			this.confirmDialog.x();
-			this.form.v();
+			this.confirmDialog.dispose();
+			this.form.show();
 
 		}
 		else{
 			
-			this.navigator.form.v();
+			this.navigator.form.show();
 			
 			
 		}
@@ -1199,7 +1199,7 @@ public final void actionPerformed(CommandEvent event) {
 	}
 	else if (commandString.equals(this.confirmLabel)) {
 
-		this.messageDialog.x();			
+		this.messageDialog.dispose();			
 
 	}
 	else if (commandString.equals("OK")) {
@@ -1247,8 +1247,8 @@ public final void actionPerformed(CommandEvent event) {
 
 	else if (commandString.equals("Select")) {
 		
-		ItemList menuList = (ItemList) this.form.a_28();
-		TitleEntry selectedItem = (TitleEntry)menuList.a_15();
+		ItemList menuList = (ItemList) this.form.getFocused();
+		TitleEntry selectedItem = (TitleEntry)menuList.getSelectedItem();
 		System.out.println("selected item"+selectedItem.getTitle());
 				
 				if (selectedItem.getTitle().equalsIgnoreCase("next")) 
@@ -1444,35 +1444,35 @@ private static String encodeQuery(String query)
 		try {
 			this.emptyState=0;
 			this.confirmDialog = new ConfirmDialog("Confirm");
-			this.confirmDialog.a(new DialogLayout());
+			this.confirmDialog.setLayout(new DialogLayout());
 
-			this.confirmDialog.c_6().c(0);
+			this.confirmDialog.getUnselectedStyle().setBgTransparency(0);
 
-			this.confirmDialog.b_5().c(0);
+			this.confirmDialog.getSelectedStyle().setBgTransparency(0);
 			TextBlock textBox=new TextBlock(2,10);
-			textBox.a(Messages.confirmationText);
-			textBox.b_5().a((Callback) null);
-			textBox.c_6().c(0);
-			textBox.b_5().c(0);
+			textBox.setText(Messages.confirmationText);
+			textBox.getSelectedStyle().setBorder((Callback) null);
+			textBox.getUnselectedStyle().setBgTransparency(0);
+			textBox.getSelectedStyle().setBgTransparency(0);
 
-			textBox.g(true);
-			textBox.j(true);
-			textBox.b(false);
-			textBox.a_11().a((Callback) null);
-			textBox.c_6().b(AppConfig.accentColor);
-			textBox.b_5().b(AppConfig.accentColor);
+			textBox.setFocusable(true);
+			textBox.setFocus(true);
+			textBox.setEditable(false);
+			textBox.getStyle().setBorder((Callback) null);
+			textBox.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+			textBox.getSelectedStyle().setFgColor(AppConfig.accentColor);
 
-			textBox.m(false);
+			textBox.setScrollVisible(false);
 
 
-			this.confirmDialog.a("Center",textBox);
+			this.confirmDialog.addComponent("Center",textBox);
 
-			this.confirmDialog.e(this.noCommand);
-			this.confirmDialog.e(this.yesCommand);
-			this.confirmDialog.a((ActionListener) this);
-			this.confirmDialog.d(true);
-			this.confirmDialog.m(false);
-			int screenHeight = this.confirmDialog.h();
+			this.confirmDialog.addCommand(this.noCommand);
+			this.confirmDialog.addCommand(this.yesCommand);
+			this.confirmDialog.addCommandListener((ActionListener) this);
+			this.confirmDialog.setScrollable(true);
+			this.confirmDialog.setScrollVisible(false);
+			int screenHeight = this.confirmDialog.getHeight();
 			
 			int popupY=0;
 			if(screenHeight<176)
@@ -1484,7 +1484,7 @@ private static String encodeQuery(String query)
 				
 				popupY=screenHeight/3;
 			}
-			this.confirmDialog.a(popupY, 0, 0, 0, true, true);
+			this.confirmDialog.show(popupY, 0, 0, 0, true, true);
 
 		} catch (Throwable t) {
 			System.out.println("Exp4" + t);
@@ -1508,7 +1508,7 @@ private static String encodeQuery(String query)
 			this.timer.schedule(task, 0,400);
 			AppState appState = new AppState(
 					this.midlet,task,AppConfig.serviceUrl+str,(byte)0);
-			appState.a();
+			appState.execute();
 		}
 		catch(Exception exp)
 		{
@@ -1525,7 +1525,7 @@ private static String encodeQuery(String query)
 		this.timer.schedule(task, 0,400);
 		AppState appState = new AppState(
 				this.midlet,task,AppConfig.serviceUrl+str,(byte)0);
-		appState.a();
+		appState.execute();
 	}
 
 	private Resources resources;
@@ -1600,36 +1600,36 @@ private static String encodeQuery(String query)
 
 			XmlParser classic = new XmlParser(new InputStreamReader(is),300);
 			XmlDocument parser = new XmlDocument();
-			parser.a(classic);
-			XmlElement root =parser.a_4();
+			parser.parse(classic);
+			XmlElement root =parser.getRootElement();
 
-			int childNodes=root.a();
+			int childNodes=root.getChildCount();
 			for(int i=0;i<childNodes;i++)
 			{
-				if(root.a_2(i)!=null)
+				if(root.getChild(i)!=null)
 				{
-					XmlElement child=root.a_2(i);
-					XmlElement child_child=child.a("id");
-					String id=child_child.c();
+					XmlElement child=root.getChild(i);
+					XmlElement child_child=child.getElement("id");
+					String id=child_child.getText();
 					if(id.equalsIgnoreCase(progDetails[0]))
 					{
 						System.out.println("match found");
 
-						root.a_5(i);
+						root.removeChild(i);
 						break;
 					}
 				}
 
 			}
 			// keep at most 20 recently played songs
-			if(root.a()>=20)
+			if(root.getChildCount()>=20)
 			{
-				root.a_5(0);
+				root.removeChild(0);
 			}
-			XmlElement songItem=root.a("","song");
+			XmlElement songItem=root.createElement("","song");
 			songItem=SongResultsScreen.addSongElement(songItem,progDetails);
 
-			root.a(4, songItem);
+			root.addChild(4, songItem);
 
 			byte[] data = parser.toString().getBytes();
 			rs.setRecord(1, data, 0, data.length);
@@ -1646,14 +1646,14 @@ private static String encodeQuery(String query)
 	}
 	private static XmlElement addSongElement(XmlElement elemNode,String[] progDetails)
 	{
-		XmlElement songIdNode=elemNode.a("","id");
-		XmlElement songNameNode=elemNode.a("","name");
-		songIdNode.a(128, progDetails[0]);
+		XmlElement songIdNode=elemNode.createElement("","id");
+		XmlElement songNameNode=elemNode.createElement("","name");
+		songIdNode.addChild(128, progDetails[0]);
 		System.out.println("id:"+progDetails[0]+":name"+progDetails[1]);
 
-		songNameNode.a(128, progDetails[1]);
-		elemNode.a(4, songIdNode);
-		elemNode.a(4, songNameNode);
+		songNameNode.addChild(128, progDetails[1]);
+		elemNode.addChild(4, songIdNode);
+		elemNode.addChild(4, songNameNode);
 
 		return elemNode;
 
@@ -1743,7 +1743,7 @@ private static String encodeQuery(String query)
 
 			AppState appState = new AppState(this.midlet,task,AppConfig.serviceUrl+message);
 
-			appState.a();
+			appState.execute();
 
 
 		}catch(Exception e)
@@ -1763,11 +1763,11 @@ private static String encodeQuery(String query)
 			InputStream is = new ByteArrayInputStream(recordData);
 			XmlParser classic = new XmlParser(new InputStreamReader(is),300);	
 			XmlDocument parser = new XmlDocument();
-			parser.a(classic);
+			parser.parse(classic);
 			
 			is.close();
-			XmlElement root =parser.a_4();
-			int childNodes=root.a();
+			XmlElement root =parser.getRootElement();
+			int childNodes=root.getChildCount();
 			
 			int listSize=childNodes;
 			if(listSize<=100)
@@ -1775,11 +1775,11 @@ private static String encodeQuery(String query)
 				
 				for(int i=0;i<childNodes;i++)
 				{
-					if(root.a_2(i)!=null)
+					if(root.getChild(i)!=null)
 					{
-						XmlElement child=root.a_2(i);
-						XmlElement child_child=child.a("id");
-						String id=child_child.c();
+						XmlElement child=root.getChild(i);
+						XmlElement child_child=child.getElement("id");
+						String id=child_child.getText();
 						if(id.equalsIgnoreCase(titleData[0]))
 						{
 							
@@ -1791,9 +1791,9 @@ private static String encodeQuery(String query)
 				}
 				if(duplicate==0)
 				{					
-					XmlElement songItem=root.a("","song");
+					XmlElement songItem=root.createElement("","song");
 					songItem=SongResultsScreen.addSongElement(songItem,titleData);
-					root.a(4, songItem);
+					root.addChild(4, songItem);
 					byte[] data = parser.toString().getBytes();
 					rs.setRecord(recordNumber+1, data, 0, data.length);
 					System.out.println("written to record store");
@@ -1808,7 +1808,7 @@ private static String encodeQuery(String query)
 			}
 			else
 			{
-				ConfirmDialog.a("Sorry","playlist full,PLz remove some songs before adding more songs","OK"," ");
+				ConfirmDialog.show("Sorry","playlist full,PLz remove some songs before adding more songs","OK"," ");
 				
 			}
 			
@@ -1891,34 +1891,34 @@ private static String encodeQuery(String query)
 			
 			
 			this.infoDialog = new ConfirmDialog("Info");
-			this.infoDialog.a(new DialogLayout());
-			this.infoDialog.c_6().c(0);
+			this.infoDialog.setLayout(new DialogLayout());
+			this.infoDialog.getUnselectedStyle().setBgTransparency(0);
 
-			this.infoDialog.b_5().c(0);
+			this.infoDialog.getSelectedStyle().setBgTransparency(0);
 			TextBlock textBox=new TextBlock(2,10);
-			textBox.a(Messages.infoText);
-			textBox.b_5().a((Callback) null);
-			textBox.c_6().c(0);
-			textBox.b_5().c(0);
+			textBox.setText(Messages.infoText);
+			textBox.getSelectedStyle().setBorder((Callback) null);
+			textBox.getUnselectedStyle().setBgTransparency(0);
+			textBox.getSelectedStyle().setBgTransparency(0);
 
-			textBox.g(true);
-			textBox.j(true);
-			textBox.b(false);
-			textBox.c(false);
+			textBox.setFocusable(true);
+			textBox.setFocus(true);
+			textBox.setEditable(false);
+			textBox.setEditable(false);
 
-			textBox.a_11().a((Callback) null);
-			textBox.c_6().b(AppConfig.accentColor);
-			textBox.b_5().b(AppConfig.accentColor);
+			textBox.getStyle().setBorder((Callback) null);
+			textBox.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+			textBox.getSelectedStyle().setFgColor(AppConfig.accentColor);
 
-			textBox.m(false);
+			textBox.setScrollVisible(false);
 
-			this.infoDialog.a("Center",textBox);
+			this.infoDialog.addComponent("Center",textBox);
 
-			this.infoDialog.e(Style.CANCEL);
-			this.infoDialog.e(this.okCommand);
-			this.infoDialog.a((ActionListener) this);
-			this.infoDialog.d(true);
-			int screenHeight = this.infoDialog.h();
+			this.infoDialog.addCommand(Style.CANCEL);
+			this.infoDialog.addCommand(this.okCommand);
+			this.infoDialog.addCommandListener((ActionListener) this);
+			this.infoDialog.setScrollable(true);
+			int screenHeight = this.infoDialog.getHeight();
 			
 			int popupY=0;
 			if(screenHeight<176)
@@ -1935,15 +1935,15 @@ private static String encodeQuery(String query)
 			if(!midlet.soundCheck)
 			{
 			
-			this.infoDialog.a(popupY, 0, 0, 0, true, true);
+			this.infoDialog.show(popupY, 0, 0, 0, true, true);
 			midlet.soundCheck=true;
 			
 			}
 			else if(midlet.soundCheck)
 			{
 				//add to recently played
-				ItemList menuList = (ItemList) this.form.a_28();
-				int selectedIndex = menuList.b_8();
+				ItemList menuList = (ItemList) this.form.getFocused();
+				int selectedIndex = menuList.getSelectedIndex();
 				String[]titleData=(String[]) this.songs.elementAt(selectedIndex);
 				this.saveRecentlyPlayed(titleData);
 				
@@ -1966,7 +1966,6 @@ private static String encodeQuery(String query)
 			System.out.println("Exp4" + t);
 		}
 	}
-	final void onFieldFull(String infoMsg) { showMessage(infoMsg); }
 	final void showMessage(String infoMsg)
 	{
 		try
@@ -1975,33 +1974,33 @@ private static String encodeQuery(String query)
 			
 			
 			this.messageDialog = new ConfirmDialog();
-			this.messageDialog.a(new DialogLayout());
-			this.messageDialog.c_6().c(0);
-			this.messageDialog.b_5().c(0);
+			this.messageDialog.setLayout(new DialogLayout());
+			this.messageDialog.getUnselectedStyle().setBgTransparency(0);
+			this.messageDialog.getSelectedStyle().setBgTransparency(0);
 			TextBlock messagebox=new TextBlock(2,10);
-			messagebox.a(infoMsg);
-			messagebox.b_5().a((Callback) null);
-			messagebox.c_6().c(0);
-			messagebox.b_5().c(0);
+			messagebox.setText(infoMsg);
+			messagebox.getSelectedStyle().setBorder((Callback) null);
+			messagebox.getUnselectedStyle().setBgTransparency(0);
+			messagebox.getSelectedStyle().setBgTransparency(0);
 			
-			messagebox.g(true);
-			messagebox.j(true);
-			messagebox.b(false);
-			messagebox.c(false);
+			messagebox.setFocusable(true);
+			messagebox.setFocus(true);
+			messagebox.setEditable(false);
+			messagebox.setEditable(false);
 		
-			messagebox.a_11().a((Callback) null);
-			messagebox.c_6().b(AppConfig.accentColor);
-			messagebox.b_5().b(AppConfig.accentColor);
+			messagebox.getStyle().setBorder((Callback) null);
+			messagebox.getUnselectedStyle().setFgColor(AppConfig.accentColor);
+			messagebox.getSelectedStyle().setFgColor(AppConfig.accentColor);
 			
-			messagebox.m(false);
+			messagebox.setScrollVisible(false);
 
-			this.messageDialog.a("Center", messagebox);
-			this.messageDialog.e(Style.CANCEL);
-			this.messageDialog.e(confirmCommand);
-			this.messageDialog.a((ActionListener) this);
-			this.messageDialog.d(true);
+			this.messageDialog.addComponent("Center", messagebox);
+			this.messageDialog.addCommand(Style.CANCEL);
+			this.messageDialog.addCommand(confirmCommand);
+			this.messageDialog.addCommandListener((ActionListener) this);
+			this.messageDialog.setScrollable(true);
 			
-			this.messageDialog.m(false);
+			this.messageDialog.setScrollVisible(false);
 			int screenHeight = this.displayHeight;
 			
 			int popupY=0;
@@ -2014,7 +2013,7 @@ private static String encodeQuery(String query)
 				
 				popupY=screenHeight*3/4;
 			}
-			this.messageDialog.a(popupY, 0, 0, 0, true, true);
+			this.messageDialog.show(popupY, 0, 0, 0, true, true);
 				
 
 		} catch (Throwable t) {

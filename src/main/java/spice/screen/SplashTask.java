@@ -19,13 +19,13 @@ final class SplashTask extends TimerTask{
 
 				try {
 					unnamed.Image avImage = null; 
-					avImage = MPodMidlet.getHomeImage(midlet).a_3( "MOD-01.png" );
+					avImage = MPodMidlet.getHomeImage(midlet).getImage( "MOD-01.png" );
 
 					System.out.println("got image" );
 
-					avImage.a( unnamed.DisplayInfo.a().b_4() , unnamed.DisplayInfo.a().c_2() );
+					avImage.scale( unnamed.DisplayInfo.getInstance().getDisplayWidth() , unnamed.DisplayInfo.getInstance().getDisplayHeight() );
 
-					midlet.displayCanvas.a(avImage);
+					midlet.displayCanvas.setBgImage(avImage);
 
 					midlet.retryCount++;
 					return; 
@@ -41,7 +41,7 @@ final class SplashTask extends TimerTask{
 
 
 				try{
-					midlet.displayCanvas.v();
+					midlet.displayCanvas.show();
 					midlet.retryCount++;
 					return;
 				}catch(Throwable th ){

@@ -52,7 +52,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 
 	unnamed.Image upIcon, downIcon;
 
-	public unnamed.Font focusStyle = unnamed.Font.create(0, 0, 8);
+	public unnamed.Font focusStyle = unnamed.Font.createSystemFont(0, 0, 8);
 
 	public SubcategoryScreen(MPodMidlet midlet, MusicBrowseScreen parentScreen,
 			String titleString, Vector subcategories, String categoryId,
@@ -129,7 +129,7 @@ public final class SubcategoryScreen extends DisplayManager implements ActionLis
 		listbox = new unnamed.ItemList(labels);
 		listbox.getStyle().setBgColor(0);
 		listbox.setRenderer(new PagedCellRenderer(this));
-		listbox.setAlignment(0);
+		listbox.setSelectedIndex(0);
 		listbox.setSmoothScrolling(false);
 
 		screen.addComponent("Center", listbox);

@@ -50,8 +50,8 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 		exitMsg.getSelectedStyle().setBgTransparency(0);
 		exitMsg.setEditable(false);
 		exitMsg.setFocusable(false);
-		exitMsg.setGrowByContent(false);
-		exitMsg.setSingleLine(false);
+		exitMsg.setEditable(false);
+		exitMsg.setEditable(false);
 		exitMsg.setScrollVisible(false);
 
 		(form).addComponent("Center", exitMsg);
@@ -67,7 +67,7 @@ public final class SubscriptionScreen extends DisplayManager implements ActionLi
 		}
 		(form).addCommandListener((ActionListener)this);
 		(form).setScrollVisible(false);
-		(form).setScroller((CellRenderer)new BasicScroller(false));
+		(form).setMenuCellRenderer((CellRenderer)new BasicScroller(false));
 		(form).show();
 	}
 

@@ -14,7 +14,7 @@ final class SwappableItemLayout extends DisplayManager {
 	protected final void sizeChanged(int x, int y) {
 		super.sizeChanged(x, y);
 		HomeScreen.rebuildListView(owner);
-		this.refresh();
+		this.repaint();
 	}
 
 	protected final Command showPopupDialog(ConfirmDialog dialog) {
@@ -31,12 +31,12 @@ final class SwappableItemLayout extends DisplayManager {
 		}
 		if ((diff = getWidth() - maxWidth - 20) < 0)
 			diff = 0;
-		if (this.isRightToLeft()) {
+		if (this.isReverseSoftButtons()) {
 			topTabHeight = diff;
 			diff = 0;
 		}
 		int gapBelowTabs = 5;
-		int rows = this.getVisibleRows();
+		int rows = this.getSoftButtonCount();
 		int tabTop = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight()
 				/ rows * (rows + 1)
 				+ gapBelowTabs;

@@ -18,13 +18,13 @@ final class TenCharLimitKeyListener implements TextChangeListener {
 		if (kind == 1 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
 			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
 			System.out.println("?????????????????????");
-			owner.showAlert(Messages.numberTooLongMessage);
+			owner.showMessage(Messages.numberTooLongMessage);
 
 		}
 		if (kind == 2 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
 			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
 			System.out.println("/////////////////");
-			owner.showAlert(Messages.numberTooLongMessage);
+			owner.showMessage(Messages.numberTooLongMessage);
 		}
 
 	}

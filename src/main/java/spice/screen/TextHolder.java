@@ -8,7 +8,6 @@ final class TextHolder {
     }
    
 
-    public final String a() { return getText(); }
     public final String getText() {
         return text;
     }

@@ -13,8 +13,8 @@ final class TextLengthLimiter implements unnamed.TextChangeListener {
 		switch (fieldId) {
 		case 1:
 
-			if (owner.getPlaylistNameField().d_4().length() > 20) {
-				owner.getPlaylistNameField().a(owner.getPlaylistNameField().d_4().substring(0, 20));
+			if (owner.getPlaylistNameField().getText().length() > 20) {
+				owner.getPlaylistNameField().setText(owner.getPlaylistNameField().getText().substring(0, 20));
 
 				System.out.println("?????????????????????");
 
@@ -23,8 +23,8 @@ final class TextLengthLimiter implements unnamed.TextChangeListener {
 			break;
 		case 2:
 
-			if (owner.getPlaylistNameField().d_4().length() > 20) {
-				owner.getPlaylistNameField().a(owner.getPlaylistNameField().d_4().substring(0, 20));
+			if (owner.getPlaylistNameField().getText().length() > 20) {
+				owner.getPlaylistNameField().setText(owner.getPlaylistNameField().getText().substring(0, 20));
 				System.out.println("/////////////////");
 
 				owner.showInfoDialog(unnamed.Messages.MAX_TWENTY_CHARS);

@@ -4,7 +4,7 @@ public final class TextSubmitListener implements unnamed.ActionListener {
 	
 	public final void actionPerformed(unnamed.CommandEvent cmdEvent) {
 		 
-		String name = PlaylistScreen.getPlaylistForm(playlistScreen).a_28().b_6();
+		String name = PlaylistScreen.getPlaylistForm(playlistScreen).getFocused().getName();
 		
 		playlistScreen.handlePlaylistAction(name);
 	

@@ -14,28 +14,28 @@ final class TextTruncatingListenerCopy implements TextChangeListener {
 	public final void onInputChanged(int index, int id) {
 		System.out
 				.println("..................");
-		SongListController.getMobileNumberField(owner).resources().setMode(
+		SongListController.getMobileNumberField(owner).getStyle().setFgColor(
 				AppConfig.accentColor);
 		if (index == 1
-				&& SongListController.getMobileNumberField(owner).dismissCommand()
+				&& SongListController.getMobileNumberField(owner).getText()
 						.length() > 10) {
-			SongListController.getMobileNumberField(owner).showMessage(
-					SongListController.getMobileNumberField(owner).dismissCommand().substring(
+			SongListController.getMobileNumberField(owner).setText(
+					SongListController.getMobileNumberField(owner).getText().substring(
 							0, 10));
 			System.out
 					.println("?????????????????????");
-			owner.updateState(Messages.numberTooLongMessage);
+			owner.showMessage(Messages.numberTooLongMessage);
 		}
 
 		if (index == 2
-				&& SongListController.getMobileNumberField(owner).dismissCommand()
+				&& SongListController.getMobileNumberField(owner).getText()
 						.length() > 10) {
-			SongListController.getMobileNumberField(owner).showMessage(
-					SongListController.getMobileNumberField(owner).dismissCommand().substring(
+			SongListController.getMobileNumberField(owner).setText(
+					SongListController.getMobileNumberField(owner).getText().substring(
 							0, 10));
 			System.out
 					.println("/////////////////");
-			owner.updateState(Messages.numberTooLongMessage);
+			owner.showMessage(Messages.numberTooLongMessage);
 		}
 	}
 }

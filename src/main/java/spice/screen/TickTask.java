@@ -36,7 +36,7 @@ final class TickTask extends TimerTask {
         
             //on tick, repaint once the pending key has run out or menuFocused has reached 0
             if ((owner.mainMenu.pendingKey==-1 || owner.mainMenu.menuFocused==0)) {
-                owner.form.l_3();
+                owner.form.repaint();
             }
         }
         catch(Exception ex) {

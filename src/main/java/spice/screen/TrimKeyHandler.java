@@ -11,17 +11,17 @@ final class TrimKeyHandler implements unnamed.TextChangeListener{
     // Cuts the entry back to 10 characters and tells the user about it
 	public void onInputChanged(int i, int i1) {
         System.out.println("..................");
-        PlaylistScreen.getMobileField(owner).a_11().b(unnamed.AppConfig.accentColor);
+        PlaylistScreen.getMobileField(owner).getStyle().setFgColor(unnamed.AppConfig.accentColor);
         if(i == 1) {
-            if(PlaylistScreen.getMobileField(owner).d_4().length() > 10) {
-                PlaylistScreen.getMobileField(owner).a(PlaylistScreen.getMobileField(owner).d_4().substring(0, 10));
+            if(PlaylistScreen.getMobileField(owner).getText().length() > 10) {
+                PlaylistScreen.getMobileField(owner).setText(PlaylistScreen.getMobileField(owner).getText().substring(0, 10));
                 System.out.println("?????????????????????");
                 owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);
             }
         }
         if(i == 2) {
-            if(PlaylistScreen.getMobileField(owner).d_4().length() > 10) {
-                PlaylistScreen.getMobileField(owner).a(PlaylistScreen.getMobileField(owner).d_4().substring(0, 10));
+            if(PlaylistScreen.getMobileField(owner).getText().length() > 10) {
+                PlaylistScreen.getMobileField(owner).setText(PlaylistScreen.getMobileField(owner).getText().substring(0, 10));
                 System.out.println("/////////////////");
                 owner.showInfoDialog(unnamed.Messages.numberTooLongMessage);
             }

@@ -17,13 +17,13 @@ final class TwentyCharLimitListener implements TextChangeListener {
 		if (kind == 1 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
 			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));
 			System.out.println("?????????????????????");
-			owner.showAlert(Messages.MAX_TWENTY_CHARS);
+			owner.showMessage(Messages.MAX_TWENTY_CHARS);
 
 		}
 		if (kind == 2 && PlaylistScreen3.getAddField(owner).getText().length() > 20) {
 			PlaylistScreen3.getAddField(owner).setText(PlaylistScreen3.getAddField(owner).getText().substring(0, 20));
 			System.out.println("/////////////////");
-			owner.showAlert(Messages.MAX_TWENTY_CHARS);
+			owner.showMessage(Messages.MAX_TWENTY_CHARS);
 		}
 
 	}

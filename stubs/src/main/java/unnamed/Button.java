@@ -27,22 +27,13 @@ public class Button extends StringItem {
         return n != null ? n : getText();
     }
 
-    public void setTitle(String text) { setText(text); }
-    public void setSubtitle(String name) { setName(name); }
-
-    public void setAlign(int align) { setAlignment(align); }
-
     /** Shown while the button has the focus. */
     public void setPressedIcon(Image icon) { pressedIcon = icon; }
 
     /** 2 = text below the icon, 3 = right of it. */
     public void setTextPosition(int position) { textPosition = position; }
 
-    public void setSelected(boolean focus) { setFocus(focus); }
-
     public void addActionListener(ActionListener l) { listeners.addElement(l); }
-    public void setCallback(ActionListener l) { addActionListener(l); }
-    public void a(ActionListener l) { addActionListener(l); }
 
     Image icon() {
         return pressedIcon != null && hasFocus() ? pressedIcon : icon;

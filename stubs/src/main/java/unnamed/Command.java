@@ -15,11 +15,8 @@ public class Command implements ActionListener {
     }
 
     public String getCommandName() { return label; }
-    public String getLabel() { return getCommandName(); }
-    public String getName() { return getCommandName(); }
-    public String a_2() { return getCommandName(); }
 
-    public int a() { return id; }
+    public int getId() { return id; }
 
     /** Called before the form's listeners; consuming the event stops them. */
     public void actionPerformed(CommandEvent e) {

@@ -13,12 +13,8 @@ public class CommandEvent {
 
     /** The fired command, or null for a key event. */
     public Command getCommand() { return command; }
-    public Command a_3() { return getCommand(); }
 
     public int getKeyCode() { return keyCode; }
-    public int getKeyEvent() { return getKeyCode(); }
-    public int getId() { return getKeyCode(); }
-    public int a_2() { return getKeyCode(); }
 
     public void consume() { consumed = true; }
 

@@ -33,26 +33,12 @@ public class Component {
     }
 
     public ComponentStyle getStyle() { return style(hasFocus() || selectedLook ? 1 : 0); }
-    public ComponentStyle a_11() { return getStyle(); }
-    public ComponentStyle getAppearance() { return getStyle(); }
-    public ComponentStyle resources() { return getStyle(); } // as written (TextTruncatingListener)
 
     public ComponentStyle getUnselectedStyle() { return style(0); }
-    public ComponentStyle c_6() { return getUnselectedStyle(); }
-    public ComponentStyle getTitleStyle() { return getUnselectedStyle(); }
-    public ComponentStyle getPadding() { return getUnselectedStyle(); } // as written (OptionRowForm)
 
     public ComponentStyle getSelectedStyle() { return style(1); }
-    public ComponentStyle b_5() { return getSelectedStyle(); }
-    public ComponentStyle getBorder() { return getSelectedStyle(); }
-    public ComponentStyle getBodyStyle() { return getSelectedStyle(); }
-    public ComponentStyle getBorderStyle() { return getSelectedStyle(); }
-    public ComponentStyle getButtonStyle() { return getSelectedStyle(); }
-    public ComponentStyle getCursor() { return getSelectedStyle(); }
 
     public ComponentStyle getPressedStyle() { return style(2); }
-    public ComponentStyle getMargin() { return getPressedStyle(); }
-    public ComponentStyle getFocusStyle() { return getPressedStyle(); }
 
     // ---- size ----
     /** The preferred size of the content, without margins and padding (LWUIT calcPreferredSize). */
@@ -65,7 +51,6 @@ public class Component {
         return new Size(s.getWidth() + in(ComponentStyle.LEFT) + in(ComponentStyle.RIGHT),
                 s.getHeight() + in(ComponentStyle.TOP) + in(ComponentStyle.BOTTOM));
     }
-    public Size b() { return getPreferredSize(); }
 
     /** Preferred height when given this width (text wraps); w < 0: unconstrained. */
     int prefHeight(int width) {
@@ -73,22 +58,16 @@ public class Component {
     }
 
     public int getWidth() { return w; }
-    public int g() { return getWidth(); }
 
     public int getHeight() { return h; }
-    public int h() { return getHeight(); }
 
     // ---- name ----
     public String getName() { return name; }
-    public String getValue() { return getName(); }
-    public String b_6() { return getName(); }
 
     public void setName(String name) { this.name = name; }
-    public void b(String name) { setName(name); }
 
     // ---- focus ----
     public void setFocusable(boolean focusable) { this.focusable = focusable; }
-    public void g(boolean focusable) { setFocusable(focusable); }
 
     /** true gives this component the focus of its form (now, or when the form is shown). */
     public void setFocus(boolean focus) {
@@ -96,10 +75,8 @@ public class Component {
         DisplayManager f = form();
         if (focus && f != null && canFocus()) f.setFocused(this);
     }
-    public void j(boolean focus) { setFocus(focus); }
 
     public void addFocusListener(FocusListener l) { focusListeners.addElement(l); }
-    public void a(FocusListener l) { addFocusListener(l); }
 
     void fireFocus(boolean gained) {
         for (int i = 0; i < focusListeners.size(); i++) {
@@ -124,16 +101,13 @@ public class Component {
 
     // ---- scrolling flags: no scrollbars are drawn, forms scroll to the focus ----
     public void setScrollable(boolean b) { }
-    public void d(boolean b) { setScrollable(b); }
     public void setScrollVisible(boolean b) { }
     public void setSmoothScrolling(boolean b) { }
-    public void m(boolean b) { setScrollVisible(b); }
 
     // ---- painting and keys ----
     public void repaint() {
         if (DisplayInfo.getInstance() != null) DisplayInfo.getInstance().repaint();
     }
-    public void l_3() { repaint(); }
 
     /** Paints the content; g is translated to this component's top-left corner. */
     public void paint(Graphics g) {

@@ -1,7 +1,6 @@
 // Stands in for the missing LWUIT-like UI toolkit of MPod: a component style (colours, transparency, font, border, insets).
 package unnamed;
 
-/** Several project spellings (marked "as written") name another property than the one they set; the twins decide. */
 public class ComponentStyle {
     static final int TOP = 0, LEFT = 1, BOTTOM = 2, RIGHT = 3;
     int fg, bg, alpha;
@@ -22,17 +21,8 @@ public class ComponentStyle {
 
     /** Background opacity 0 (none) .. 255 (opaque). */
     public void setBgTransparency(int a) { alpha = a & 255; }
-    public void setBackgroundTransparency(int a) { setBgTransparency(a); }
-    public void setAlpha(int a) { setBgTransparency(a); }
-    public void setAlignment(int a) { setBgTransparency(a); } // as written (SMS)
-    public void setPadding(int a) { setBgTransparency(a); } // as written (PlaylistScreen3)
-    public void setMargin(int a) { setBgTransparency(a); } // as written (CategoryScreen)
-    public void setGap(int a) { setBgTransparency(a); } // as written (ConnectionResponseTask)
-    public void c(int a) { setBgTransparency(a); }
 
     public void setBgTransparency(byte a) { setBgTransparency(a & 255); }
-    public void setAnchor(byte a) { setBgTransparency(a); } // as written
-    public void a(byte a) { setBgTransparency(a); }
 
     /** Gradient backgrounds are not drawn; the bg colour is used. */
     public void setBackgroundType(byte type) {
@@ -41,38 +31,22 @@ public class ComponentStyle {
     /** Background images are not drawn (the project only ever clears them with null). */
     public void setBgImage(Image img) {
     }
-    public void a(Image img) { setBgImage(img); }
 
     public void setFgColor(int rgb) { fg = rgb; }
-    public void setForegroundColor(int rgb) { setFgColor(rgb); }
-    public void setAlign(int rgb) { setFgColor(rgb); } // as written
-    public void setColor(int rgb) { setFgColor(rgb); }
-    public void setBackground(int rgb) { setFgColor(rgb); } // as written (PlaylistScreen3)
-    public void setMode(int rgb) { setFgColor(rgb); } // as written (TextTruncatingListener)
-    public void b(int rgb) { setFgColor(rgb); }
 
     public void setBgColor(int rgb) { bg = rgb; }
-    public void setForeground(int rgb) { setBgColor(rgb); } // as written (PlaylistScreen3)
-    public void a(int rgb) { setBgColor(rgb); }
 
     /** null keeps the current font. */
     public void setFont(Font f) {
         if (f != null) font = f;
     }
-    public void setLayout(Font f) { setFont(f); } // as written
-    public void setBgColor(Font f) { setFont(f); } // as written (CategoryItemRenderer)
-    public void a(Font f) { setFont(f); }
 
     /** null means no border. */
     public void setBorder(Callback b) { border = b; }
-    public void setCallback(Callback b) { setBorder(b); }
     public void setBgPainter(Painter p) { setBorder(null); } // the twin clears the border
-    public void a(Callback b) { setBorder(b); }
 
     /** side 0 = top, 1 = left, 2 = bottom, 3 = right. */
     public void setMargin(int side, int px) { margin[side] = px; }
-    public void setPosition(int side, int px) { setMargin(side, px); }
-    public void a(int side, int px) { setMargin(side, px); }
 
     public void setInsets(int top, int bottom, int left, int right) {
         padding[TOP] = top;
@@ -80,7 +54,6 @@ public class ComponentStyle {
         padding[LEFT] = left;
         padding[RIGHT] = right;
     }
-    public void b(int top, int bottom, int left, int right) { setInsets(top, bottom, left, right); }
 
     Font font() {
         if (font == null) font = Font.getDefaultFont();

@@ -4,7 +4,7 @@ package unnamed;
 /**
  * Placed by margins from the screen edges (top, bottom, left, right). A modal show blocks until
  * the dialog is disposed (or another form replaces it) and returns the last command fired.
- * Unless setAutoDispose(false) (setAutoClose, q, ...) was called, firing a command disposes the dialog.
+ * Unless setAutoDispose(false) was called, firing a command disposes the dialog.
  */
 public class ConfirmDialog extends DisplayManager {
     DisplayManager parentForm;
@@ -35,16 +35,11 @@ public class ConfirmDialog extends DisplayManager {
         if (cancel != null) d.addCommand(new Command(cancel));
         return d.showPacked(true) == okCommand;
     }
-    public static boolean showMessage(String title, String text, String ok, String cancel) { return show(title, text, ok, cancel); }
-    public static boolean showAlert(String title, String text, String ok, String cancel) { return show(title, text, ok, cancel); }
-    public static boolean a(String title, String text, String ok, String cancel) { return show(title, text, ok, cancel); }
 
     /** Modal show at these margins; returns the command fired (null if none). */
     public Command show(int top, int bottom, int left, int right, boolean includeTitle) {
         return show(top, bottom, left, right, includeTitle, true);
     }
-    public Command showWithMargins(int top, int bottom, int left, int right, boolean includeTitle) { return show(top, bottom, left, right, includeTitle); }
-    public Command a(int top, int bottom, int left, int right, boolean includeTitle) { return show(top, bottom, left, right, includeTitle); }
 
     public Command show(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) {
         this.top = top;
@@ -60,10 +55,6 @@ public class ConfirmDialog extends DisplayManager {
         if (modal) d.waitWhileShown(this);
         return lastCommand;
     }
-    public Command showAt(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) { return show(top, bottom, left, right, includeTitle, modal); }
-    public Command showDialog(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) { return show(top, bottom, left, right, includeTitle, modal); }
-    public Command setBounds(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) { return show(top, bottom, left, right, includeTitle, modal); } // as written (MPodMidlet)
-    public Command a(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) { return show(top, bottom, left, right, includeTitle, modal); }
 
     /** Modal, centred, as tall as its content. */
     public void show() {
@@ -83,29 +74,11 @@ public class ConfirmDialog extends DisplayManager {
         if (d.getCurrent() == this) d.setCurrent(under());
         else d.wake();
     }
-    public void dismiss() { dispose(); }
-    public void x() { dispose(); }
 
     public Container getContentPane() { return this; }
-    public Container b_11() { return getContentPane(); }
-
-    public void addItem(Component c) { addComponent(c); }
 
     /** false keeps the dialog open when a command fires (until dispose()). */
     public void setAutoDispose(boolean autoDispose) { this.autoDispose = autoDispose; }
-    public void setAutoClose(boolean b) { setAutoDispose(b); }
-    public void setSizeToFit(boolean b) { setAutoDispose(b); } // as written (SMS)
-    public void setHeaderVisible(boolean b) { setAutoDispose(b); } // as written (PlaylistScreen3)
-    public void setDismissable(boolean b) { setAutoDispose(b); }
-    public void q(boolean b) { setAutoDispose(b); }
-
-    public void setDisposeOnOutsideTap(boolean b) { k(b); }
-    public void setCancelable(boolean b) { k(b); }
-    public void setTitleVisible(boolean b) { k(b); }
-    public void setModal(boolean b) { k(b); }
-
-    public void setCloseable(boolean b) { m(b); } // as written (SMS)
-    public void setEnabled(boolean b) { d(b); } // as written (SMS)
 
     void keyEvent(int keyCode) {
         if (menu != null && keyCode == -5) fireCommand(menuSelect);

@@ -22,20 +22,14 @@ public class Container extends Component {
     }
 
     public void setLayout(Layout layout) { this.layout = layout; }
-    public void a(Layout layout) { setLayout(layout); }
 
     public void addComponent(Component c) { addComponentAt(kids.size(), c); }
-    public void append(Component c) { addComponent(c); }
-    public void add(Component c) { addComponent(c); }
-    public void c(Component c) { addComponent(c); }
 
     /** The constraints the layouts know: "Center" (fill the area) and "South" (along the bottom). */
     public void addComponent(Object constraint, Component c) {
         addComponent(c);
         c.south = "South".equals(constraint);
     }
-    public void add(Object constraint, Component c) { addComponent(constraint, c); }
-    public void a(String constraint, Component c) { addComponent(constraint, c); }
 
     public void addComponentAt(int index, Component c) {
         kids.insertElementAt(c, Math.min(index, kids.size()));
@@ -48,10 +42,8 @@ public class Container extends Component {
     }
 
     public int getComponentCount() { return kids.size(); }
-    public int c_8() { return getComponentCount(); }
 
     public Component getComponentAt(int i) { return (Component) kids.elementAt(i); }
-    public Component a(int i) { return getComponentAt(i); }
 
     protected Size createLayout() {
         return layout.measure(this, -1);

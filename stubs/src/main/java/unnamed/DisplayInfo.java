@@ -60,13 +60,10 @@ public class DisplayInfo {
     }
 
     public static DisplayInfo getInstance() { return instance; }
-    public static DisplayInfo a() { return getInstance(); }
 
     public int getDisplayWidth() { return canvas.getWidth(); }
-    public int b_4() { return getDisplayWidth(); }
 
     public int getDisplayHeight() { return canvas.getHeight(); }
-    public int c_2() { return getDisplayHeight(); }
 
     public Screen getCanvas() { return canvas; }
 

@@ -42,9 +42,6 @@ public class DisplayManager extends Container {
     }
 
     public void show() { DisplayInfo.getInstance().setCurrent(this); }
-    public void v() { show(); }
-
-    public void setCurrent(Layout layout) { setLayout(layout); }
 
     public void setTitle(String title) {
         this.title.setText(title);
@@ -57,73 +54,45 @@ public class DisplayManager extends Container {
     public int getWidth() { return DisplayInfo.getInstance().getDisplayWidth(); }
     public int getHeight() { return DisplayInfo.getInstance().getDisplayHeight(); }
 
-    public void a(Image bg) { bgImage = bg; }
-
-    public void revalidate() { repaint(); }
-    public void refresh() { revalidate(); }
+    public void setBgImage(Image bg) { bgImage = bg; }
 
     // ---- commands ----
     public void addCommand(Command c) {
         commands.addElement(c);
         repaint();
     }
-    public void addButton(Command c) { addCommand(c); }
-    public void e(Command c) { addCommand(c); }
 
     public void removeCommand(Command c) {
         commands.removeElement(c);
         repaint();
     }
-    public void f(Command c) { removeCommand(c); }
 
     /** A listener added again (command or key) is not added twice: one event reaches it once. */
     public void addCommandListener(ActionListener l) {
         if (!commandListeners.contains(l)) commandListeners.addElement(l);
     }
-    public void setCommandListener(ActionListener l) { addCommandListener(l); }
-    public void setListener(ActionListener l) { addCommandListener(l); }
-    public void a(ActionListener l) { addCommandListener(l); }
 
     public void addKeyListener(int keyCode, ActionListener l) {
         Integer k = new Integer(keyCode);
         if (keyListeners.get(k) == null) keyListeners.put(k, new Vector());
         if (!((Vector) keyListeners.get(k)).contains(l)) ((Vector) keyListeners.get(k)).addElement(l);
     }
-    public void setKeyListener(int keyCode, ActionListener l) { addKeyListener(keyCode, l); }
-    public void a(int keyCode, ActionListener l) { addKeyListener(keyCode, l); }
 
     /** Renders the rows of the soft-key menu. */
     public void setMenuCellRenderer(CellRenderer r) { menuRenderer = r; }
-    public void setScroller(CellRenderer r) { setMenuCellRenderer(r); }
-    public void setTransition(CellRenderer r) { setMenuCellRenderer(r); }
-    public void setMenuRenderer(CellRenderer r) { setMenuCellRenderer(r); }
-    public void setItemListener(CellRenderer r) { setMenuCellRenderer(r); }
-    public void setListener(CellRenderer r) { setMenuCellRenderer(r); }
-    public void a(CellRenderer r) { setMenuCellRenderer(r); }
 
     /** Painted over the form in screen coordinates. */
     public void setGlassPane(Painter p) {
         glassPane = p;
         repaint();
     }
-    public void setOverlay(Painter p) { setGlassPane(p); }
-    public void setContent(Painter p) { setGlassPane(p); }
-    public void setListener(Painter p) { setGlassPane(p); }
-    public void a(Painter p) { setGlassPane(p); }
 
     public void setCyclicFocus(boolean cyclic) { cyclicFocus = cyclic; }
-    public void k(boolean cyclic) { setCyclicFocus(cyclic); }
 
     public boolean isReverseSoftButtons() { return false; }
-    public boolean isRightToLeft() { return isReverseSoftButtons(); }
-    public boolean isRTL() { return isReverseSoftButtons(); }
-    public boolean t_2() { return isReverseSoftButtons(); }
 
     /** Rows of the soft-key menu (the commands other than the first), at least 1. */
     public int getSoftButtonCount() { return Math.max(1, commands.size() - 1); }
-    public int getVisibleRows() { return getSoftButtonCount(); }
-    public int getMenuColumns() { return getSoftButtonCount(); }
-    public int s_3() { return getSoftButtonCount(); }
 
     // ---- focus ----
     public Component getFocused() {
@@ -139,10 +108,6 @@ public class DisplayManager extends Container {
         }
         return focused;
     }
-    public Component getFocusedItem() { return getFocused(); }
-    public Component getCurrentItem() { return getFocused(); }
-    public Component a_28() { return getFocused(); }
-    public Component getSelectedItem() { return getFocused(); } // as written (ItemSelectListener)
 
     public void setFocused(Component c) {
         Component old = focused;

@@ -12,18 +12,12 @@ public class Font {
     public static Font createSystemFont(int face, int style, int size) {
         return new Font(javax.microedition.lcdui.Font.getFont(face, style, size));
     }
-    public static Font create(int face, int style, int size) { return createSystemFont(face, style, size); }
-    public static Font getFont(int face, int style, int size) { return createSystemFont(face, style, size); }
-    public static Font a(int face, int style, int size) { return createSystemFont(face, style, size); }
 
     public static Font getDefaultFont() {
         return new Font(javax.microedition.lcdui.Font.getDefaultFont());
     }
-    public static Font getDefault() { return getDefaultFont(); }
-    public static Font a_4() { return getDefaultFont(); }
 
     public int stringWidth(String s) { return font.stringWidth(s); }
-    public int a_3(String s) { return stringWidth(s); }
 
     public int getHeight() { return font.getHeight(); }
 

@@ -12,16 +12,12 @@ public class Graphics {
     public void drawImage(Image img, int x, int y) {
         if (img != null) g.drawImage(img.image, x, y, TOP_LEFT);
     }
-    public void a(Image img, int x, int y) { drawImage(img, x, y); }
 
     public void setColor(int rgb) { g.setColor(rgb); }
-    public void a(int rgb) { setColor(rgb); }
 
     public void drawString(String s, int x, int y) { g.drawString(s, x, y, TOP_LEFT); }
-    public void a(String s, int x, int y) { drawString(s, x, y); }
 
     public void setFont(Font f) {
         if (f != null) g.setFont(f.font);
     }
-    public void setStyle(Font f) { setFont(f); }
 }

@@ -9,12 +9,11 @@ public class Image {
     }
 
     public int getWidth() { return image.getWidth(); }
-    public int b() { return getWidth(); }
 
     public int getHeight() { return image.getHeight(); }
 
     /** Scales this image in place to w x h (nearest neighbour). */
-    public void a(int w, int h) {
+    public void scale(int w, int h) {
         int sw = image.getWidth(), sh = image.getHeight();
         int[] src = new int[sw * sh];
         image.getRGB(src, 0, sw, 0, 0, sw, sh);

@@ -14,9 +14,6 @@ public class ItemList extends Component {
     }
 
     public void setRenderer(CellRenderer r) { renderer = r; }
-    public void setCallback(CellRenderer r) { setRenderer(r); }
-    public void setItemListener(CellRenderer r) { setRenderer(r); }
-    public void a(CellRenderer r) { setRenderer(r); }
 
     private CellRenderer renderer() {
         if (renderer == null) renderer = new BasicScroller(false);
@@ -24,18 +21,12 @@ public class ItemList extends Component {
     }
 
     public void setSelectedIndex(int i) { selected = Math.max(0, Math.min(i, items.length - 1)); }
-    public void setFixedSelection(int i) { setSelectedIndex(i); }
-    public void setAlignment(int i) { setSelectedIndex(i); } // as written (SubcategoryScreen)
-    public void j(int i) { setSelectedIndex(i); }
 
     public int getSelectedIndex() { return selected; }
-    public int b_8() { return getSelectedIndex(); }
 
     public Object getSelectedItem() { return items.length == 0 ? null : items[selected]; }
-    public Object a_15() { return getSelectedItem(); }
 
     public int size() { return items.length; }
-    public int a_14() { return size(); }
 
     boolean usesKey(int keyCode) { return keyCode == -1 || keyCode == -2; }
 

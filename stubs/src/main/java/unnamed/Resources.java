@@ -45,8 +45,6 @@ public class Resources {
         }
         return r;
     }
-    public static Resources load(String name) throws IOException { return open(name); }
-    public static Resources a(String name) throws IOException { return open(name); }
 
     /** A new placeholder image for the entry, or null when the file has no such entry. */
     public Image getImage(String name) {
@@ -56,8 +54,6 @@ public class Resources {
         for (int i = 0; i < px.length; i++) px[i] = e[2];
         return new Image(javax.microedition.lcdui.Image.createRGBImage(px, e[0], e[1], true));
     }
-    public Image getIcon(String name) { return getImage(name); }
-    public Image a_3(String name) { return getImage(name); }
 
     public String[] getThemeNames() {
         String[] names = new String[themeNames.size()];

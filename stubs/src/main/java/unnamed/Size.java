@@ -10,8 +10,6 @@ public class Size {
     }
 
     public int getWidth() { return width; }
-    public int a() { return getWidth(); }
 
     public int getHeight() { return height; }
-    public int b() { return getHeight(); }
 }

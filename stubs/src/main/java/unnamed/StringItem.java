@@ -22,17 +22,13 @@ public class StringItem extends Component {
     }
 
     public void setText(String text) { this.text = text; }
-    public void a(String text) { setText(text); }
 
     public String getText() { return text; }
 
     public void setIcon(Image icon) { this.icon = icon; }
-    public void a(Image icon) { setIcon(icon); }
 
     /** 1 = left, 3 = right, 4 = centre. */
     public void setAlignment(int align) { this.align = align; }
-    public void setPadding(int align) { setAlignment(align); } // as written (OptionRowForm, ListRowForm)
-    public void j(int align) { setAlignment(align); }
 
     Image icon() { return icon; }
 

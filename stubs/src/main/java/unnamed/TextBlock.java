@@ -21,21 +21,10 @@ public class TextBlock extends Component {
     }
 
     public void setText(String text) { this.text = text == null ? "" : text; }
-    public void a(String text) { setText(text); }
 
     public String getText() { return text; }
 
     public void setEditable(boolean b) { }
-    public void b(boolean b) { setEditable(b); }
-    public void c(boolean b) { setEditable(b); }
-    public void setSelectable(boolean b) { setEditable(b); }
-    public void setWrapping(boolean b) { setEditable(b); }
-    public void setWrap(boolean b) { setEditable(b); }
-    public void setVisible(boolean b) { setEditable(b); } // as written (SMS)
-    public void setEnabled(boolean b) { setEditable(b); }
-    public void setSizeToFit(boolean b) { setEditable(b); }
-    public void setGrowByContent(boolean b) { setEditable(b); }
-    public void setSingleLine(boolean b) { setEditable(b); }
 
     boolean canFocus() { return false; }
 

@@ -18,22 +18,11 @@ public class TextInput extends TextBlock {
     }
 
     public void addDataChangeListener(TextChangeListener l) { listeners.addElement(l); }
-    public void setListener(TextChangeListener l) { addDataChangeListener(l); }
-    public void addDataListener(TextChangeListener l) { addDataChangeListener(l); }
-    public void a(TextChangeListener l) { addDataChangeListener(l); }
 
     public void setInputModeOrder(String[] modes) { setInputMode(modes.length > 0 ? modes[0] : "abc"); }
-    public void setConstraints(String[] modes) { setInputModeOrder(modes); }
-    public void setChoices(String[] modes) { setInputModeOrder(modes); }
-    public void a(String[] modes) { setInputModeOrder(modes); }
 
     /** "123" accepts digits only. */
     public void setInputMode(String mode) { numeric = "123".equals(mode); }
-
-    public String d_4() { return getText(); }
-    public String dismissCommand() { return getText(); } // as written (TextTruncatingListener)
-
-    public void showMessage(String text) { setText(text); } // as written (TextTruncatingListener)
 
     /** These never stop editing here. */
     public void setReplaceMenu(boolean b) { }

@@ -1,4 +1,4 @@
-// Stands in for the missing kXML 1 XML library (its Document; also named XmlDocumentParser, l).
+// Stands in for the missing kXML 1 XML library (its Document).
 package unnamed;
 
 import java.io.IOException;
@@ -18,15 +18,9 @@ public class XmlDocument {
 		}
 	}
 
-	public void a(XmlParser parser) throws IOException { parse(parser); }
-
 	public XmlElement getRootElement() {
 		return root;
 	}
-
-	public XmlElement getRoot() { return getRootElement(); }
-
-	public XmlElement a_4() { return getRootElement(); }
 
 	/** The whole document as XML text, which parse() reads back. */
 	public String toString() {

@@ -1,4 +1,4 @@
-// Stands in for the missing kXML 1 XML library (its Element; also named aq). Type 4 = element child, 128 = text child.
+// Stands in for the missing kXML 1 XML library (its Element). Type 4 = element child, 128 = text child.
 package unnamed;
 
 import java.io.IOException;
@@ -32,23 +32,11 @@ public class XmlElement {
 		return children.size();
 	}
 
-	public int childCount() { return getChildCount(); }
-
-	public int a() { return getChildCount(); }
-
 	/** The element child at index; null for a text child (or an index past the end). */
 	public XmlElement getChild(int index) {
 		Object child = index < children.size() ? children.elementAt(index) : null;
 		return child instanceof XmlElement ? (XmlElement) child : null;
 	}
-
-	public XmlElement getChildAt(int index) { return getChild(index); }
-
-	public XmlElement childAt(int index) { return getChild(index); }
-
-	public XmlElement getElement(int index) { return getChild(index); }
-
-	public XmlElement a_2(int index) { return getChild(index); }
 
 	/** The one child element with this name; like kXML 1, throws if there is none or more than one. */
 	public XmlElement getElement(String childName) {
@@ -68,12 +56,6 @@ public class XmlElement {
 		return found;
 	}
 
-	public XmlElement getChild(String childName) { return getElement(childName); }
-
-	public XmlElement findElement(String childName) { return getElement(childName); }
-
-	public XmlElement a(String childName) { return getElement(childName); }
-
 	/** The text children, concatenated. */
 	public String getText() {
 		StringBuffer text = new StringBuffer();
@@ -85,33 +67,19 @@ public class XmlElement {
 		return text.toString();
 	}
 
-	public String getValue() { return getText(); }
-
-	public String c() { return getText(); }
-
 	/** Appends an element (type 4) or a text (type 128) child. */
 	public void addChild(int type, Object child) {
 		children.addElement(child);
 	}
-
-	public void setValue(int type, Object child) { addChild(type, child); }
-
-	public void a(int type, Object child) { addChild(type, child); }
 
 	/** A new element, not yet added to any parent (as in kXML 1). */
 	public XmlElement createElement(String namespace, String childName) {
 		return new XmlElement(childName);
 	}
 
-	public XmlElement createChild(String namespace, String childName) { return createElement(namespace, childName); }
-
-	public XmlElement a(String namespace, String childName) { return createElement(namespace, childName); }
-
 	public void removeChild(int index) {
 		children.removeElementAt(index);
 	}
-
-	public void a_5(int index) { removeChild(index); }
 
 	public void removeChildren() {
 		children.removeAllElements();

@@ -1,4 +1,4 @@
-// Stands in for the missing kXML 1 XML library (its parser; also named XmlReader, XmlTokenizer, BufferedCharReader, ak); kXML 2's KXmlParser does the parsing.
+// Stands in for the missing kXML 1 XML library (its parser); kXML 2's KXmlParser does the parsing.
 package unnamed;
 
 import java.io.IOException;
