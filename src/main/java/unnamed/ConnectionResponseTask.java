@@ -13,7 +13,7 @@ import spice.screen.LoadingCanvas;
 import spice.screen.MPodMidlet;
 import spice.screen.MusicBrowseScreen;
 import spice.screen.PlaylistScreen;
-import spice.screen.PlaylistScreen3;
+import spice.screen.RecentlyPlayedScreen;
 import spice.screen.ProgressActionListener;
 import spice.screen.SettingsMenuScreen;
 import spice.screen.SongListController;
@@ -33,7 +33,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
     private CategoryScreen categoryScreen;
     private SubcategoryScreen subcategoryScreen;
     private PlaylistScreen playlistScreen;
-    private PlaylistScreen3 optionScreen;
+    private RecentlyPlayedScreen optionScreen;
     private SongListController detailScreen;
     private SettingsMenuScreen alertScreen;
     private SongResultsScreen fallbackScreen;
@@ -148,7 +148,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         initialize();
     }
 
-    public ConnectionResponseTask(MPodMidlet midlet, PlaylistScreen3 backScreen, int i) {
+    public ConnectionResponseTask(MPodMidlet midlet, RecentlyPlayedScreen backScreen, int i) {
 
         if (i == 0) {
             this.mode = 7;

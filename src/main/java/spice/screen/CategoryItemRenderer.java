@@ -36,7 +36,7 @@ final class CategoryItemRenderer extends Container implements FocusListener, Cel
 
 	public Component getView(Object obj, int selectedLocale, boolean flag) {
 
-		CategoryItem2 p = (CategoryItem2) obj;
+		HelpTopic p = (HelpTopic) obj;
 		titleItem.setText(p.getValue());
 
 		try {

@@ -86,7 +86,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 			form.setCyclicFocus(false);
 			if(categoryCount>=2)
 			{
-			pageCommand = new DebugScrollArrowPainter(this, false, false, false, true);
+			pageCommand = new CategoryScrollArrowPainter(this, false, false, false, true);
 			form.setGlassPane(pageCommand);
 			}
 			form.show();
@@ -98,7 +98,7 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 
 	}
 
-	private DebugScrollArrowPainter pageCommand;
+	private CategoryScrollArrowPainter pageCommand;
 
 	public void focusGained(Component item) {
 		System.out.println("Got focus");
@@ -118,19 +118,19 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 				System.out.println("ind:::"+index+"size:"+categories.size());
 
 				if (categories.size()==1){
-					pageCommand = new DebugScrollArrowPainter(this, false, false, false, false);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, false, false);
 					form.setGlassPane(pageCommand);
 				}
 				else if (index==0){
-					pageCommand = new DebugScrollArrowPainter(this, false, false, false, true);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, false, true);
 					form.setGlassPane(pageCommand);
 				}
 				else if (index==categories.size()-1){
-					pageCommand = new DebugScrollArrowPainter(this, false, false, true, false);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, true, false);
 					form.setGlassPane(pageCommand);
 				}
 				else{
-					pageCommand = new DebugScrollArrowPainter(this, false, false, true, true);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, true, true);
 					form.setGlassPane(pageCommand);
 				}
 
@@ -140,19 +140,19 @@ public final class CategoryScreen extends DisplayManager implements ActionListen
 				int index=li.getSelectedIndex();
 				System.out.println("ind:::"+index+"size:"+categories.size());
 				if (categories.size()==1){
-					pageCommand = new DebugScrollArrowPainter(this, false, false, false, false);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, false, false);
 					form.setGlassPane(pageCommand);
 				}
 				else if (index==0){
-					pageCommand = new DebugScrollArrowPainter(this, false, false, false, true);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, false, true);
 					form.setGlassPane(pageCommand);
 				}
 				else if (index==categories.size()-1){
-					pageCommand = new DebugScrollArrowPainter(this, false, false, true, false);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, true, false);
 					form.setGlassPane(pageCommand);
 				}
 				else{
-					pageCommand = new DebugScrollArrowPainter(this, false, false, true, true);
+					pageCommand = new CategoryScrollArrowPainter(this, false, false, true, true);
 					form.setGlassPane(pageCommand);
 				}
 

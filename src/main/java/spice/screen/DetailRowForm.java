@@ -26,14 +26,14 @@ final class DetailRowForm extends Container implements CellRenderer {
     /**
      * The reference to the detail screen.
      */
-    private final PlaylistScreen3 detailScreen;
+    private final RecentlyPlayedScreen detailScreen;
 
     /**
      * The default constructor.
      *
      * @param detailsScreen The reference to the detail screen.
      */
-    public DetailRowForm(PlaylistScreen3  detailsScreen) {
+    public DetailRowForm(RecentlyPlayedScreen  detailsScreen) {
         detailScreen = detailsScreen;
 
         // Instantiate the text fields for the form.
@@ -59,7 +59,7 @@ final class DetailRowForm extends Container implements CellRenderer {
         try{
             if (highlighted) {
      
-                textField.setIcon(PlaylistScreen3.getRedBullet(detailScreen));
+                textField.setIcon(RecentlyPlayedScreen.getRedBullet(detailScreen));
                 textField.getStyle().setFont(null);
                 textField.getStyle().setBgTransparency((byte) 1);
                 textField.getStyle().setFgColor(AppConfig.whiteColor);
@@ -67,7 +67,7 @@ final class DetailRowForm extends Container implements CellRenderer {
 
             }  else {
               
-                textField.setIcon(PlaylistScreen3.getBlueBullet(detailScreen));
+                textField.setIcon(RecentlyPlayedScreen.getBlueBullet(detailScreen));
                 textField.getStyle().setFont(null);
                 textField.getStyle().setBgTransparency((byte) 1);
                 textField.getStyle().setFgColor(AppConfig.accentColor);

@@ -6,7 +6,7 @@ import unnamed.DisplayManager;
 
 final class FittedTextScreen extends DisplayManager
 {	
-	FittedTextScreen( final PlaylistScreen3 owner, final String message )
+	FittedTextScreen( final RecentlyPlayedScreen owner, final String message )
 	{
 		super( message );
 	}

@@ -48,9 +48,9 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
             mainForm.addCommand(unnamed.Style.EXIT);
             mainForm.addCommand(unnamed.Style.SELECT);
             mainForm.addCommandListener((unnamed.ActionListener)this);
-            CategoryItem2[] items=new CategoryItem2[]{
-                new CategoryItem2(this,"About"),
-                new CategoryItem2(this,"Pricing")
+            HelpTopic[] items=new HelpTopic[]{
+                new HelpTopic(this,"About"),
+                new HelpTopic(this,"Pricing")
             };
 
             CategoryItemRenderer renderer=new CategoryItemRenderer(this);

@@ -447,7 +447,7 @@ public final void openSection(String id)
 	}
 	else if(id.equals("recently"))
 	{
-		PlaylistScreen3 plist= new PlaylistScreen3(home.midlet,home);
+		RecentlyPlayedScreen plist= new RecentlyPlayedScreen(home.midlet,home);
 		plist.showRecentlyPlayed();
 		   midlet.soundCheck=false;
 		

@@ -54,7 +54,7 @@ public final class InfoDialogController implements unnamed.ActionListener {
 		private int formWidth;
 		private int formHeight;
 		private PlaylistScreen bbScreen;
-		private PlaylistScreen3 dScreen;
+		private RecentlyPlayedScreen dScreen;
 		private SongListController avScreen;
 		private SettingsMenuScreen lScreen;
 		private HomeScreen wScreen;
@@ -104,7 +104,7 @@ public final class InfoDialogController implements unnamed.ActionListener {
 			buildInfoForm();
 			
 		}
-		public InfoDialogController(PlaylistScreen3 screen,String _text){
+		public InfoDialogController(RecentlyPlayedScreen screen,String _text){
 			this.dScreen = screen;
 			this.text = _text;
 			buildInfoForm();

@@ -9,9 +9,9 @@ public final class ListScrollPainter implements unnamed.Painter {
     private int centerX;
     private int baseY;
     private int arrowSize;
-    private final PlaylistScreen3 owner;
+    private final RecentlyPlayedScreen owner;
 
-    public ListScrollPainter(PlaylistScreen3 owner, boolean init, boolean vis,
+    public ListScrollPainter(RecentlyPlayedScreen owner, boolean init, boolean vis,
                              boolean drawUp, boolean drawDown)
     {
         this.owner = owner;

@@ -447,7 +447,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		field.setInputModeOrder(new String[] {"123"});
 		if (share) {
 			friendField = field;
-			field.addDataChangeListener(new SearchTextListener(this));
+			field.addDataChangeListener(new BrowseShareNumberListener(this));
 		} else {
 			mobileField = field;
 			field.addDataChangeListener(new ShortTextListener(this));

@@ -4,7 +4,7 @@ final class ParsedName{
 	private String name;
 	private String [] fields;
 
-	public ParsedName(PlaylistScreen3 parent,String[] fields) {
+	public ParsedName(RecentlyPlayedScreen parent,String[] fields) {
 		this.fields = fields;
 		name = this.fields [1] ;
 	}

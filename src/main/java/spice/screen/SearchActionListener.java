@@ -5,14 +5,14 @@ import unnamed.CommandEvent;
 
 public final class SearchActionListener implements ActionListener {
 
-	private final PlaylistScreen3 owner;
+	private final RecentlyPlayedScreen owner;
 
-	public SearchActionListener(final PlaylistScreen3 owner) {
+	public SearchActionListener(final RecentlyPlayedScreen owner) {
 		this.owner = owner;
 	}
 
 	public final void actionPerformed(final CommandEvent ce) {
-		final String searchstr = PlaylistScreen3.getPlaylistForm(owner).getFocused()
+		final String searchstr = RecentlyPlayedScreen.getPlaylistForm(owner).getFocused()
 				.getName();
 		owner.handleCommand(searchstr);
 

@@ -54,7 +54,7 @@ public final class SettingsMenuScreen implements ActionListener {
 	Image upImage, downImage;
 	public Font layout = Font.createSystemFont(0,0,8);
 
-	private SpinnerOverlay	 activeListener;
+	private SettingsScrollArrowPainter	 activeListener;
 	 private String confirmLabel = "OK";
 	private Command confirmCommand= new Command(confirmLabel);
 	private 	ConfirmDialog popupDialog;
@@ -192,7 +192,7 @@ public final class SettingsMenuScreen implements ActionListener {
 			screen.addKeyListener(-2, this);
 			screen.addCommandListener( this );
 			screen.setMenuCellRenderer( new BasicScroller( false ) );
-			activeListener = new SpinnerOverlay(this,false,false,false,true);
+			activeListener = new SettingsScrollArrowPainter(this,false,false,false,true);
 			screen.setGlassPane( activeListener );
 			screen.show();
 	   }catch(Exception e){System.out.println("exception"+e);}
@@ -291,7 +291,7 @@ public final class SettingsMenuScreen implements ActionListener {
 							mobileNumberDialog.setLayout( new BoxLayout( 2));
 							numberField = new TextInput(50);
 							numberField.setInputModeOrder(new  String[]{"123"});
-							numberField.addDataChangeListener(new TenCharLimiterCopy(this));
+							numberField.addDataChangeListener(new ReferNumberFireKeyListener(this));
 							numberField.setEditable(false);
 							mobileNumberDialog.addComponent(numberField);
 							numberField.getStyle().setFgColor(AppConfig.accentColor);
@@ -323,19 +323,19 @@ public final class SettingsMenuScreen implements ActionListener {
 			int selIndex = currMenu.getSelectedIndex();
 
 			if (currMenu.size() == 1){
-									activeListener = new SpinnerOverlay(this,false,false,false,false);
+									activeListener = new SettingsScrollArrowPainter(this,false,false,false,false);
 									screen.setGlassPane( activeListener );
 								}
 			else if(selIndex == 0){
-				activeListener = new SpinnerOverlay(this,false,false,false,true);
+				activeListener = new SettingsScrollArrowPainter(this,false,false,false,true);
 				screen.setGlassPane( activeListener );
 				}
 			else if(selIndex == currMenu.size()-1){
-				activeListener = new SpinnerOverlay(this,false,false,true,false);
+				activeListener = new SettingsScrollArrowPainter(this,false,false,true,false);
 				screen.setGlassPane( activeListener );
 				}
 			else{
-				activeListener = new SpinnerOverlay(this,false,false,true,true);
+				activeListener = new SettingsScrollArrowPainter(this,false,false,true,true);
 				screen.setGlassPane( activeListener );
 			}
 		}
@@ -345,19 +345,19 @@ public final class SettingsMenuScreen implements ActionListener {
 			int selIndex = currMenu.getSelectedIndex();
 
 			if (currMenu.size() == 1){
-									activeListener = new SpinnerOverlay(this,false,false,false,false);
+									activeListener = new SettingsScrollArrowPainter(this,false,false,false,false);
 									screen.setGlassPane( activeListener );
 								}
 			else if(selIndex == 0){
-					activeListener = new SpinnerOverlay(this,false,false,false,true);
+					activeListener = new SettingsScrollArrowPainter(this,false,false,false,true);
 					screen.setGlassPane( activeListener );
 				}
 				else if(selIndex == currMenu.size()-1){
-					activeListener = new SpinnerOverlay(this,false,false,true,false);
+					activeListener = new SettingsScrollArrowPainter(this,false,false,true,false);
 					screen.setGlassPane( activeListener );
 					}
 				else{
-					activeListener = new SpinnerOverlay(this,false,false,true,true);
+					activeListener = new SettingsScrollArrowPainter(this,false,false,true,true);
 					screen.setGlassPane( activeListener );
 				}
 		}
@@ -454,7 +454,7 @@ public final class SettingsMenuScreen implements ActionListener {
 							numberField = new TextInput(50);
 							numberField.setInputModeOrder(new  String[]{"123"});
 
-							numberField.addDataChangeListener(new TenCharLimiter(this));
+							numberField.addDataChangeListener(new ReferNumberListener(this));
 							numberField.setEditable(false);
 							mobileNumberDialog.addComponent(numberField);
 							mobileNumberDialog.addCommand(Style.ACCEPT);

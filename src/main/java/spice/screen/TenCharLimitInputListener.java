@@ -5,24 +5,24 @@ import unnamed.AppConfig;
 import unnamed.TextChangeListener;
 
 final class TenCharLimitInputListener implements TextChangeListener {
-	private final PlaylistScreen3 owner;
+	private final RecentlyPlayedScreen owner;
 
-	TenCharLimitInputListener(final PlaylistScreen3 owner) {
+	TenCharLimitInputListener(final RecentlyPlayedScreen owner) {
 		this.owner = owner;
 	}
 
 	public final void onInputChanged(final int kind, final int type) {
 		System.out.println("..................");
-		PlaylistScreen3.getMobileField(owner).getStyle().setFgColor(AppConfig.accentColor);
+		RecentlyPlayedScreen.getMobileField(owner).getStyle().setFgColor(AppConfig.accentColor);
 
-		if (kind == 1 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
-			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
+		if (kind == 1 && RecentlyPlayedScreen.getMobileField(owner).getText().length() > 10) {
+			RecentlyPlayedScreen.getMobileField(owner).setText(RecentlyPlayedScreen.getMobileField(owner).getText().substring(0, 10));
 			System.out.println("?????????????????????");
 			owner.showMessage(Messages.numberTooLongMessage);
 
 		}
-		if (kind == 2 && PlaylistScreen3.getMobileField(owner).getText().length() > 10) {
-			PlaylistScreen3.getMobileField(owner).setText(PlaylistScreen3.getMobileField(owner).getText().substring(0, 10));
+		if (kind == 2 && RecentlyPlayedScreen.getMobileField(owner).getText().length() > 10) {
+			RecentlyPlayedScreen.getMobileField(owner).setText(RecentlyPlayedScreen.getMobileField(owner).getText().substring(0, 10));
 			System.out.println("/////////////////");
 			owner.showMessage(Messages.numberTooLongMessage);
 		}

@@ -41,7 +41,7 @@ import unnamed.FocusListener;
 import unnamed.XmlDocument;
 import unnamed.XmlElement;
 
-public final class PlaylistScreen3 implements ActionListener, FocusListener {
+public final class RecentlyPlayedScreen implements ActionListener, FocusListener {
 
 	private MPodMidlet midlet;
 	private HomeScreen hs;
@@ -88,7 +88,7 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 	private Command okButtonCommand = new Command(okButtonLabel);
 	private ConfirmDialog messageForm;
 	
-	public PlaylistScreen3(MPodMidlet midlet, HomeScreen hs) {
+	public RecentlyPlayedScreen(MPodMidlet midlet, HomeScreen hs) {
 		this.midlet = midlet;
 		this.hs = hs;
 		backPressed = false; 
@@ -1333,23 +1333,23 @@ public final class PlaylistScreen3 implements ActionListener, FocusListener {
 	}
 	
 	         
-static Image getRedBullet(PlaylistScreen3 playlistScreen3) {
+static Image getRedBullet(RecentlyPlayedScreen playlistScreen3) {
 	return playlistScreen3.redBullet;
 }
 
-static Image getBlueBullet(PlaylistScreen3 playlistScreen3) {
+static Image getBlueBullet(RecentlyPlayedScreen playlistScreen3) {
 	return playlistScreen3.blueBullet;
 }
 
-static ConfirmDialog getPlaylistForm(PlaylistScreen3 playlistScreen3) {
+static ConfirmDialog getPlaylistForm(RecentlyPlayedScreen playlistScreen3) {
 	return playlistScreen3.playlistForm;
 }
 
-static TextInput getAddField(PlaylistScreen3 playlistScreen3) {
+static TextInput getAddField(RecentlyPlayedScreen playlistScreen3) {
 	return playlistScreen3.addField;
 }
 
-static TextInput getMobileField(PlaylistScreen3 playlistScreen3) {
+static TextInput getMobileField(RecentlyPlayedScreen playlistScreen3) {
 	return playlistScreen3.mobileField;
 }
 

@@ -4,7 +4,7 @@ import unnamed.Graphics;
 import unnamed.Painter;
 import unnamed.Rectangle;
 
-public final class SpinnerOverlay implements Painter
+public final class SettingsScrollArrowPainter implements Painter
 {
 	private int iconSize;
 	private int centerX;
@@ -14,7 +14,7 @@ public final class SpinnerOverlay implements Painter
 	private final SettingsMenuScreen owner;
 	
 	
-	public SpinnerOverlay( SettingsMenuScreen screen, boolean left, boolean fwd, boolean top , boolean bottom)
+	public SettingsScrollArrowPainter( SettingsMenuScreen screen, boolean left, boolean fwd, boolean top , boolean bottom)
 	{
 		owner = screen;
 		showBottomIcon = bottom;

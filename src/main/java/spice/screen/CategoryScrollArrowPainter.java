@@ -3,7 +3,7 @@ package spice.screen;
 /**
  * Draws the up and down scroll arrows at the bottom centre of the owner's form.
  */
-public final class DebugScrollArrowPainter implements unnamed.Painter {
+public final class CategoryScrollArrowPainter implements unnamed.Painter {
     private boolean showUp;
     private boolean showDown;
     private int centerX;
@@ -11,7 +11,7 @@ public final class DebugScrollArrowPainter implements unnamed.Painter {
     private int arrowSize;
     private final CategoryScreen owner;
 
-    public DebugScrollArrowPainter(CategoryScreen owner, boolean init, boolean vis,
+    public CategoryScrollArrowPainter(CategoryScreen owner, boolean init, boolean vis,
                                    boolean drawUp, boolean drawDown)
     {
         this.owner = owner;

@@ -1,12 +1,12 @@
 package spice.screen;
 
-final class SearchTextListener implements unnamed.TextChangeListener {
+final class BrowseShareNumberListener implements unnamed.TextChangeListener {
 
 
 
     private final MusicBrowseScreen screen;
 
-    SearchTextListener(MusicBrowseScreen musicbrowsescreen) {
+    BrowseShareNumberListener(MusicBrowseScreen musicbrowsescreen) {
         screen = musicbrowsescreen;
     }
 

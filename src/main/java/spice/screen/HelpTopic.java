@@ -3,14 +3,14 @@ package spice.screen;
 /**
  * Simple value holder class.
  */
-final class CategoryItem2 {
+final class HelpTopic {
 
     private String value;
 
     /**
      * @param value the item's text value.
      */
-    public CategoryItem2(HelpScreen screen,String value) {
+    public HelpTopic(HelpScreen screen,String value) {
         super();
         this.value = value;
     }

@@ -4,10 +4,10 @@ import unnamed.Messages;
 import unnamed.AppConfig;
 import unnamed.TextChangeListener;
 
-final class TenCharLimiter implements TextChangeListener {
+final class ReferNumberListener implements TextChangeListener {
 	private final SettingsMenuScreen owner;
 	
-	TenCharLimiter(SettingsMenuScreen owner) {
+	ReferNumberListener(SettingsMenuScreen owner) {
 		this.owner = owner;
 	}
 	

@@ -4,10 +4,10 @@ import unnamed.Messages;
 import unnamed.AppConfig;
 import unnamed.TextChangeListener;
 
-final class TenCharLimiterCopy implements TextChangeListener {
+final class ReferNumberFireKeyListener implements TextChangeListener {
 	private final SettingsMenuScreen owner;
 	
-	TenCharLimiterCopy(SettingsMenuScreen owner) {
+	ReferNumberFireKeyListener(SettingsMenuScreen owner) {
 		this.owner = owner;
 	}
 	
