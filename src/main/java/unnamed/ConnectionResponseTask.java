@@ -23,7 +23,7 @@ import spice.screen.SubscriptionScreen;
 
 public final class ConnectionResponseTask extends TimerTask implements ResponseListener {
 
-    private MPodMidlet midlet2;
+    private MPodMidlet midlet;
     private DisplayManager displayManager;
     private LoadingCanvas progressCanvas;
     private int canvasWidth, canvasHeight;
@@ -41,23 +41,23 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
     private String[] responseParts;
     private String redirectUrl;
     private int mode;
-    private ConfirmDialog confirmDialog2;
+    private ConfirmDialog confirmDialog;
     private SubscriptionScreen subscriptionScreen;
-    private String yesLabel2 = "Yes";
-    private String noLabel2 = "No";
-    private Command yesCommand2 = new Command(yesLabel2);
-    private Command noCommand2 = new Command(noLabel2);
+    private String yesLabel = "Yes";
+    private String noLabel = "No";
+    private Command yesCommand = new Command(yesLabel);
+    private Command noCommand = new Command(noLabel);
     private ProgressActionListener progressActionListener;
 
     public ConnectionResponseTask(MPodMidlet midlet, HomeScreen screen) {
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.backScreen = screen;
         elapsedTicks = 0;
         initialize();
     }
 
     public ConnectionResponseTask(MPodMidlet midlet, SongResultsScreen backScreen, HomeScreen screen) {
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.backScreen = screen;
         mode = 12;
 
@@ -67,7 +67,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
     }
 
     public ConnectionResponseTask(MPodMidlet midlet, SongResultsScreen backScreen, int i) {
-        this.midlet2 = midlet;
+        this.midlet = midlet;
 
         if (i == 0) {
             mode = 13;
@@ -82,7 +82,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
     public ConnectionResponseTask(MPodMidlet midlet, SettingsMenuScreen backScreen, int i) {
 
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         if (i == 0) {
             this.mode = 9;
         } else if (i == 1) {
@@ -100,7 +100,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
     public ConnectionResponseTask(MPodMidlet midlet, MusicBrowseScreen backScreen) {
         mode = 1;
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.musicBrowseScreen = backScreen;
         elapsedTicks = 0;
         initialize();
@@ -108,7 +108,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
     public ConnectionResponseTask(MPodMidlet midlet, CategoryScreen backScreen) {
         mode = 2;
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.categoryScreen = backScreen;
         elapsedTicks = 0;
         initialize();
@@ -116,7 +116,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
     public ConnectionResponseTask(MPodMidlet midlet, SubcategoryScreen backScreen) {
         mode = 3;
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.subcategoryScreen = backScreen;
         elapsedTicks = 0;
         initialize();
@@ -129,7 +129,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         } else {
             this.mode = 16;
         }
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.musicBrowseScreen = backScreen;
         elapsedTicks = 0;
         initialize();
@@ -142,7 +142,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         } else {
             this.mode = 15;
         }
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.playlistScreen = backScreen;
         elapsedTicks = 0;
         initialize();
@@ -155,7 +155,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         } else {
             this.mode = 19;
         }
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.optionScreen = backScreen;
         elapsedTicks = 0;
         initialize();
@@ -168,27 +168,27 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         } else {
             this.mode = 18;
         }
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.detailScreen = backScreen;
         elapsedTicks = 0;
         initialize();
     }
 
-    public ConnectionResponseTask(MPodMidlet midlet, SubscriptionScreen backScreen, SettingsMenuScreen backScreen2) {
+    public ConnectionResponseTask(MPodMidlet midlet, SubscriptionScreen backScreen, SettingsMenuScreen settingsScreen) {
         mode = 14;
-        this.midlet2 = midlet;
-        this.alertScreen = backScreen2;
+        this.midlet = midlet;
+        this.alertScreen = settingsScreen;
         this.subscriptionScreen = backScreen;
         elapsedTicks = 0;
         initialize();
     }
 
-    public ConnectionResponseTask(MPodMidlet midlet, ProgressActionListener backScreen, SettingsMenuScreen backScreen2, SubscriptionScreen backScreen3) {
+    public ConnectionResponseTask(MPodMidlet midlet, ProgressActionListener backScreen, SettingsMenuScreen settingsScreen, SubscriptionScreen subscriptionScreen) {
         mode = 20;
-        this.midlet2 = midlet;
+        this.midlet = midlet;
         this.progressActionListener = backScreen;
-        this.alertScreen = backScreen2;
-        this.subscriptionScreen = backScreen3;
+        this.alertScreen = settingsScreen;
+        this.subscriptionScreen = subscriptionScreen;
         elapsedTicks = 0;
         initialize();
     }
@@ -198,7 +198,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         elapsedTicks = 0;
         canvasWidth = displayManager.getWidth();
         canvasHeight = displayManager.getHeight();
-        progressCanvas = new LoadingCanvas(midlet2, canvasWidth, canvasHeight);
+        progressCanvas = new LoadingCanvas(midlet, canvasWidth, canvasHeight);
         progressCanvas.getSelectedStyle().setBgTransparency(0);
         progressCanvas.getStyle().setBgTransparency(0);
         displayManager.addComponent(progressCanvas);
@@ -264,7 +264,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("2")) {
                             cancel();
                             System.out.println("updateResponce::" + response);
-                            CatalogSynchronizer c = new CatalogSynchronizer(responseParts[1], midlet2);
+                            CatalogSynchronizer c = new CatalogSynchronizer(responseParts[1], midlet);
                             boolean stat = c.applyUpdates();
                             if (stat) {
                                 new InfoDialogController(alertScreen, "catalog updated");
@@ -284,7 +284,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("3")) {
                             cancel();
                             System.out.println("updateResponce::" + response);
-                            CatalogSynchronizer c = new CatalogSynchronizer(responseParts[1], midlet2);
+                            CatalogSynchronizer c = new CatalogSynchronizer(responseParts[1], midlet);
                             boolean stat = c.applyUpdates();
                             this.redirectUrl = responseParts[2];
                             showConfirmDialog(responseParts[3]);
@@ -304,11 +304,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -323,13 +323,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
 
-                            new MusicState(midlet2, musicBrowseScreen, responseParts[1]);
+                            new MusicState(midlet, musicBrowseScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
 
-                            new MusicState(midlet2, musicBrowseScreen, responseParts[1]);
+                            new MusicState(midlet, musicBrowseScreen, responseParts[1]);
                             return;
                         }
 
@@ -355,11 +355,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -369,12 +369,12 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if(responseParts[0].equalsIgnoreCase("1")){
                             cancel();
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, categoryScreen, responseParts[1]);
+                            new MusicState(midlet, categoryScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, categoryScreen, responseParts[1]);
+                            new MusicState(midlet, categoryScreen, responseParts[1]);
                             return;
                         }
                     } else {
@@ -394,11 +394,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -408,12 +408,12 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if(responseParts[0].equalsIgnoreCase("1")){
                             cancel();
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, subcategoryScreen, responseParts[1]);
+                            new MusicState(midlet, subcategoryScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, subcategoryScreen, responseParts[1]);
+                            new MusicState(midlet, subcategoryScreen, responseParts[1]);
                             return;
                         }
 
@@ -433,11 +433,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -447,12 +447,12 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if(responseParts[0].equalsIgnoreCase("1")){
                             cancel();
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, playlistScreen, responseParts[1]);
+                            new MusicState(midlet, playlistScreen, responseParts[1]);
                             return;
                         }else{
                             cancel();
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, playlistScreen, responseParts[1]);
+                            new MusicState(midlet, playlistScreen, responseParts[1]);
                             return;
                         }
 
@@ -471,11 +471,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -511,11 +511,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -552,11 +552,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -592,11 +592,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         } else if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -650,8 +650,8 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                                 byte[] b = re.getRecord(3);
                                 re.closeRecordStore();
                                 String str = "";
-                                for (int i3 = 0; i3 <= b.length - 1; i3++) {
-                                    str = str + String.valueOf((char) b[i3]);
+                                for (int charIndex = 0; charIndex <= b.length - 1; charIndex++) {
+                                    str = str + String.valueOf((char) b[charIndex]);
 
                                 }
 
@@ -662,7 +662,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
 
                                     String paramsToSend = "action=sub&msisdn=" + str + "&reqfrom=LWUIT";
-                                    new SubscriptionScreen(midlet2, alertScreen, responseParts[1], paramsToSend, 0);
+                                    new SubscriptionScreen(midlet, alertScreen, responseParts[1], paramsToSend, 0);
                                     return;
                                 }
                             } catch (Exception e) {
@@ -679,8 +679,8 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                                 byte[] b = re.getRecord(3);
                                 re.closeRecordStore();
                                 String str = "";
-                                for (int i3 = 0; i3 <= b.length - 1; i3++) {
-                                    str = str + String.valueOf((char) b[i3]);
+                                for (int charIndex = 0; charIndex <= b.length - 1; charIndex++) {
+                                    str = str + String.valueOf((char) b[charIndex]);
 
                                 }
 
@@ -691,7 +691,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
 
                                     String paramsToSend = "action=unsub&msisdn=" + str + "&reqfrom=LWUIT";
-                                    new SubscriptionScreen(midlet2, alertScreen, responseParts[1], paramsToSend, 1);
+                                    new SubscriptionScreen(midlet, alertScreen, responseParts[1], paramsToSend, 1);
                                     return;
                                 }
 
@@ -706,23 +706,23 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             System.out.println("ismore" + mode);
                             try {
                                 // toggle the flag stored in record 1
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                String status2 = "false";
-                                byte b2[] = status2.getBytes();
-                                byte temp[] = rs2.getRecord(1);
+                                String falseStatus = "false";
+                                byte falseBytes[] = falseStatus.getBytes();
+                                byte temp[] = settingsStore.getRecord(1);
                                 String flag = "";
-                                for (int i2 = 0; i2 <= temp.length - 1; i2++) {
-                                    flag = flag + String.valueOf((char) temp[i2]);
+                                for (int charIndex = 0; charIndex <= temp.length - 1; charIndex++) {
+                                    flag = flag + String.valueOf((char) temp[charIndex]);
 
                                 }
                                 if (flag.equalsIgnoreCase("false")) {
-                                    rs2.setRecord(1, b, 0, b.length);
+                                    settingsStore.setRecord(1, b, 0, b.length);
                                 } else {
-                                    rs2.setRecord(1, b2, 0, b2.length);
+                                    settingsStore.setRecord(1, falseBytes, 0, falseBytes.length);
                                 }
-                                rs2.closeRecordStore();
+                                settingsStore.closeRecordStore();
 
                                 new InfoDialogController(alertScreen, responseParts[1]);
                                 return;
@@ -750,11 +750,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -769,13 +769,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(alertScreen, responseParts[2]);
                                 return;
                             } catch (Exception ex) {
@@ -785,13 +785,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(alertScreen, responseParts[1]);
                                 return;
                             } catch (Exception ex) {
@@ -813,11 +813,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -852,11 +852,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -873,7 +873,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
 
                             System.out.println("ismore" + mode);
-                            new MusicState(midlet2, backScreen, responseParts[1]);
+                            new MusicState(midlet, backScreen, responseParts[1]);
 
 
                             return;
@@ -882,7 +882,7 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
 
-                            new MusicState(midlet2, backScreen, responseParts[1]);
+                            new MusicState(midlet, backScreen, responseParts[1]);
                             return;
                         }
 
@@ -900,11 +900,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -977,11 +977,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -997,13 +997,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             System.out.println("ismore" + mode);
 
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(playlistScreen, responseParts[2]);
                                 return;
                             } catch (Exception ex) {
@@ -1013,13 +1013,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(playlistScreen, responseParts[1]);
                                 return;
                             } catch (Exception ex) {
@@ -1040,11 +1040,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -1060,13 +1060,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             System.out.println("ismore" + mode);
 
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(musicBrowseScreen, responseParts[2]);
                                 return;
                             } catch (Exception ex) {
@@ -1076,13 +1076,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(musicBrowseScreen, responseParts[1]);
                                 return;
                             } catch (Exception ex) {
@@ -1104,11 +1104,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -1124,13 +1124,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             System.out.println("ismore" + mode);
 
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(fallbackScreen, responseParts[2]);
                                 return;
                             } catch (Exception ex) {
@@ -1140,13 +1140,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(fallbackScreen, responseParts[1]);
                                 return;
                             } catch (Exception ex) {
@@ -1168,11 +1168,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -1188,13 +1188,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             System.out.println("ismore" + mode);
 
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(detailScreen, responseParts[2]);
                                 return;
                             } catch (Exception ex) {
@@ -1204,13 +1204,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(detailScreen, responseParts[1]);
                                 return;
                             } catch (Exception ex) {
@@ -1231,11 +1231,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                         if (responseParts[0].equalsIgnoreCase("-2")) {
                             cancel();
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "false";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(1, b, 0, b.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(1, b, 0, b.length);
+                                settingsStore.closeRecordStore();
                             } catch (Exception ex) {
                             }
 
@@ -1251,13 +1251,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             System.out.println("ismore" + mode);
 
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(optionScreen, responseParts[2]);
                                 return;
                             } catch (Exception ex) {
@@ -1267,13 +1267,13 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
                             cancel();
                             System.out.println("ismore" + mode);
                             try {
-                                RecordStore rs2 = RecordStore.openRecordStore(recordStoreName, false);
+                                RecordStore settingsStore = RecordStore.openRecordStore(recordStoreName, false);
                                 String status = "true";
                                 byte b[] = status.getBytes();
-                                rs2.setRecord(2, b, 0, b.length);
+                                settingsStore.setRecord(2, b, 0, b.length);
                                 byte c[] = responseParts[1].getBytes();
-                                rs2.setRecord(3, c, 0, c.length);
-                                rs2.closeRecordStore();
+                                settingsStore.setRecord(3, c, 0, c.length);
+                                settingsStore.closeRecordStore();
                                 new InfoDialogController(optionScreen, responseParts[1]);
                                 return;
                             } catch (Exception ex) {
@@ -1334,15 +1334,15 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
 
     public final void actionPerformed(CommandEvent commandEvent) {
         String label = commandEvent.getCommand().getCommandName();
-        if (label.equals(noLabel2)) {
-            confirmDialog2.dispose();
+        if (label.equals(noLabel)) {
+            confirmDialog.dispose();
             alertScreen.showSettings();
             return;
-        } else if (label.equals(yesLabel2)) {
-            confirmDialog2.dispose();
+        } else if (label.equals(yesLabel)) {
+            confirmDialog.dispose();
             try {
-                midlet2.platformRequest(redirectUrl);
-                midlet2.notifyDestroyed();
+                midlet.platformRequest(redirectUrl);
+                midlet.notifyDestroyed();
             } catch (Exception ex) {
                 System.out.println("exception" + ex);
             }
@@ -1462,11 +1462,11 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
      * @param question text shown in the dialog
      */
     private void showConfirmDialog(String question) {
-        confirmDialog2 = new ConfirmDialog("CONFIRM");
-        confirmDialog2.setLayout(new DialogLayout());
-        confirmDialog2.addCommand(yesCommand2);
-        confirmDialog2.addCommand(noCommand2);
-        confirmDialog2.addCommandListener(this);
+        confirmDialog = new ConfirmDialog("CONFIRM");
+        confirmDialog.setLayout(new DialogLayout());
+        confirmDialog.addCommand(yesCommand);
+        confirmDialog.addCommand(noCommand);
+        confirmDialog.addCommandListener(this);
         TextBlock importantNote = new TextBlock(2, 10);
         importantNote.setText(question);
         importantNote.getStyle().setBorder(null);
@@ -1476,9 +1476,9 @@ public final class ConnectionResponseTask extends TimerTask implements ResponseL
         importantNote.setFocusable(false);
         importantNote.setEditable(false);
         importantNote.setScrollable(false);
-        confirmDialog2.addComponent("Center", importantNote);
-        confirmDialog2.setScrollable(false);
-        int height = confirmDialog2.getHeight();
-        confirmDialog2.show(height - 200, 0, 0, 0, true, true);
+        confirmDialog.addComponent("Center", importantNote);
+        confirmDialog.setScrollable(false);
+        int height = confirmDialog.getHeight();
+        confirmDialog.show(height - 200, 0, 0, 0, true, true);
     }
 }

@@ -513,10 +513,10 @@ public final class CatalogSynchronizer {
 									.getChildCount();
 							String oldOldDocRootUpdateCurentValue;
 							XmlElement currentOldDocRootCat1;
-							for (int i1 = 0; i1 < oldDocRootCatListSize; i1++) {
-								if (oldDocRootCatList.getChild(i1) != null) {
+							for (int catIndex = 0; catIndex < oldDocRootCatListSize; catIndex++) {
+								if (oldDocRootCatList.getChild(catIndex) != null) {
 									currentOldDocRootCat1 = oldDocRootCatList
-											.getChild(i1);
+											.getChild(catIndex);
 									XmlElement currentOldDocRootCat1Id = currentOldDocRootCat1
 											.getElement("id");
 									oldOldDocRootUpdateCurentValue = currentOldDocRootCat1Id
@@ -531,10 +531,10 @@ public final class CatalogSynchronizer {
 										XmlElement currentOldDocRootCat1SubCatCurrent;
 										XmlElement currentOldDocRootCat1SubCatCurrentId;
 										String currentOldDocRootCat1SubCatCurrentIdCurrentValue;
-										for (int i2 = 0; i2 < currentOldDocRootCat1SubCatSize; i2++) {
-											if (currentOldDocRootCat1SubCat.getChild(i2) != null) {
+										for (int subcatIndex = 0; subcatIndex < currentOldDocRootCat1SubCatSize; subcatIndex++) {
+											if (currentOldDocRootCat1SubCat.getChild(subcatIndex) != null) {
 												currentOldDocRootCat1SubCatCurrent = currentOldDocRootCat1SubCat
-														.getChild(i2);
+														.getChild(subcatIndex);
 												currentOldDocRootCat1SubCatCurrentId = currentOldDocRootCat1SubCatCurrent
 														.getElement("id");
 												currentOldDocRootCat1SubCatCurrentIdCurrentValue = currentOldDocRootCat1SubCatCurrentId

@@ -93,9 +93,9 @@ static int getScreenHeight(HomeScreen h) { return h.screenHeight; }
 static MPodMidlet getMidlet(HomeScreen h) { return h.midlet; }
 static void rebuildListView(HomeScreen h) { h.showListView(); }
 
-protected final void sizeChanged(int a1, int a2) 
+protected final void sizeChanged(int width, int height) 
 {
-	super.sizeChanged(a1, a2);
+	super.sizeChanged(width, height);
 	repaint();
 }
 
@@ -121,7 +121,7 @@ private void showGridView()
 		{
 			ima[i] = homeButtonResource.getImage(Messages.menuIds[i] + "_on.png");
 			imad[i] = homeButtonResource.getImage(Messages.menuIds[i] + "_off.png");
-			ScreenActionListener tab1Button1Listener = new ScreenActionListener(this);
+			ScreenActionListener sectionListener = new ScreenActionListener(this);
 			currentButton = new Button(imad[i]);
 			currentButton.setName(Messages.menuIds[i]);
 			currentButton.setPressedIcon(ima[i]);
@@ -144,7 +144,7 @@ private void showGridView()
 			(form).addKeyListener( -3, this);
 			(form).addKeyListener( -4, this);
 			// forward the actionCommand to this screen
-			currentButton.addActionListener(tab1Button1Listener);
+			currentButton.addActionListener(sectionListener);
 
 			maxButtonWidth = Math.max(currentButton.getPreferredSize().getWidth(), maxButtonWidth);
 			if(i==2)
@@ -576,13 +576,13 @@ private int readViewMode()
 		byte[] data = rs.getRecord(1);
 		rs.closeRecordStore();
 		
-		String str1="";
+		String storedView="";
 		for(int i=0;i<=data.length-1;i++)
 		{
 			int ch=data[i];
-			str1=str1+String.valueOf((char)ch);
+			storedView=storedView+String.valueOf((char)ch);
 		}
-		if(str1.equalsIgnoreCase("false"))
+		if(storedView.equalsIgnoreCase("false"))
 			
 		val=1;
 		else

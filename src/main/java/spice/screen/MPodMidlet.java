@@ -37,7 +37,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
     HomeScreen auxScreen;
     public MPodMidlet midlet;
     int retryCount = 0;
-    public static String serverUrl1;
+    public static String serverUrl;
     ConfirmDialog exitDialog;
     private int canvasWidth;
     private int canvasHeight;
@@ -75,8 +75,8 @@ public class MPodMidlet extends MIDlet implements ActionListener {
         soundCheck = false;
         apnCheck = false;
         midlet = this;
-        serverUrl1 = this.getAppProperty("Server-url");
-        AppConfig.serviceUrl = serverUrl1 + "musicportal/service?";
+        serverUrl = this.getAppProperty("Server-url");
+        AppConfig.serviceUrl = serverUrl + "musicportal/service?";
         isSelectedCategory = "";
         isSelectedSubcategory = "";
 

@@ -4,7 +4,7 @@ final class MenuKeyListener2 implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 10 characters.
-	public final void onInputChanged(int param, int param1) {
+	public final void onInputChanged(int param, int index) {
 		
 		System.out.println("..................");
 		SongResultsScreen.getNumberField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );

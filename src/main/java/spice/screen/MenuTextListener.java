@@ -4,7 +4,7 @@ final class MenuTextListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 20 characters.
-	public final void onInputChanged(int param, int param1) {
+	public final void onInputChanged(int param, int index) {
 		
 		System.out.println("..................");
 		 SongResultsScreen.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );

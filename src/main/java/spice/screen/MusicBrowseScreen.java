@@ -220,7 +220,7 @@ public final class MusicBrowseScreen implements ActionListener {
 				if (msisdn == null) {
 					new InfoDialogController(this, "plz visit settings page.\n Register and Subscribe first.\n");
 				} else {
-					midlet.platformRequest(MPodMidlet.serverUrl1 + "mpodlwit/song?songid=" + row[0] + "&msisdn=" + msisdn + "&reqfrom=LWUIT");
+					midlet.platformRequest(MPodMidlet.serverUrl + "mpodlwit/song?songid=" + row[0] + "&msisdn=" + msisdn + "&reqfrom=LWUIT");
 				}
 			}
 		} catch (Exception e) {

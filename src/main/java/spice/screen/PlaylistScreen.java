@@ -496,8 +496,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 								for(int i = 0; i <= userName.length-1; i++) 
 								{  
-				                   int a1 = (int)userName[i];
-				                   char b = (char)a1;
+				                   int charCode = (int)userName[i];
+				                   char b = (char)charCode;
 								   mobileNumber = mobileNumber + String.valueOf(b);
 								} 
 
@@ -533,8 +533,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 								for(int i = 0; i <= userName.length-1; i++) 
 								{  
-				                   int a1 = (int)userName[i];
-				                   char b = (char)a1;
+				                   int charCode = (int)userName[i];
+				                   char b = (char)charCode;
 								   mobileNumber = mobileNumber + String.valueOf(b);
 								} 
 							}
@@ -732,12 +732,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			String mobileNumber = "";
 			for(int i = 0; i <= userName.length-1; i++) 
 			{  
-				 int a1 = (int)userName[i];
-				 char b = (char)a1;
+				 int charCode = (int)userName[i];
+				 char b = (char)charCode;
 				 mobileNumber = mobileNumber + String.valueOf(b);
 			} 	
 
-				String serverCallStr=MPodMidlet.serverUrl1 + "songportal/song?songid="+songString+"&msisdn="+mobileNumber+"&reqfrom=LWUIT";
+				String serverCallStr=MPodMidlet.serverUrl + "songportal/song?songid="+songString+"&msisdn="+mobileNumber+"&reqfrom=LWUIT";
 				midlet.platformRequest(serverCallStr);
 
 		}
@@ -795,8 +795,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					String mobileNumber = "";
 					for(int i = 0; i <= userName.length-1; i++) 
 					{
-						 int a1 = (int)userName[i];
-						 char b = (char)a1;
+						 int charCode = (int)userName[i];
+						 char b = (char)charCode;
 						 mobileNumber = mobileNumber + String.valueOf(b);
 					}
 					if(mobileNumber.equalsIgnoreCase("0"))
@@ -846,8 +846,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 			String mobileNumber = "";
 			for(int i = 0; i <= userName.length-1; i++) 
 			{
-				 int a1 = (int)userName[i];
-				 char b = (char)a1;
+				 int charCode = (int)userName[i];
+				 char b = (char)charCode;
 				 mobileNumber = mobileNumber + String.valueOf(b);
 			}
 			if(mobileNumber.equalsIgnoreCase("0"))
@@ -997,8 +997,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					String mobileNumber = "";
 					for(int i = 0; i <= userName.length-1; i++) 
 					{
-						 int a1 = (int)userName[i];
-						 char b = (char)a1;
+						 int charCode = (int)userName[i];
+						 char b = (char)charCode;
 						 mobileNumber = mobileNumber + String.valueOf(b);
 					}
 					if(mobileNumber.equalsIgnoreCase("0"))
@@ -1128,8 +1128,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 							for(int i = 0; i <= userName.length-1; i++) 
 							{  
-				               int a1 = (int)userName[i];
-				               char b = (char)a1;
+				               int charCode = (int)userName[i];
+				               char b = (char)charCode;
 							   mobileNumber = mobileNumber + String.valueOf(b);
 							} 
 						}
@@ -1159,8 +1159,8 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 
 							for(int i = 0; i <= userName.length-1; i++) 
 							{  
-				                int a1 = (int)userName[i];
-				                char b = (char)a1;
+				                int charCode = (int)userName[i];
+				                char b = (char)charCode;
 							    mobileNumber = mobileNumber + String.valueOf(b);
 							} 
 						}
@@ -1271,9 +1271,9 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				 songElem = node.createElement("","song");								
 				node.addChild(4,fillSongElement(songElem,songRecord));
 				
-				byte[] temp1  = doc.toString().getBytes();
+				byte[] updatedXmlBytes  = doc.toString().getBytes();
 
-				recordStore.setRecord(recordId,temp1,0,temp1.length);
+				recordStore.setRecord(recordId,updatedXmlBytes,0,updatedXmlBytes.length);
 
 				recordStore.closeRecordStore();
 				
@@ -1348,9 +1348,9 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 								firstChild = node.getChild(loop);		
 								idInfo = firstChild.getElement("id");
 					
-								String id1 = idInfo.getText();
+								String existingId = idInfo.getText();
 			      		 
-						    	if(id1.equalsIgnoreCase(songRecord[0]))
+						    	if(existingId.equalsIgnoreCase(songRecord[0]))
 								{
 										alreadyExists = true;
 										break;
@@ -1396,12 +1396,12 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	private int createPlaylist(String playListName,String[] songStringRecord)
 	{
 		int playListAlreadyExists = 0;
-		RecordStore recordStore = null, recordStore1 = null;
+		RecordStore recordStore = null, detailsStore = null;
 
 		try
             {
                 recordStore = RecordStore.openRecordStore(playlistNamesStoreName, true);
-				recordStore1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
+				detailsStore = RecordStore.openRecordStore(playlistDetailsStoreName, true);
 
                 int numRecords = recordStore.getNumRecords();
 				
@@ -1425,7 +1425,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 					byte[] detailbytes = details.getBytes();
 
 					recordStore.addRecord(playlistbytes, 0, playlistbytes.length);
-					recordStore1.addRecord(detailbytes, 0, detailbytes.length);
+					detailsStore.addRecord(detailbytes, 0, detailbytes.length);
 
 					System.out.println("playlist created and details added");
 
@@ -1433,14 +1433,14 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 				
 		       
 				recordStore.closeRecordStore();	
-				recordStore1.closeRecordStore();	
+				detailsStore.closeRecordStore();	
 
             }
             catch (Exception e) 
             {
 				playListAlreadyExists = -1; // nothing was stored
 				MPodMidlet.closeStore(recordStore);
-				MPodMidlet.closeStore(recordStore1);
+				MPodMidlet.closeStore(detailsStore);
             }
 
 

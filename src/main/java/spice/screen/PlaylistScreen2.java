@@ -429,10 +429,10 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 	private int addPlaylist(String name) {
 		int flag = 0;
-		RecordStore recs = null, recs1 = null;
+		RecordStore recs = null, detailsStore = null;
 		try {
 			recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
-			recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
+			detailsStore = RecordStore.openRecordStore(playlistDetailsStoreName, true);
 
 			int size = recs.getNumRecords();
 
@@ -456,31 +456,31 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				System.out.println("details::" + content);
 				byte[] data = name.getBytes();
-				byte[] data1 = content.getBytes();
+				byte[] detailBytes = content.getBytes();
 
 				recs.addRecord(data, 0, data.length);
 
-				recs1.addRecord(data1, 0, data1.length);
+				detailsStore.addRecord(detailBytes, 0, detailBytes.length);
 				System.out.println("playlist created ");
 
 			}
 			recs.closeRecordStore();
-			recs1.closeRecordStore();
+			detailsStore.closeRecordStore();
 
 		} catch (Exception e) {
 			flag = -1; // nothing was stored
 			MPodMidlet.closeStore(recs);
-			MPodMidlet.closeStore(recs1);
+			MPodMidlet.closeStore(detailsStore);
 		}
 
 		return flag;
 	}
 
 	private void deletePlaylist(int index) {
-		RecordStore recs = null, recs1 = null;
+		RecordStore recs = null, detailsStore = null;
 		try {
 			recs = RecordStore.openRecordStore(playlistNamesStoreName, false);
-			recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, false);
+			detailsStore = RecordStore.openRecordStore(playlistDetailsStoreName, false);
 
 			int size = recs.getNumRecords();
 
@@ -490,7 +490,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			for (int i = 1; i <= size; i++) {
 				if (i != index) {
 					byte[] first = recs.getRecord(i);
-					byte data[] = recs1.getRecord(i);
+					byte data[] = detailsStore.getRecord(i);
 
 					newone.addElement(first);
 					newtwo.addElement(data);
@@ -500,8 +500,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 			}
 			recs.closeRecordStore();
-			recs1.closeRecordStore();
-			recs = recs1 = null; // closed: the catch below leaves them
+			detailsStore.closeRecordStore();
+			recs = detailsStore = null; // closed: the catch below leaves them
 
 
 
@@ -514,7 +514,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			// add them again
 
 			recs = RecordStore.openRecordStore(playlistNamesStoreName, true);
-			recs1 = RecordStore.openRecordStore(playlistDetailsStoreName, true);
+			detailsStore = RecordStore.openRecordStore(playlistDetailsStoreName, true);
 
 
 
@@ -523,12 +523,12 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			for (int l = 0; l < newone.size(); l++) {
 
 				recs.addRecord((byte[]) newone.elementAt(l), 0, ((byte[]) newone.elementAt(l)).length);
-				recs1.addRecord((byte[]) newtwo.elementAt(l), 0, ((byte[]) newtwo.elementAt(l)).length);
+				detailsStore.addRecord((byte[]) newtwo.elementAt(l), 0, ((byte[]) newtwo.elementAt(l)).length);
 
 
 			}
 			recs.closeRecordStore();
-			recs1.closeRecordStore();
+			detailsStore.closeRecordStore();
 
 			newone = new Vector(0);
 			newtwo = new Vector(0);
@@ -537,7 +537,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 		} catch (Exception e) {
 			System.out.print("Exception" + e);
 			MPodMidlet.closeStore(recs);
-			MPodMidlet.closeStore(recs1);
+			MPodMidlet.closeStore(detailsStore);
 
 			parent.form.show();
 

@@ -173,23 +173,23 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 		dm.getSelectedStyle().setBgTransparency(0);
 		int w=dm.getWidth();
        int h_new=dm.getHeight();
-		TextBlock tb1 = new TextBlock(2,40);
-		tb1.setText("(No Data)");	
-		tb1.getStyle().setFgColor(AppConfig.accentColor);
-		tb1.getSelectedStyle().setBorder((Callback) null);
-		tb1.getStyle().setBgTransparency(0);
-		tb1.getSelectedStyle().setBgTransparency(0);		
+		TextBlock textBlock = new TextBlock(2,40);
+		textBlock.setText("(No Data)");	
+		textBlock.getStyle().setFgColor(AppConfig.accentColor);
+		textBlock.getSelectedStyle().setBorder((Callback) null);
+		textBlock.getStyle().setBgTransparency(0);
+		textBlock.getSelectedStyle().setBgTransparency(0);		
 		
 		if(h_new<170){	
-		tb1.getStyle().setMargin(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
+		textBlock.getStyle().setMargin(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 		}else {
-			tb1.getStyle().setMargin(0,h_new/3);
-			tb1.getStyle().setMargin(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
+			textBlock.getStyle().setMargin(0,h_new/3);
+			textBlock.getStyle().setMargin(1,w/2-Font.getDefaultFont().stringWidth("(No Data)")/2);
 		}
-		tb1.setEditable(false);
-		tb1.setFocusable(false);	
-		tb1.setEditable(false);
-		dm.addComponent("Center",tb1);
+		textBlock.setEditable(false);
+		textBlock.setFocusable(false);	
+		textBlock.setEditable(false);
+		dm.addComponent("Center",textBlock);
 		dm.setScrollable(false);
 		dm.addCommand(Style.BACK);
 		dm.addCommand(Style.EXIT);
@@ -565,7 +565,7 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 						regFlag = regFlag + String.valueOf((char) record[no]);
 					}
 
-					String req =MPodMidlet.serverUrl1 + "songservice/song?songid="+songId+"&msisdn="+regFlag+"&reqfrom=LWUIT";
+					String req =MPodMidlet.serverUrl + "songservice/song?songid="+songId+"&msisdn="+regFlag+"&reqfrom=LWUIT";
 
 					midlet.platformRequest(req);
 				}
@@ -602,8 +602,8 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 					int no=0;
 					RecordStore recordstore;
 					recordstore = RecordStore.openRecordStore(settingsStore, true);
-					int len2 = recordstore.getNumRecords();
-					if(len2 == 0)
+					int recordCount = recordstore.getNumRecords();
+					if(recordCount == 0)
 					{
 						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
@@ -755,8 +755,8 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 					int no=0;
 					RecordStore recordstore;
 					recordstore = RecordStore.openRecordStore(settingsStore, true);
-					int len2 = recordstore.getNumRecords();
-					if(len2 == 0)
+					int recordCount = recordstore.getNumRecords();
+					if(recordCount == 0)
 					{
 						recordstore.closeRecordStore();
 						new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
@@ -796,13 +796,13 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 				RecordStore listStore;
 
 				byte[] recPointer;
-				String xml1;
+				String emptyListXml;
 
 				try {
 					listStore = RecordStore.openRecordStore(recentlyPlayedStore, false);					
-					xml1 = "<list></list>";
+					emptyListXml = "<list></list>";
 
-					recPointer = xml1.getBytes();
+					recPointer = emptyListXml.getBytes();
 					listStore.setRecord(1, recPointer, 0, recPointer.length);
 					listStore.closeRecordStore();
 
@@ -873,7 +873,7 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 	}
 
 	private Vector loadRecentlyPlayed() {
-		Vector songs1 = new Vector(0);
+		Vector recentSongs = new Vector(0);
 		try {
 			RecordStore recentlyPlayedStore;
 			recentlyPlayedStore = RecordStore.openRecordStore(this.recentlyPlayedStore, false);
@@ -901,7 +901,7 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 					songItem[1] = sname;
 					System.out.println("id" + songItem[0] + "name"
 							+ songItem[1]);
-					songs1.addElement(songItem);
+					recentSongs.addElement(songItem);
 				}
 			}
 			recentlyPlayedStore.closeRecordStore();
@@ -910,7 +910,7 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 			System.out.println("Exception " + e);
 			hs.form.show();
 		}
-		return songs1;
+		return recentSongs;
 	}
 
 	private void saveRecentlyPlayed(String[] item) {
@@ -920,9 +920,9 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 		recentlyPlayedStore = RecordStore.openRecordStore(this.recentlyPlayedStore, true);
 		if( recentlyPlayedStore.getNumRecords()==0){
 			byte[] recPointer;
-			String		xml1 = "<list></list>";
+			String		emptyListXml = "<list></list>";
 	
-			recPointer = xml1.getBytes();
+			recPointer = emptyListXml.getBytes();
 	
 			recentlyPlayedStore.addRecord(recPointer, 0, recPointer.length);
 		}
@@ -970,10 +970,10 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 			//if size>=20, remove top child and add new song at end			
 			if (top.getChildCount() >= 20)
 				top.removeChild(0);
-			XmlElement song1 = top.createElement("","song");
-			song1 = addSongElement(song1, item);
+			XmlElement newSong = top.createElement("","song");
+			newSong = addSongElement(newSong, item);
 
-			top.addChild(4, song1);
+			top.addChild(4, newSong);
 			byte[] recPointer = xmlnstance.toString().getBytes();
 			recentlyPlayedStore.setRecord(rec, recPointer, 0, recPointer.length);
 			System.out.println("written to record store");
@@ -983,18 +983,18 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 		}		
 	}
 
-	private static XmlElement addSongElement(XmlElement spoint1, String item[]) {
-		XmlElement idTag1, nameTag1;
-		idTag1 = spoint1.createElement("","id");
-		nameTag1 = spoint1.createElement("","name");
+	private static XmlElement addSongElement(XmlElement listElement, String item[]) {
+		XmlElement idTag, nameTag;
+		idTag = listElement.createElement("","id");
+		nameTag = listElement.createElement("","name");
 
-		idTag1.addChild(128, item[0]);
+		idTag.addChild(128, item[0]);
 		System.out.println("id:" + item[0] + ":name" + item[1]);
-		nameTag1.addChild(128, item[1]);
+		nameTag.addChild(128, item[1]);
 
-		spoint1.addChild(4, idTag1);
-		spoint1.addChild(4, nameTag1);
-		return spoint1;
+		listElement.addChild(4, idTag);
+		listElement.addChild(4, nameTag);
+		return listElement;
 	}
 
 	private void startRequest(String smsAuthReq) {
@@ -1015,19 +1015,19 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 	        confirmForm.setLayout(new DialogLayout());
 			 confirmForm.getStyle().setBgTransparency(0);
 			 confirmForm.getSelectedStyle().setBgTransparency(0);			
-				TextBlock tb1 = new TextBlock(2,10);
-				tb1.setText(Messages.confirmationText);
-				tb1.getSelectedStyle().setBorder((Callback) null);
-				tb1.getStyle().setBgTransparency(0);
-				tb1.getSelectedStyle().setBgTransparency(0);
-				tb1.setEditable(true);
-				tb1.setFocusable(true);
-				tb1.setEditable(false);
-				tb1.getStyle().setBorder((Callback) null);
-				tb1.getStyle().setFgColor(AppConfig.accentColor);
-				tb1.getSelectedStyle().setFgColor(AppConfig.accentColor);
-				tb1.setScrollVisible(false);
-				confirmForm.addComponent("Center", tb1);
+				TextBlock textBlock = new TextBlock(2,10);
+				textBlock.setText(Messages.confirmationText);
+				textBlock.getSelectedStyle().setBorder((Callback) null);
+				textBlock.getStyle().setBgTransparency(0);
+				textBlock.getSelectedStyle().setBgTransparency(0);
+				textBlock.setEditable(true);
+				textBlock.setFocusable(true);
+				textBlock.setEditable(false);
+				textBlock.getStyle().setBorder((Callback) null);
+				textBlock.getStyle().setFgColor(AppConfig.accentColor);
+				textBlock.getSelectedStyle().setFgColor(AppConfig.accentColor);
+				textBlock.setScrollVisible(false);
+				confirmForm.addComponent("Center", textBlock);
 				confirmForm.addCommand(noCommand);
 				confirmForm.addCommand(yesCommand);
 				confirmForm.addCommandListener((ActionListener) this);
@@ -1136,7 +1136,7 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 			XmlDocument xmlD = new XmlDocument();
 			xmlD.parse(reader);
 			bis.close();
-			XmlElement song1;
+			XmlElement newSong;
 			XmlElement top = xmlD.getRootElement();
 			int count = top.getChildCount();
 
@@ -1159,9 +1159,9 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 				}
 				if(!isPresent)
 				{
-					song1 = top.createElement("","song");
-					song1 = addSongElement(song1, songArray);
-					top.addChild(4, song1);//child added
+					newSong = top.createElement("","song");
+					newSong = addSongElement(newSong, songArray);
+					top.addChild(4, newSong);//child added
 					data = xmlD.toString().getBytes();
 					playListDeatilsStore.setRecord(recordStoreNo+1, data, 0, data.length);
 					System.out.println("written to record store");
@@ -1240,20 +1240,20 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 	        infoForm.setLayout(new DialogLayout());
 	        infoForm.getStyle().setBgTransparency(0);
 	        infoForm.getSelectedStyle().setBgTransparency(0);
-				TextBlock tb1 = new TextBlock(2,10);
-				tb1.setText(Messages.infoText);
-				tb1.getSelectedStyle().setBorder((Callback) null);
-				tb1.getStyle().setBgTransparency(0);
-				tb1.getSelectedStyle().setBgTransparency(0);
-				tb1.setEditable(true);
-				tb1.setFocusable(true);
-				tb1.setEditable(false);
-				tb1.setEditable(false);
-				tb1.getStyle().setBorder((Callback) null);
-				tb1.getStyle().setFgColor(AppConfig.accentColor);
-				tb1.getSelectedStyle().setFgColor(AppConfig.accentColor);
-				tb1.setScrollVisible(false);
-				infoForm.addComponent("Center", tb1);
+				TextBlock textBlock = new TextBlock(2,10);
+				textBlock.setText(Messages.infoText);
+				textBlock.getSelectedStyle().setBorder((Callback) null);
+				textBlock.getStyle().setBgTransparency(0);
+				textBlock.getSelectedStyle().setBgTransparency(0);
+				textBlock.setEditable(true);
+				textBlock.setFocusable(true);
+				textBlock.setEditable(false);
+				textBlock.setEditable(false);
+				textBlock.getStyle().setBorder((Callback) null);
+				textBlock.getStyle().setFgColor(AppConfig.accentColor);
+				textBlock.getSelectedStyle().setFgColor(AppConfig.accentColor);
+				textBlock.setScrollVisible(false);
+				infoForm.addComponent("Center", textBlock);
 				infoForm.addCommand(Style.DIALOG_CANCEL);
 				infoForm.addCommand(okCommand);
 				infoForm.addCommandListener((ActionListener) this);
@@ -1299,20 +1299,20 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 	        messageForm.setLayout(new DialogLayout());
 	        messageForm.getStyle().setBgTransparency(0);
 	        messageForm.getSelectedStyle().setBgTransparency(0);		
-				TextBlock tb1 = new TextBlock(2,10);
-				tb1.setText(s);
-				tb1.getSelectedStyle().setBorder((Callback) null);
-				tb1.getStyle().setBgTransparency(0);
-				tb1.getSelectedStyle().setBgTransparency(0);
-				tb1.setEditable(true);
-				tb1.setFocusable(true);
-				tb1.setEditable(false);
-				tb1.setEditable(false);
-				tb1.getStyle().setBorder((Callback) null);
-				tb1.getStyle().setFgColor(AppConfig.accentColor);
-				tb1.getSelectedStyle().setFgColor(AppConfig.accentColor);
-				tb1.setScrollVisible(false);
-				messageForm.addComponent("Center", tb1);
+				TextBlock textBlock = new TextBlock(2,10);
+				textBlock.setText(s);
+				textBlock.getSelectedStyle().setBorder((Callback) null);
+				textBlock.getStyle().setBgTransparency(0);
+				textBlock.getSelectedStyle().setBgTransparency(0);
+				textBlock.setEditable(true);
+				textBlock.setFocusable(true);
+				textBlock.setEditable(false);
+				textBlock.setEditable(false);
+				textBlock.getStyle().setBorder((Callback) null);
+				textBlock.getStyle().setFgColor(AppConfig.accentColor);
+				textBlock.getSelectedStyle().setFgColor(AppConfig.accentColor);
+				textBlock.setScrollVisible(false);
+				messageForm.addComponent("Center", textBlock);
 				messageForm.addCommand(Style.DIALOG_CANCEL);
 				messageForm.addCommand(okButtonCommand);
 				messageForm.addCommandListener((ActionListener) this);
@@ -1333,24 +1333,24 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 	}
 	
 	         
-static Image getRedBullet(RecentlyPlayedScreen playlistScreen3) {
-	return playlistScreen3.redBullet;
+static Image getRedBullet(RecentlyPlayedScreen screen) {
+	return screen.redBullet;
 }
 
-static Image getBlueBullet(RecentlyPlayedScreen playlistScreen3) {
-	return playlistScreen3.blueBullet;
+static Image getBlueBullet(RecentlyPlayedScreen screen) {
+	return screen.blueBullet;
 }
 
-static ConfirmDialog getPlaylistForm(RecentlyPlayedScreen playlistScreen3) {
-	return playlistScreen3.playlistForm;
+static ConfirmDialog getPlaylistForm(RecentlyPlayedScreen screen) {
+	return screen.playlistForm;
 }
 
-static TextInput getAddField(RecentlyPlayedScreen playlistScreen3) {
-	return playlistScreen3.addField;
+static TextInput getAddField(RecentlyPlayedScreen screen) {
+	return screen.addField;
 }
 
-static TextInput getMobileField(RecentlyPlayedScreen playlistScreen3) {
-	return playlistScreen3.mobileField;
+static TextInput getMobileField(RecentlyPlayedScreen screen) {
+	return screen.mobileField;
 }
 
 }

@@ -152,20 +152,20 @@ public final class SettingsMenuScreen implements ActionListener {
 
 	   ItemLabel[] items = new ItemLabel[menuItemCount];
 
-	   byte[] data1 = recordStore.getRecord(1);
-	   String name1 = "";
-			for (int i =0; i <= data1.length-1; i++){
-				name1 = name1 + (char)data1[i];
+	   byte[] record1Bytes = recordStore.getRecord(1);
+	   String record1 = "";
+			for (int i =0; i <= record1Bytes.length-1; i++){
+				record1 = record1 + (char)record1Bytes[i];
 			}
 		items[0] = new ItemLabel(this, "Manage Subscription");
 
 		// register menu label
-       byte[] data2 = recordStore.getRecord(2);
-	   String name2 = "";
-			for (int i =0; i <= data2.length-1; i++){
-				name2 = name2 + (char)data2[i];
+       byte[] registeredBytes = recordStore.getRecord(2);
+	   String registered = "";
+			for (int i =0; i <= registeredBytes.length-1; i++){
+				registered = registered + (char)registeredBytes[i];
 			}
-		if(name2.equalsIgnoreCase("false"))
+		if(registered.equalsIgnoreCase("false"))
 		items[1] = new ItemLabel(this, "Register");
 		else
 		items[1] = new ItemLabel(this, "Register new Sim");
@@ -218,24 +218,24 @@ public final class SettingsMenuScreen implements ActionListener {
 				if(selIndex == 3){
 					try {
 						RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
-						byte[] data6 = recordStore.getRecord(4);
+						byte[] revisionIdBytes = recordStore.getRecord(4);
 
 								String deviceId = "";
 
-						for (int i = 0; i <= data6.length-1; i++){
-							deviceId = deviceId + (char)data6[i];
+						for (int i = 0; i <= revisionIdBytes.length-1; i++){
+							deviceId = deviceId + (char)revisionIdBytes[i];
 						}
 
-						byte[] data3 = recordStore.getRecord(3);
-						byte[] data5 = recordStore.getRecord(6);
+						byte[] msisdnBytes = recordStore.getRecord(3);
+						byte[] record6Bytes = recordStore.getRecord(6);
 						recordStore.closeRecordStore();
 						String engMsidn = "";
 						String msisdnNam = ""; 
-						for (int i = 0; i <= data3.length-1; i++){
-							engMsidn = engMsidn + (char)data3[i];
+						for (int i = 0; i <= msisdnBytes.length-1; i++){
+							engMsidn = engMsidn + (char)msisdnBytes[i];
 						}
-						for (int i = 0; i <= data5.length-1; i++){
-							msisdnNam = msisdnNam + (char)data5[i];
+						for (int i = 0; i <= record6Bytes.length-1; i++){
+							msisdnNam = msisdnNam + (char)record6Bytes[i];
 						}
 						String appver = midlet.getAppProperty("appver");
 						String request = "action=update&revid="+deviceId+"&appver="+appver+"&msisdn="+engMsidn+"&zoneid="+msisdnNam;
@@ -247,12 +247,12 @@ public final class SettingsMenuScreen implements ActionListener {
 						try {
 							RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 
-								byte[] data3 = recordStore.getRecord(3);
+								byte[] msisdnBytes = recordStore.getRecord(3);
 								 recordStore.closeRecordStore();
 								String mobileNo = "";
 
-						for (int i = 0; i <= data3.length-1; i++){
-							mobileNo = mobileNo + (char)data3[i];
+						for (int i = 0; i <= msisdnBytes.length-1; i++){
+							mobileNo = mobileNo + (char)msisdnBytes[i];
 						}
 
 						if(!mobileNo.equalsIgnoreCase("0")){
@@ -276,12 +276,12 @@ public final class SettingsMenuScreen implements ActionListener {
 					   try {
 							RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 
-								byte[] data3 = recordStore.getRecord(3);
+								byte[] msisdnBytes = recordStore.getRecord(3);
 								 recordStore.closeRecordStore();
 								String regMsisdn = "";
 
-							for (int i = 0; i <= data3.length-1; i++){
-								regMsisdn = regMsisdn + (char)data3[i];
+							for (int i = 0; i <= msisdnBytes.length-1; i++){
+								regMsisdn = regMsisdn + (char)msisdnBytes[i];
 							}
 
 							if(!regMsisdn.equalsIgnoreCase("0")){
@@ -384,22 +384,22 @@ public final class SettingsMenuScreen implements ActionListener {
 					if(selIndex == 3){
 					   try {
 						RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
-						byte[] data6 = recordStore.getRecord(4);
+						byte[] revisionIdBytes = recordStore.getRecord(4);
 						String deviceId = "";
-						for (int i = 0; i <= data6.length-1; i++){
-							deviceId = deviceId + (char)data6[i];
+						for (int i = 0; i <= revisionIdBytes.length-1; i++){
+							deviceId = deviceId + (char)revisionIdBytes[i];
 						}
 
-						byte[] data3 = recordStore.getRecord(3);
-						byte[] data5 = recordStore.getRecord(6);
+						byte[] msisdnBytes = recordStore.getRecord(3);
+						byte[] record6Bytes = recordStore.getRecord(6);
 						recordStore.closeRecordStore();
 						String engMsidn = "";
 						String msisdnNam = ""; 
-						for (int i = 0; i <= data3.length-1; i++){
-							engMsidn = engMsidn + (char)data3[i];
+						for (int i = 0; i <= msisdnBytes.length-1; i++){
+							engMsidn = engMsidn + (char)msisdnBytes[i];
 						}
-						for (int i = 0; i <= data5.length-1; i++){
-							msisdnNam = msisdnNam + (char)data5[i];
+						for (int i = 0; i <= record6Bytes.length-1; i++){
+							msisdnNam = msisdnNam + (char)record6Bytes[i];
 						}
 						String appver = midlet.getAppProperty("appver");
 						String request = "action=update&revid="+deviceId+"&appver="+appver+"&msisdn="+engMsidn+"&zoneid="+msisdnNam;
@@ -416,11 +416,11 @@ public final class SettingsMenuScreen implements ActionListener {
 						try {
 							RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 
-								byte[] data3 = recordStore.getRecord(3);
+								byte[] msisdnBytes = recordStore.getRecord(3);
 								 recordStore.closeRecordStore();
 								String mobileNo = "";
-						for (int i = 0; i <= data3.length-1; i++){
-							mobileNo = mobileNo + (char)data3[i];
+						for (int i = 0; i <= msisdnBytes.length-1; i++){
+							mobileNo = mobileNo + (char)msisdnBytes[i];
 						}
 
 						if(!mobileNo.equalsIgnoreCase("0")){
@@ -438,12 +438,12 @@ public final class SettingsMenuScreen implements ActionListener {
                           	try {
 							RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 
-								byte[] data3 = recordStore.getRecord(3);
+								byte[] msisdnBytes = recordStore.getRecord(3);
 								 recordStore.closeRecordStore();
 								String regMsisdn = "";
 
-							for (int i = 0; i <= data3.length-1; i++){
-								regMsisdn = regMsisdn + (char)data3[i];
+							for (int i = 0; i <= msisdnBytes.length-1; i++){
+								regMsisdn = regMsisdn + (char)msisdnBytes[i];
 							}
 
 							if(!regMsisdn.equalsIgnoreCase("0")){
@@ -550,8 +550,8 @@ public final class SettingsMenuScreen implements ActionListener {
  		ConnectionResponseTask task = new ConnectionResponseTask(midlet, this,resCode);
 	        timer.schedule(task, 0, 400);
  		byte transType = 0;
- 		AppState request1 = new AppState(midlet,task,AppConfig.serviceUrl+strUrl,transType);
- 		request1.start();
+ 		AppState httpRequest = new AppState(midlet,task,AppConfig.serviceUrl+strUrl,transType);
+ 		httpRequest.start();
  	}
  	 private void startRegistration(int res){
 				timer = new Timer();
@@ -614,8 +614,8 @@ public final class SettingsMenuScreen implements ActionListener {
 							}
 							System.out.println("check no"+checkno);
 						String request = "action=auth&checkno="+checkno;
-					 AppState request1 = new AppState(midlet,registrationTask,AppConfig.serviceUrl+request);
-						 request1.start();
+					 AppState httpRequest = new AppState(midlet,registrationTask,AppConfig.serviceUrl+request);
+						 httpRequest.start();
 					}
 				}
 					 catch(Exception e)

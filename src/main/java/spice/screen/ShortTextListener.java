@@ -9,7 +9,7 @@ final class ShortTextListener implements unnamed.TextChangeListener {
     }
 
     // Keeps the field at no more than 10 characters.
-    public final void onInputChanged(int param, int param1) {
+    public final void onInputChanged(int param, int index) {
         System.out.println("..................2222");
 
         MusicBrowseScreen.getMobileField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );

@@ -9,7 +9,7 @@ final class ShortTextListener2 implements unnamed.TextChangeListener {
     }
 
     // Keeps the field at no more than 20 characters.
-    public final void onInputChanged(int param, int param1) {
+    public final void onInputChanged(int param, int index) {
         System.out.println("..................");
 
         MusicBrowseScreen.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );

@@ -200,9 +200,9 @@ public final class SongListController implements ActionListener,FocusListener {
 	}
 
 	public final void actionPerformed(CommandEvent actionEvent) {
-		int key1 = actionEvent.getKeyCode();
+		int keyCode = actionEvent.getKeyCode();
 		if (actionEvent.getCommand() == null) {
-			if (key1 == -1) {
+			if (keyCode == -1) {
 
 				ItemList list;
 				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
@@ -227,7 +227,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 				}
 
-			} else if (key1 == -2) {
+			} else if (keyCode == -2) {
 
 				ItemList list;
 				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
@@ -252,7 +252,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 				}
 
-			} else if (key1 == -5) {
+			} else if (keyCode == -5) {
 
 				showInfoDialog();
 				return;
@@ -301,20 +301,20 @@ public final class SongListController implements ActionListener,FocusListener {
 			else if (command.getCommandName().equals("Dedicate song to friend")) {
 
 				try {
-				RecordStore settingsRs_17 = RecordStore.openRecordStore(
+				RecordStore settingsStore = RecordStore.openRecordStore(
 						this.settingsStoreName, true /* createIfNecessary */);
-				int rs_17Count = settingsRs_17.getNumRecords();
-				if (rs_17Count == 0) {  
+				int settingsRecordCount = settingsStore.getNumRecords();
+				if (settingsRecordCount == 0) {  
 					InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 					System.out.println("plz visit settings page first");
-					settingsRs_17.closeRecordStore();
+					settingsStore.closeRecordStore();
 					return;
 			
 				} 
 				else {
 					
-					byte[] loadBytes = settingsRs_17.getRecord(3);
-					settingsRs_17.closeRecordStore();
+					byte[] loadBytes = settingsStore.getRecord(3);
+					settingsStore.closeRecordStore();
 
 					String mobileNumber = "";
 					for (int i = 0; i <= loadBytes.length - 1; i++) {
@@ -386,27 +386,27 @@ public final class SongListController implements ActionListener,FocusListener {
 					String songPrefix=null;
 					
 					songId=songToDownload.substring(6,8); 
-					RecordStore settingsRs_17 = RecordStore.openRecordStore(
+					RecordStore settingsStore = RecordStore.openRecordStore(
 							this.settingsStoreName, true /* createIfNecessary */);
-					int rs_17Count = settingsRs_17.getNumRecords();
-					if (rs_17Count == 0) {  
+					int settingsRecordCount = settingsStore.getNumRecords();
+					if (settingsRecordCount == 0) {  
 						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
-						settingsRs_17.closeRecordStore();
+						settingsStore.closeRecordStore();
 						return;
 				
 					} 
 					else {
 						
-						byte[] loadBytes1 = settingsRs_17.getRecord(3);
-						settingsRs_17.closeRecordStore();
+						byte[] loadBytes = settingsStore.getRecord(3);
+						settingsStore.closeRecordStore();
 
-						String mobileNumber1 = "";
-						for (int i = 0; i <= loadBytes1.length - 1; i++) {
-							mobileNumber1 =new StringBuffer().append(mobileNumber1).append(String.valueOf((char)loadBytes1[i])).toString();
+						String mobileNumber = "";
+						for (int i = 0; i <= loadBytes.length - 1; i++) {
+							mobileNumber =new StringBuffer().append(mobileNumber).append(String.valueOf((char)loadBytes[i])).toString();
 						}
 
-						String url=new StringBuffer().append(MPodMidlet.serverUrl1 + "mpodlwit/song?songid=").append(songToDownload).append("&msisdn=").append(mobileNumber1).append("&reqfrom=LWUIT").toString(); 
+						String url=new StringBuffer().append(MPodMidlet.serverUrl + "mpodlwit/song?songid=").append(songToDownload).append("&msisdn=").append(mobileNumber).append("&reqfrom=LWUIT").toString(); 
 						
 						this.midlet.platformRequest(url);
 					
@@ -449,34 +449,34 @@ public final class SongListController implements ActionListener,FocusListener {
 
 						songId = songToDownload.substring(6, 8);
 
-						RecordStore settingsRs_19 = RecordStore.openRecordStore(
+						RecordStore settingsStore = RecordStore.openRecordStore(
 								this.settingsStoreName, true /* createIfNecessary */);
-						int rs_19Count = settingsRs_19.getNumRecords();
-						if (rs_19Count == 0) { 
+						int settingsRecordCount = settingsStore.getNumRecords();
+						if (settingsRecordCount == 0) { 
 
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
-							settingsRs_19.closeRecordStore();
+							settingsStore.closeRecordStore();
 							return; 
 				
 						} 
 						else {
 
-							byte[] loadBytes19 = settingsRs_19.getRecord(3);
-							settingsRs_19.closeRecordStore();
+							byte[] loadBytes = settingsStore.getRecord(3);
+							settingsStore.closeRecordStore();
 
-							String mobile_19 = "";
-							for (int i = 0; i <= loadBytes19.length - 1; i++) {
-								mobile_19 =new StringBuffer().append(mobile_19).append(String.valueOf((char)loadBytes19[i])).toString();
+							String mobileNumber = "";
+							for (int i = 0; i <= loadBytes.length - 1; i++) {
+								mobileNumber =new StringBuffer().append(mobileNumber).append(String.valueOf((char)loadBytes[i])).toString();
 							}
-							if (mobile_19.equalsIgnoreCase("0")) {					
+							if (mobileNumber.equalsIgnoreCase("0")) {					
 								showConfirmDialog();
 								return;
 							} 
 							else {
 
 								String queryString = "action=dedicate&msisdn="
-									+ mobile_19 + "&songid=" + songToDownload
+									+ mobileNumber + "&songid=" + songToDownload
 									+ "&friendmsisdn=" + partialStr;
 
 								requestServer(queryString);
@@ -510,26 +510,26 @@ public final class SongListController implements ActionListener,FocusListener {
 
 						songId = songToDownload.substring(6, 8);
 
-						RecordStore settingsRs_20 = RecordStore.openRecordStore(
+						RecordStore settingsStore = RecordStore.openRecordStore(
 								this.settingsStoreName, true /* createIfNecessary */);
-						int rs_20Count = settingsRs_20.getNumRecords();
-						if (rs_20Count == 0) { 
+						int settingsRecordCount = settingsStore.getNumRecords();
+						if (settingsRecordCount == 0) { 
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
-							settingsRs_20.closeRecordStore();
+							settingsStore.closeRecordStore();
 							return; 
 				
 						} 
 						else {
 
-							byte[] loadBytes_20 = settingsRs_20.getRecord(3);
-							settingsRs_20.closeRecordStore();
+							byte[] loadBytes = settingsStore.getRecord(3);
+							settingsStore.closeRecordStore();
 
-							String mobile_20 = "";
-							for (int i = 0; i <= loadBytes_20.length - 1; i++) {
-								mobile_20 =new StringBuffer().append(mobile_20).append(String.valueOf((char)loadBytes_20[i])).toString();
+							String mobileNumber = "";
+							for (int i = 0; i <= loadBytes.length - 1; i++) {
+								mobileNumber =new StringBuffer().append(mobileNumber).append(String.valueOf((char)loadBytes[i])).toString();
 							}
-							if (mobile_20.equalsIgnoreCase("0")) {
+							if (mobileNumber.equalsIgnoreCase("0")) {
 							
 								showConfirmDialog();
 								return;
@@ -538,7 +538,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 								String queryString = "action=crbt&songid="
 									+ songToDownload + "&msisdn=" 
-									+ mobile_20;
+									+ mobileNumber;
 
 								requestServer(queryString);
 
@@ -553,20 +553,20 @@ public final class SongListController implements ActionListener,FocusListener {
 				else if (command.getCommandName().equals("Share with friend")) {
 
 					try {
-					RecordStore settingsRs_17 = RecordStore.openRecordStore(
+					RecordStore settingsStore = RecordStore.openRecordStore(
 							this.settingsStoreName, true /* createIfNecessary */);
-					int rs_17Count = settingsRs_17.getNumRecords();
-					if (rs_17Count == 0) {  
+					int settingsRecordCount = settingsStore.getNumRecords();
+					if (settingsRecordCount == 0) {  
 						InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 						System.out.println("plz visit settings page first");
-						settingsRs_17.closeRecordStore();
+						settingsStore.closeRecordStore();
 						return;
 				
 					} 
 					else {
 						
-						byte[] loadBytes = settingsRs_17.getRecord(3);
-						settingsRs_17.closeRecordStore();
+						byte[] loadBytes = settingsStore.getRecord(3);
+						settingsStore.closeRecordStore();
 
 						String mobileNumber = "";
 						for (int i = 0; i <= loadBytes.length - 1; i++) {
@@ -659,20 +659,20 @@ public final class SongListController implements ActionListener,FocusListener {
 
 						songId = songToDownload.substring(6, 8);
 
-						RecordStore settingsRs_17 = RecordStore.openRecordStore(
+						RecordStore settingsStore = RecordStore.openRecordStore(
 								this.settingsStoreName, true /* createIfNecessary */);
-						int rs_17Count = settingsRs_17.getNumRecords();
-						if (rs_17Count == 0) {  
+						int settingsRecordCount = settingsStore.getNumRecords();
+						if (settingsRecordCount == 0) {  
 							InfoDialogController alert=new InfoDialogController(this,"plz visit settings page.\n Register and Subscribe first.\n");
 							System.out.println("plz visit settings page first");
-							settingsRs_17.closeRecordStore();
+							settingsStore.closeRecordStore();
 							return;
 					
 						} 
 						else {
 							
-							byte[] loadBytes = settingsRs_17.getRecord(3);
-							settingsRs_17.closeRecordStore();
+							byte[] loadBytes = settingsStore.getRecord(3);
+							settingsStore.closeRecordStore();
 
 							String mobileNumber = "";
 							for (int i = 0; i <= loadBytes.length - 1; i++) {
@@ -716,13 +716,13 @@ public final class SongListController implements ActionListener,FocusListener {
 					
 					int recordId = this.recordId;
 					SongListController songListController = this;
-					RecordStore rs2 = RecordStore.openRecordStore(songListController.playListStoreName,false);
+					RecordStore playlistStore = RecordStore.openRecordStore(songListController.playListStoreName,false);
 
-					String dataToStore2 = "<list></list>";
-					byte[] updateBytes = dataToStore2.getBytes();
-					rs2.setRecord(recordId, updateBytes, 0, updateBytes.length);
+					String emptyListXml = "<list></list>";
+					byte[] updateBytes = emptyListXml.getBytes();
+					playlistStore.setRecord(recordId, updateBytes, 0, updateBytes.length);
 
-					rs2.closeRecordStore();
+					playlistStore.closeRecordStore();
 				} catch (Exception e) {
 					System.out.println(new StringBuffer().append(
 					"Exceptionhere1 ").append(e).toString());
@@ -772,10 +772,10 @@ public final class SongListController implements ActionListener,FocusListener {
 
 	private void removeSong(int recordId, String SongId)  {
 		try {
-			RecordStore rs1 = RecordStore.openRecordStore(
+			RecordStore playlistStore = RecordStore.openRecordStore(
 					this.playListStoreName, false /* createIfNecessary */);
 			System.out.println("entered delete");
-			byte[] songsByte = rs1.getRecord(recordId);
+			byte[] songsByte = playlistStore.getRecord(recordId);
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(songsByte);
 			XmlParser reader = new XmlParser(
@@ -797,11 +797,11 @@ public final class SongListController implements ActionListener,FocusListener {
 				}
 			}
 			
-			String dataToStore1 = parser.toString();
+			String updatedXml = parser.toString();
 
-			byte[] dataBytes = dataToStore1.getBytes();
-			rs1.setRecord(recordId, dataBytes, 0, dataBytes.length);
-			rs1.closeRecordStore();
+			byte[] dataBytes = updatedXml.getBytes();
+			playlistStore.setRecord(recordId, dataBytes, 0, dataBytes.length);
+			playlistStore.closeRecordStore();
 
 			bais.close();
 		} catch (Exception e) {
@@ -856,12 +856,12 @@ public final class SongListController implements ActionListener,FocusListener {
 			RecordStore recentSongsRs = RecordStore.openRecordStore(
 					this.recentlyPlayedStoreName,true);
 
-			int rs_5Count = recentSongsRs.getNumRecords();
+			int recordCount = recentSongsRs.getNumRecords();
 
-			if (rs_5Count == 0) {
+			if (recordCount == 0) {
 
-				String dataToStore1 = "<list></list>";
-				byte[] dataBytes = dataToStore1.getBytes();
+				String emptyListXml = "<list></list>";
+				byte[] dataBytes = emptyListXml.getBytes();
 				recentSongsRs.addRecord(dataBytes, 0, dataBytes.length);
 
 			}
@@ -873,13 +873,13 @@ public final class SongListController implements ActionListener,FocusListener {
 		}
 
 		try {
-			RecordStore rs2 = RecordStore.openRecordStore(
+			RecordStore recentlyPlayedStore = RecordStore.openRecordStore(
 					this.recentlyPlayedStoreName,
 					false /* createIfNecessary */);
 
-			byte[] loadBytes2 = rs2.getRecord(1);
+			byte[] recentXmlBytes = recentlyPlayedStore.getRecord(1);
 
-			ByteArrayInputStream bais = new ByteArrayInputStream(loadBytes2);
+			ByteArrayInputStream bais = new ByteArrayInputStream(recentXmlBytes);
 			XmlParser reader = new XmlParser(
 					new InputStreamReader(bais), 300);
 			XmlDocument parser = new XmlDocument();
@@ -910,12 +910,12 @@ public final class SongListController implements ActionListener,FocusListener {
 			tempElem.addChild(4,idElem);
 			tempElem.addChild(4,nameElem);
 			root.addChild(4,tempElem);
-			String dataToStore2 = parser.toString();
+			String updatedXml = parser.toString();
 
-			byte[] updateBytes = dataToStore2.getBytes();
-			rs2.setRecord(1, updateBytes, 0, updateBytes.length);
+			byte[] updateBytes = updatedXml.getBytes();
+			recentlyPlayedStore.setRecord(1, updateBytes, 0, updateBytes.length);
 
-			rs2.closeRecordStore();
+			recentlyPlayedStore.closeRecordStore();
 
 		} catch (Exception e) {
 			System.out.println(new StringBuffer().append("Exception1").append(e).toString());

@@ -761,7 +761,7 @@ public final void actionPerformed(CommandEvent event) {
 
 
 				}
-				String url = MPodMidlet.serverUrl1 + "mpodlwit/song?songid="+songData+"&msisdn="+msisdn+"&reqfrom=LWUIT";
+				String url = MPodMidlet.serverUrl + "mpodlwit/song?songid="+songData+"&msisdn="+msisdn+"&reqfrom=LWUIT";
 
 				midlet.platformRequest(url);
 
@@ -1815,7 +1815,7 @@ private static String encodeQuery(String query)
 			rs.closeRecordStore();
 			
 			
-		}catch(Exception rs1)
+		}catch(Exception e)
 		{
 			MPodMidlet.closeStore(rs);
 			new InfoDialogController(this,"Song could not be added to Playlist "+playlist);

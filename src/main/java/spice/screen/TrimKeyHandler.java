@@ -9,7 +9,7 @@ final class TrimKeyHandler implements unnamed.TextChangeListener{
     }
     
     // Cuts the entry back to 10 characters and tells the user about it
-	public void onInputChanged(int i, int i1) {
+	public void onInputChanged(int i, int index) {
         System.out.println("..................");
         PlaylistScreen.getMobileField(owner).getStyle().setFgColor(unnamed.AppConfig.accentColor);
         if(i == 1) {
