@@ -459,32 +459,32 @@ public final class CatalogSynchronizer {
 
 											// old doc root - cat list (j) -
 											// subcat list size
-											XmlElement currentSubcatOldParam1 = currentOldDocRootCat
+											XmlElement currentSubcatOldParam = currentOldDocRootCat
 													.getElement("subcatlist");
-											int currentSubcatOldParamSize1 = currentSubcatOldParam1
+											int currentSubcatOldParamSize = currentSubcatOldParam
 													.getChildCount();
 											// loop - specific subcat list size
-											for (int l = 0; l < currentSubcatOldParamSize1; l++) {
-												if (currentSubcatOldParam1
+											for (int l = 0; l < currentSubcatOldParamSize; l++) {
+												if (currentSubcatOldParam
 														.getChild(l) != null) {
 													// current old subcat
-													XmlElement currentSubcatOldParamRef1 = currentSubcatOldParam1
+													XmlElement currentSubcatOldParamRef = currentSubcatOldParam
 															.getChild(l);
 													// current old subcat -id
-													XmlElement currentSubcatOldIdParam1 = currentSubcatOldParamRef1
+													XmlElement currentSubcatOldIdParam = currentSubcatOldParamRef
 															.getElement("id");
-													String currentSubcatOldId = currentSubcatOldIdParam1
+													String currentSubcatOldId = currentSubcatOldIdParam
 															.getText();
 													// current old subcat -neme
-													XmlElement currentSubcatOldNameParam1 = currentSubcatOldParamRef1
+													XmlElement currentSubcatOldNameParam = currentSubcatOldParamRef
 															.getElement("neme");
-													currentSubcatOldNameParam1
+													currentSubcatOldNameParam
 															.getText();
 													if (currentSubcatReferrerID
 															.equalsIgnoreCase(currentSubcatOldId)) {
-														currentSubcatOldNameParam1
+														currentSubcatOldNameParam
 																.removeChildren();
-														currentSubcatOldNameParam1
+														currentSubcatOldNameParam
 																.addChild(
 																		128,
 																		currentSubcatNewName);
@@ -512,36 +512,36 @@ public final class CatalogSynchronizer {
 							int oldDocRootCatListSize = oldDocRootCatList
 									.getChildCount();
 							String oldOldDocRootUpdateCurentValue;
-							XmlElement currentOldDocRootCat1;
+							XmlElement currentOldDocRootCat;
 							for (int catIndex = 0; catIndex < oldDocRootCatListSize; catIndex++) {
 								if (oldDocRootCatList.getChild(catIndex) != null) {
-									currentOldDocRootCat1 = oldDocRootCatList
+									currentOldDocRootCat = oldDocRootCatList
 											.getChild(catIndex);
-									XmlElement currentOldDocRootCat1Id = currentOldDocRootCat1
+									XmlElement currentOldDocRootCatId = currentOldDocRootCat
 											.getElement("id");
-									oldOldDocRootUpdateCurentValue = currentOldDocRootCat1Id
+									oldOldDocRootUpdateCurentValue = currentOldDocRootCatId
 											.getText();
 									if (oldOldDocRootUpdateCurentValue
 											.equalsIgnoreCase(newCatID)) {
-										XmlElement currentOldDocRootCat1SubCat = currentOldDocRootCat1
+										XmlElement currentOldDocRootCatSubCat = currentOldDocRootCat
 												.getElement("subcatlist");
-										int currentOldDocRootCat1SubCatSize = currentOldDocRootCat1SubCat
+										int currentOldDocRootCatSubCatSize = currentOldDocRootCatSubCat
 												.getChildCount();
 
-										XmlElement currentOldDocRootCat1SubCatCurrent;
-										XmlElement currentOldDocRootCat1SubCatCurrentId;
-										String currentOldDocRootCat1SubCatCurrentIdCurrentValue;
-										for (int subcatIndex = 0; subcatIndex < currentOldDocRootCat1SubCatSize; subcatIndex++) {
-											if (currentOldDocRootCat1SubCat.getChild(subcatIndex) != null) {
-												currentOldDocRootCat1SubCatCurrent = currentOldDocRootCat1SubCat
+										XmlElement currentOldDocRootCatSubCatCurrent;
+										XmlElement currentOldDocRootCatSubCatCurrentId;
+										String currentOldDocRootCatSubCatCurrentIdCurrentValue;
+										for (int subcatIndex = 0; subcatIndex < currentOldDocRootCatSubCatSize; subcatIndex++) {
+											if (currentOldDocRootCatSubCat.getChild(subcatIndex) != null) {
+												currentOldDocRootCatSubCatCurrent = currentOldDocRootCatSubCat
 														.getChild(subcatIndex);
-												currentOldDocRootCat1SubCatCurrentId = currentOldDocRootCat1SubCatCurrent
+												currentOldDocRootCatSubCatCurrentId = currentOldDocRootCatSubCatCurrent
 														.getElement("id");
-												currentOldDocRootCat1SubCatCurrentIdCurrentValue = currentOldDocRootCat1SubCatCurrentId
+												currentOldDocRootCatSubCatCurrentIdCurrentValue = currentOldDocRootCatSubCatCurrentId
 														.getText();
-												if (currentOldDocRootCat1SubCatCurrentIdCurrentValue
+												if (currentOldDocRootCatSubCatCurrentIdCurrentValue
 														.equalsIgnoreCase(newSubCatID)) {
-													XmlElement currentOldDocRootCat1SubCatCurrentSongList = currentOldDocRootCat1SubCatCurrent
+													XmlElement currentOldDocRootCatSubCatCurrentSongList = currentOldDocRootCatSubCatCurrent
 															.getElement("songlist");
 													XmlElement currentUpdateSongList = updateItem
 															.getElement("songlist");
@@ -559,23 +559,23 @@ public final class CatalogSynchronizer {
 																.getElement("name");
 														tempNameSong = tempRef
 																.getText();
-														int currentOldDocRootCat1SubCatCurrentSongListSize = currentOldDocRootCat1SubCatCurrentSongList
+														int currentOldDocRootCatSubCatCurrentSongListSize = currentOldDocRootCatSubCatCurrentSongList
 																.getChildCount();
 
-														for (int k = 0; k < currentOldDocRootCat1SubCatCurrentSongListSize; k++) {
-															if (currentOldDocRootCat1SubCatCurrentSongList
+														for (int k = 0; k < currentOldDocRootCatSubCatCurrentSongListSize; k++) {
+															if (currentOldDocRootCatSubCatCurrentSongList
 																	.getChild(k) != null) {
-																XmlElement currentOldDocRootCat1SubCatCurrentSongListRef = currentOldDocRootCat1SubCatCurrentSongList
+																XmlElement currentOldDocRootCatSubCatCurrentSongListRef = currentOldDocRootCatSubCatCurrentSongList
 																		.getChild(k);
-																XmlElement currentOldDocRootCat1SubCatCurrentSongListID = currentOldDocRootCat1SubCatCurrentSongListRef
+																XmlElement currentOldDocRootCatSubCatCurrentSongListID = currentOldDocRootCatSubCatCurrentSongListRef
 																		.getElement("id");
-																XmlElement currentOldDocRootCat1SubCatCurrentSongListName = currentOldDocRootCat1SubCatCurrentSongListRef
+																XmlElement currentOldDocRootCatSubCatCurrentSongListName = currentOldDocRootCatSubCatCurrentSongListRef
 																		.getElement("name");
-																String currentOldDocRootCat1SubCatCurrentSongListID_Value = currentOldDocRootCat1SubCatCurrentSongListID
+																String currentOldDocRootCatSubCatCurrentSongListID_Value = currentOldDocRootCatSubCatCurrentSongListID
 																		.getText();
-																if (currentOldDocRootCat1SubCatCurrentSongListID_Value.equalsIgnoreCase(tempIDSong)) {
-																	currentOldDocRootCat1SubCatCurrentSongListName.removeChildren();
-																	currentOldDocRootCat1SubCatCurrentSongListName.addChild(128,tempNameSong);
+																if (currentOldDocRootCatSubCatCurrentSongListID_Value.equalsIgnoreCase(tempIDSong)) {
+																	currentOldDocRootCatSubCatCurrentSongListName.removeChildren();
+																	currentOldDocRootCatSubCatCurrentSongListName.addChild(128,tempNameSong);
 																			
 																	break;
 																}

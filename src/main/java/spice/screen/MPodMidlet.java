@@ -116,14 +116,14 @@ public class MPodMidlet extends MIDlet implements ActionListener {
                     for (int i = 0; i < 2; i++) {
                         settingsRS.addRecord(byteArray, 0, byteArray.length);
                     }
-                    String s1 = "0";
+                    String zeroText = "0";
                     String shuffleString = "1";
-                    String s3 = "2";
+                    String defaultZoneId = "2";
 
 
                     byte[] shuffleRecord = shuffleString.getBytes();
-                    byte[] zeroRecord = s3.getBytes();
-                    byte[] b = s1.getBytes();
+                    byte[] zeroRecord = defaultZoneId.getBytes();
+                    byte[] b = zeroText.getBytes();
                     settingsRS.addRecord(b, 0, b.length);
                     settingsRS.addRecord(shuffleRecord, 0, shuffleRecord.length);
                     settingsRS.addRecord(b, 0, b.length);

@@ -39,10 +39,10 @@ final class ScrollableTextList extends unnamed.DisplayManager {
 		int yes = dialog.getContentPane().getComponentAt(0).getPreferredSize().getHeight() / r * (r + 1);
 
 
-		int d1 = (getHeight() - yes - 5);
-		if (d1 < getHeight() / 4)
-			d1 = getHeight() / 4 + 5;
-		unnamed.Command after = dialog.show(d1 - 5, 0, width, x, true);
+		int dialogTop = (getHeight() - yes - 5);
+		if (dialogTop < getHeight() / 4)
+			dialogTop = getHeight() / 4 + 5;
+		unnamed.Command after = dialog.show(dialogTop - 5, 0, width, x, true);
 		return after;
 
 

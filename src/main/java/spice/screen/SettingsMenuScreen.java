@@ -220,25 +220,25 @@ public final class SettingsMenuScreen implements ActionListener {
 						RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 						byte[] revisionIdBytes = recordStore.getRecord(4);
 
-								String deviceId = "";
+								String revisionId = "";
 
 						for (int i = 0; i <= revisionIdBytes.length-1; i++){
-							deviceId = deviceId + (char)revisionIdBytes[i];
+							revisionId = revisionId + (char)revisionIdBytes[i];
 						}
 
 						byte[] msisdnBytes = recordStore.getRecord(3);
-						byte[] record6Bytes = recordStore.getRecord(6);
+						byte[] zoneIdBytes = recordStore.getRecord(6);
 						recordStore.closeRecordStore();
 						String engMsidn = "";
-						String msisdnNam = ""; 
+						String zoneId = ""; 
 						for (int i = 0; i <= msisdnBytes.length-1; i++){
 							engMsidn = engMsidn + (char)msisdnBytes[i];
 						}
-						for (int i = 0; i <= record6Bytes.length-1; i++){
-							msisdnNam = msisdnNam + (char)record6Bytes[i];
+						for (int i = 0; i <= zoneIdBytes.length-1; i++){
+							zoneId = zoneId + (char)zoneIdBytes[i];
 						}
 						String appver = midlet.getAppProperty("appver");
-						String request = "action=update&revid="+deviceId+"&appver="+appver+"&msisdn="+engMsidn+"&zoneid="+msisdnNam;
+						String request = "action=update&revid="+revisionId+"&appver="+appver+"&msisdn="+engMsidn+"&zoneid="+zoneId;
 						sendRequest(request,selIndex);
 					} catch(Exception e){}
 				}
@@ -385,24 +385,24 @@ public final class SettingsMenuScreen implements ActionListener {
 					   try {
 						RecordStore recordStore = RecordStore.openRecordStore(settingsStoreName, false);
 						byte[] revisionIdBytes = recordStore.getRecord(4);
-						String deviceId = "";
+						String revisionId = "";
 						for (int i = 0; i <= revisionIdBytes.length-1; i++){
-							deviceId = deviceId + (char)revisionIdBytes[i];
+							revisionId = revisionId + (char)revisionIdBytes[i];
 						}
 
 						byte[] msisdnBytes = recordStore.getRecord(3);
-						byte[] record6Bytes = recordStore.getRecord(6);
+						byte[] zoneIdBytes = recordStore.getRecord(6);
 						recordStore.closeRecordStore();
 						String engMsidn = "";
-						String msisdnNam = ""; 
+						String zoneId = ""; 
 						for (int i = 0; i <= msisdnBytes.length-1; i++){
 							engMsidn = engMsidn + (char)msisdnBytes[i];
 						}
-						for (int i = 0; i <= record6Bytes.length-1; i++){
-							msisdnNam = msisdnNam + (char)record6Bytes[i];
+						for (int i = 0; i <= zoneIdBytes.length-1; i++){
+							zoneId = zoneId + (char)zoneIdBytes[i];
 						}
 						String appver = midlet.getAppProperty("appver");
-						String request = "action=update&revid="+deviceId+"&appver="+appver+"&msisdn="+engMsidn+"&zoneid="+msisdnNam;
+						String request = "action=update&revid="+revisionId+"&appver="+appver+"&msisdn="+engMsidn+"&zoneid="+zoneId;
 						sendRequest(request,selIndex);
 					}
 					catch(Exception e){}
