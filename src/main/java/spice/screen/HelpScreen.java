@@ -47,7 +47,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
             mainForm.addCommand(unnamed.Style.BACK);
             mainForm.addCommand(unnamed.Style.EXIT);
             mainForm.addCommand(unnamed.Style.SELECT);
-            mainForm.addCommandListener((unnamed.ActionListener)this);
+            mainForm.addCommandListener(this);
             HelpTopic[] items=new HelpTopic[]{
                 new HelpTopic(this,"About"),
                 new HelpTopic(this,"Pricing")
@@ -65,7 +65,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
             mainForm.addKeyListener(-1,this);
             mainForm.addKeyListener(-2,this);
             mainForm.setCyclicFocus(true);
-            mainForm.setMenuCellRenderer((unnamed.CellRenderer)new unnamed.BasicScroller(false));
+            mainForm.setMenuCellRenderer(new unnamed.BasicScroller(false));
             showingDetail = false;
 
             currentCommand=new IconOverlay2(this,false,false,false,true);
@@ -104,7 +104,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
         contentText.setEditable(false);
         contentText.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
         contentText.getUnselectedStyle().setBgTransparency(0);
-        contentText.getUnselectedStyle().setBorder((unnamed.Callback)null);
+        contentText.getUnselectedStyle().setBorder(null);
         contentText.getUnselectedStyle().setInsets(0,0,5,0);
         contentText.setScrollVisible(false);
 
@@ -112,8 +112,8 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
         detailForm.setLayout(new unnamed.BoxLayout(2));
         detailForm.addCommand(unnamed.Style.BACK);
         detailForm.addCommand(unnamed.Style.CANCEL);
-        detailForm.setMenuCellRenderer((unnamed.CellRenderer)new unnamed.BasicScroller(false));
-        detailForm.addCommandListener((unnamed.ActionListener)this);
+        detailForm.setMenuCellRenderer(new unnamed.BasicScroller(false));
+        detailForm.addCommandListener(this);
         detailForm.addComponent(contentText);
         detailForm.setScrollable(false);
         detailForm.setScrollVisible(false);

@@ -146,7 +146,7 @@ public final class InfoDialogController implements unnamed.ActionListener {
 		    	int textWidth =	font.stringWidth(this.text);
 		    	textBox.setText(text);
 				textBox.getStyle().setFgColor( unnamed.AppConfig.accentColor );
-				textBox.getSelectedStyle().setBorder( (unnamed.Callback) null );
+				textBox.getSelectedStyle().setBorder(null);
 		    	textBox.getUnselectedStyle().setBgTransparency(0);
 		    	textBox.getSelectedStyle().setBgTransparency(0);
 		    	

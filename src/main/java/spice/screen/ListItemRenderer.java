@@ -30,7 +30,7 @@ final class ListItemRenderer extends unnamed.Container implements unnamed.FocusL
 
         try {
             if (selected){
-                titleField.getStyle().setBgImage((unnamed.Image)null);
+                titleField.getStyle().setBgImage(null);
                 titleField.getStyle().setBgTransparency((byte) 1);
                 if(screen.hasCreateItem==1&&index==0)
                     titleField.setIcon(PlaylistScreen2.getCreatePlaylistIcon(screen));
@@ -45,7 +45,7 @@ final class ListItemRenderer extends unnamed.Container implements unnamed.FocusL
                     titleField.setIcon(PlaylistScreen2.getCreatePlaylistOffIcon(screen));
                 else
                     titleField.setIcon(PlaylistScreen2.getNewPlaylistOffIcon(screen));
-                titleField.getStyle().setBgImage((unnamed.Image)null);
+                titleField.getStyle().setBgImage(null);
                 titleField.getStyle().setBgTransparency((byte) 1);
                 titleField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
                 titleField.getStyle().setFont(screen.borderStyle);

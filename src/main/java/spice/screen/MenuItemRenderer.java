@@ -25,7 +25,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 		try{     
 		if(isSelected){
 
-			itemLabel.getStyle().setBgImage( (unnamed.Image) null   );
+			itemLabel.getStyle().setBgImage(null);
 			itemLabel.getStyle().setBgTransparency( (byte) 1  );
 			itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			itemLabel.getStyle().setFont( owner.container  );
@@ -33,7 +33,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 		}
 		else{
 
-			itemLabel.getStyle().setBgImage( (unnamed.Image)  null   );
+			itemLabel.getStyle().setBgImage(null);
 			itemLabel.getStyle().setBgTransparency( (byte) 1  );
 			itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 			itemLabel.getStyle().setFont( owner.container    );
@@ -51,13 +51,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -66,7 +66,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Previous..." );
-			itemLabel.setIcon(  (unnamed.Image)   null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -78,13 +78,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -93,7 +93,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Next..." );
-			itemLabel.setIcon(  (unnamed.Image)   null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -105,13 +105,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)  null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -120,7 +120,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Previous..." );
-			itemLabel.setIcon(  (unnamed.Image)    null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -131,13 +131,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -146,7 +146,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Next..." );
-			itemLabel.setIcon(  (unnamed.Image)   null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -156,13 +156,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -171,7 +171,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "More..." );
-			itemLabel.setIcon(  (unnamed.Image)    null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -182,14 +182,14 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 		   	try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -198,7 +198,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Previous..." );
-			itemLabel.setIcon(  (unnamed.Image)   null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -208,13 +208,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -223,7 +223,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Previous..." );
-			itemLabel.setIcon(  (unnamed.Image)   null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -234,13 +234,13 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 			if(isSelected){
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)   null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.whiteColor );
 			}
 			else {
 
-				itemLabel.getStyle().setBgImage( (unnamed.Image)    null   );
+				itemLabel.getStyle().setBgImage(null);
 				itemLabel.getStyle().setBgTransparency( (byte) 1  );
 				itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 
@@ -249,7 +249,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			}catch(Exception e){}
 
 			itemLabel.setText( "Next..." );
-			itemLabel.setIcon(  (unnamed.Image)    null  );
+			itemLabel.setIcon(null);
 			
 			itemLabel.setAlignment(1);
 
@@ -261,7 +261,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 			try{
 				if( isSelected  ){
 	
-					itemLabel.getStyle().setBgImage( (unnamed.Image)  null    );
+					itemLabel.getStyle().setBgImage(null);
 					itemLabel.getStyle().setBgTransparency( (byte) 1  );
 					
 					itemLabel.setIcon(   SongResultsScreen.getRedBullet(owner)   );
@@ -270,7 +270,7 @@ final class MenuItemRenderer extends unnamed.Container implements unnamed.CellRe
 				}else{
 	
 					itemLabel.setIcon(   SongResultsScreen.getBlueBullet(owner)    );
-					itemLabel.getStyle().setBgImage( (unnamed.Image)  null   );
+					itemLabel.getStyle().setBgImage(null);
 					itemLabel.getStyle().setBgTransparency( (byte) 1  );
 					itemLabel.getStyle().setFgColor( unnamed.AppConfig.accentColor );
 	

@@ -28,13 +28,13 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     	try{
     		if(isSelected) {
     			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
-    			labelField.getStyle().setBgImage((unnamed.Image)null);
+    			labelField.getStyle().setBgImage(null);
     			labelField.getStyle().setBgTransparency( (byte) 1);
     			labelField.getStyle().setFont(owner.font);
     		}
     		else {
     			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-    			labelField.getStyle().setBgImage((unnamed.Image)null);
+    			labelField.getStyle().setBgImage(null);
     			labelField.getStyle().setBgTransparency ((byte) 1);
     			labelField.getStyle().setFont(owner.font);
     		}
@@ -48,12 +48,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		try{
         		if(isSelected) {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
@@ -61,19 +61,19 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	catch(Exception ex) {}
     		
     		labelField.setText("Previous..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 3 ) {
     		try{
         		if(isSelected) {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
@@ -81,7 +81,7 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	catch(Exception ex) {}
     		
     		labelField.setText("Next..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 2 ) {
@@ -89,12 +89,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		try{
         		if(isSelected) {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
@@ -102,7 +102,7 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	catch(Exception ex) {}
     		
     		labelField.setText("Previous..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 1) {
@@ -110,12 +110,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		try{
         		if(isSelected) {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
@@ -123,7 +123,7 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	catch(Exception ex) {}
     		
     		labelField.setText("Next..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 4 ) {
@@ -131,12 +131,12 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
     		try{
         		if(isSelected) {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         		}
         		else {
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         		}
 
@@ -144,19 +144,19 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	catch(Exception ex) {}
     		
     		labelField.setText("Previous..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 2 && CategoryScreen.getListType(owner) == 5) {
     		
     		try{
         		if(isSelected) {
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
         		}
         		else {
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
         		}
@@ -164,19 +164,19 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	}
         	catch(Exception ex) {}
     		labelField.setText("Previous..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
     	else if (index == CategoryScreen.getCategoryCount(owner) - 1 && CategoryScreen.getListType(owner) == 5) {
     		
     		try{
         		if(isSelected) {
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
         		}
         		else {
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
         		}
@@ -185,7 +185,7 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
         	catch(Exception ex) {}
     		
     		labelField.setText("Next..");
-    		labelField.setIcon((unnamed.Image)null);
+    		labelField.setIcon(null);
     		labelField.setAlignment(1);
     	}
         else {
@@ -193,13 +193,13 @@ final class PagerPanel extends unnamed.Container implements unnamed.CellRenderer
             
             try{
         		if(isSelected) {
-        			labelField.getStyle().setBgImage((unnamed.Image)null);
+        			labelField.getStyle().setBgImage(null);
         			labelField.getStyle().setBgTransparency( (byte) 1);
         			labelField.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
         			labelField.setIcon(CategoryScreen.getRedBullet(owner));
         		}
         		else {
-        			labelField.getStyle().setBgImage ((unnamed.Image)null);
+        			labelField.getStyle().setBgImage (null);
         			labelField.getStyle().setBgTransparency ((byte) 1);
         			labelField.setIcon(CategoryScreen.getBlueBullet(owner));
         			labelField.getStyle().setFgColor(unnamed.AppConfig.accentColor);

@@ -39,13 +39,13 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		try {
 			if (focused) {
 
-				titleLabel.getStyle().setBgImage((unnamed.Image) null);
+				titleLabel.getStyle().setBgImage(null);
 				titleLabel.getStyle().setBgTransparency((byte) 1);
 				titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				titleLabel.getStyle().setFont(owner.style);
 			} else {
 
-				titleLabel.getStyle().setBgImage((unnamed.Image) null);
+				titleLabel.getStyle().setBgImage(null);
 				titleLabel.getStyle().setBgTransparency((byte) 1);
 				titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				titleLabel.getStyle().setFont(owner.style);
@@ -57,19 +57,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		if (index == owner.getSongCount() - 2 && owner.mode == 3) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Previous..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -77,19 +77,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 1 && owner.mode == 3) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Next..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -97,19 +97,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 1 && owner.mode == 2) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Previous..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -117,19 +117,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 1 && owner.mode == 1) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Next..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -138,19 +138,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 1 && owner.mode == 4) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Previous..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -160,19 +160,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 2 && owner.mode == 5) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Previous..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -180,19 +180,19 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 		else if (index == owner.getSongCount() - 1 && owner.mode == 5) {
 			try {
 				if (focused) {
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}
 			} catch (Exception e) {
 			}
 			titleLabel.setText("Next..");
-			titleLabel.setIcon((unnamed.Image) null);
+			titleLabel.setIcon(null);
 			titleLabel.setAlignment(1);
 
 		}
@@ -207,13 +207,13 @@ final class PlaylistItemRenderer extends unnamed.Container implements unnamed.Ce
 			try {
 				if (focused) {
 					titleLabel.setIcon(owner.getBulletRed());
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.whiteColor);
 				} else {
 					titleLabel.setIcon(owner.getBulletBlue());
 
-					titleLabel.getStyle().setBgImage((unnamed.Image) null);
+					titleLabel.getStyle().setBgImage(null);
 					titleLabel.getStyle().setBgTransparency((byte) 1);
 					titleLabel.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				}

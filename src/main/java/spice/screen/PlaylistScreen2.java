@@ -148,8 +148,8 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			mainScreen.addKeyListener(-2, this);
 
 
-			mainScreen.addCommandListener((unnamed.ActionListener) this);
-			mainScreen.setMenuCellRenderer((unnamed.CellRenderer) new unnamed.BasicScroller(false));
+			mainScreen.addCommandListener(this);
+			mainScreen.setMenuCellRenderer(new unnamed.BasicScroller(false));
 			mainScreen.setScrollable(false);
 
 			if (len >= 2) {
@@ -206,7 +206,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					nameDialog.addComponent(nameField);
 					nameDialog.addCommand(unnamed.Style.CANCEL);
 					nameDialog.addCommand(unnamed.Style.ADD);
-					nameDialog.addCommandListener((unnamed.ActionListener) this);
+					nameDialog.addCommandListener(this);
 					nameDialog.setAutoDispose(false);
 					int h = nameDialog.getHeight();
 					int hf = 0;
@@ -351,7 +351,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				nameDialog.addCommand(unnamed.Style.CANCEL);
 				nameDialog.addCommand(unnamed.Style.ADD);
-				nameDialog.addCommandListener((unnamed.ActionListener) this);
+				nameDialog.addCommandListener(this);
 				nameDialog.setAutoDispose(false);
 				int h = nameDialog.getHeight();
 				int hf = 0;
@@ -554,14 +554,14 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			confirmDialog.getSelectedStyle().setBgTransparency(0);
 			unnamed.TextBlock textBox = new unnamed.TextBlock(2, 10);
 			textBox.setText(phrase);
-			textBox.getSelectedStyle().setBorder((unnamed.Callback) null);
+			textBox.getSelectedStyle().setBorder(null);
 			textBox.getUnselectedStyle().setBgTransparency(0);
 			textBox.getSelectedStyle().setBgTransparency(0);
 			textBox.setFocusable(true);
 			textBox.setFocus(true);
 			textBox.setEditable(false);
 			textBox.setEditable(false);
-			textBox.getStyle().setBorder((unnamed.Callback) null);
+			textBox.getStyle().setBorder(null);
 			textBox.getUnselectedStyle().setFgColor(unnamed.AppConfig.accentColor);
 			textBox.getSelectedStyle().setFgColor(unnamed.AppConfig.accentColor);
 
@@ -570,7 +570,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			confirmDialog.addCommand(unnamed.Style.CANCEL);
 
 			confirmDialog.addCommand(okCommand);
-			confirmDialog.addCommandListener((unnamed.ActionListener) this);
+			confirmDialog.addCommandListener(this);
 			confirmDialog.setScrollable(true);
 			confirmDialog.setScrollVisible(false);
 

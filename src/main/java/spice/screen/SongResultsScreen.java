@@ -128,8 +128,8 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 			form.addKeyListener(-5,this);
 			form.addKeyListener(-1, this);
 			form.addKeyListener(-2, this);
-			form.addCommandListener((ActionListener) this);
-			form.setMenuCellRenderer((CellRenderer) new BasicScroller(false));
+			form.addCommandListener(this);
+			form.setMenuCellRenderer(new BasicScroller(false));
 			form.setScrollable(false);
 
 
@@ -152,7 +152,7 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 
 			this.form.addCommand(noCommand);
 			this.form.addCommand(yesCommand);
-			this.form.addCommandListener((ActionListener) this);
+			this.form.addCommandListener(this);
 			String message=new StringBuffer().append("Your search \"").append(this.searchTerm).append("\" did not match any song. Do you want to search the complete catalog?").toString();
 			TextBlock textBox = new TextBlock(10,10);
 
@@ -250,7 +250,7 @@ System.out.println("Lost focus");
 		this.playlistForm.addCommand(Style.CANCEL);
 		this.playlistForm.addCommand(Style.SELECT);
 		
-		this.playlistForm.addCommandListener((ActionListener) this);
+		this.playlistForm.addCommandListener(this);
 		int screenHeight = this.playlistForm.getHeight();
 		
 		int popupY=0;
@@ -289,7 +289,7 @@ System.out.println("Lost focus");
 			this.newPlaylistForm.addCommand(Style.CANCEL);
 			this.newPlaylistForm.addCommand(Style.ADD);
 			
-			this.newPlaylistForm.addCommandListener((ActionListener) this);
+			this.newPlaylistForm.addCommandListener(this);
 			this.newPlaylistForm.setAutoDispose(false);
 
 			int screenHeight = this.displayHeight;
@@ -368,7 +368,7 @@ public final void actionPerformed(CommandEvent event) {
 					this.form.addCommand(Style.SET_HELLO_TUNE);
 					this.form.addCommand(Style.DOWNLOAD_FULL_SONG);
 					this.form.removeCommand(Style.SELECT);
-					this.form.addCommandListener((ActionListener) this);
+					this.form.addCommandListener(this);
 					this.pageState = 0;
 				}
 			}
@@ -408,7 +408,7 @@ public final void actionPerformed(CommandEvent event) {
 					this.form.removeCommand(Style.SET_HELLO_TUNE);
 					this.form.removeCommand(Style.DOWNLOAD_FULL_SONG);
 					this.form.addCommand(Style.SELECT);
-					this.form.addCommandListener((ActionListener) this);
+					this.form.addCommandListener(this);
 					this.pageState = 1;
 				} else {
 				}
@@ -685,7 +685,7 @@ public final void actionPerformed(CommandEvent event) {
 					this.numberForm.addCommand(Style.CANCEL);
 					this.numberForm.addCommand(Style.DEDICATE);
 					
-					this.numberForm.addCommandListener((ActionListener) this);
+					this.numberForm.addCommandListener(this);
 					this.numberForm.setAutoDispose(false);
 
 					int screenHeight = this.displayHeight;
@@ -979,7 +979,7 @@ public final void actionPerformed(CommandEvent event) {
 					this.numberForm.addCommand(Style.CANCEL);
 					this.numberForm.addCommand(Style.SHARE);
 					
-					this.numberForm.addCommandListener((ActionListener) this);
+					this.numberForm.addCommandListener(this);
 					this.numberForm.setAutoDispose(false);
 
 					int screenHeight = this.displayHeight;
@@ -1469,7 +1469,7 @@ private static String encodeQuery(String query)
 
 			this.confirmDialog.addCommand(this.noCommand);
 			this.confirmDialog.addCommand(this.yesCommand);
-			this.confirmDialog.addCommandListener((ActionListener) this);
+			this.confirmDialog.addCommandListener(this);
 			this.confirmDialog.setScrollable(true);
 			this.confirmDialog.setScrollVisible(false);
 			int screenHeight = this.confirmDialog.getHeight();
@@ -1916,7 +1916,7 @@ private static String encodeQuery(String query)
 
 			this.infoDialog.addCommand(Style.CANCEL);
 			this.infoDialog.addCommand(this.okCommand);
-			this.infoDialog.addCommandListener((ActionListener) this);
+			this.infoDialog.addCommandListener(this);
 			this.infoDialog.setScrollable(true);
 			int screenHeight = this.infoDialog.getHeight();
 			
@@ -1997,7 +1997,7 @@ private static String encodeQuery(String query)
 			this.messageDialog.addComponent("Center", messagebox);
 			this.messageDialog.addCommand(Style.CANCEL);
 			this.messageDialog.addCommand(confirmCommand);
-			this.messageDialog.addCommandListener((ActionListener) this);
+			this.messageDialog.addCommandListener(this);
 			this.messageDialog.setScrollable(true);
 			
 			this.messageDialog.setScrollVisible(false);
