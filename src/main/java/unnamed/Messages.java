@@ -12,5 +12,5 @@ public final class Messages {
     public static String renewPrompt = "Do you want to register this SIM? An SMS will be sent.";
     public static String[] menuIds = { "catalog", "playlist", "search", "recently", "setting", "help" };
     public static String[] menuTitles = { "Music", "My Playlist", "Search Song", "Recently Played", "Settings", "Help" };
-    public static int[] PALETTE = { 0x665600, 0x665600, 0x665600, 0x665600, 0x665600, 0x665600 };
+    public static int[] PALETTE = { AppConfig.accentColor, AppConfig.accentColor, AppConfig.accentColor, AppConfig.accentColor, AppConfig.accentColor, AppConfig.accentColor };
 }

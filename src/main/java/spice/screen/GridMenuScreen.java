@@ -142,7 +142,7 @@ GridMenuScreen(MPodMidlet owner, int height, int width, Resources resources,Home
 
 	    this.icons[catalogOff].getWidth();
 	    this.icons[catalogOff].getWidth();
-	    this.iconWidth=this.icons[1].getWidth();
+	    this.iconWidth=this.icons[catalogOn].getWidth();
 	    this.arrowWidth=this.icons[18].getWidth();
 	} catch (Exception ex) {
 		midlet.showError("Error", ex.getMessage());

@@ -505,8 +505,8 @@ private void showListView()
 	
 	(form).addCommandListener((ActionListener)mainMenu);
 	
-	(form).getUnselectedStyle().setBgColor(16777215);
-	(form).getSelectedStyle().setBgColor(16777215);
+	(form).getUnselectedStyle().setBgColor(AppConfig.whiteColor);
+	(form).getSelectedStyle().setBgColor(AppConfig.whiteColor);
 	(form).setScrollVisible(false);
 	
 	(form).setMenuCellRenderer((CellRenderer)new BasicScroller(false));
@@ -551,7 +551,7 @@ private void showSearch()
 	(searchContainer).setFocusable(false);
 	(searchField).getStyle().setBgColor(AppConfig.accentColor);
 	
-	(searchField).getStyle().setFgColor(16777215);
+	(searchField).getStyle().setFgColor(AppConfig.whiteColor);
 	(searchDialog).addComponent(searchContainer);
 	(searchDialog).addCommand(Style.searchCommand);
 	(searchDialog).addCommand(Style.cancelCommand);

@@ -332,7 +332,7 @@ public final class MusicBrowseScreen implements ActionListener {
 		button.getUnselectedStyle().setBgColor(0xffe264);
 		button.getUnselectedStyle().setFgColor(0x000000);
 		button.getSelectedStyle().setBgColor(0xffe264);
-		button.getSelectedStyle().setFgColor(0xffffff);
+		button.getSelectedStyle().setFgColor(AppConfig.whiteColor);
 		playlistForm.addComponent(button);
 		button.addActionListener(new ItemSelectListener(this));
 		button.setFocus(focused);

@@ -224,7 +224,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	     	playListPlaceholder.getUnselectedStyle().setFgColor(0x000000);
 		 	playListPlaceholder.getPressedStyle().setBgColor(0xffff00);
 		 	playListPlaceholder.getSelectedStyle().setBgColor(0xffe264);
-		 	playListPlaceholder.getSelectedStyle().setFgColor(0xffffff);
+		 	playListPlaceholder.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
 		 	playListPlaceholder.getSelectedStyle().setBgTransparency(0x000000);
 			playlistForm.addComponent(playListPlaceholder);
 	 	 	playListPlaceholder.addActionListener(textSubmitListener);
@@ -240,7 +240,7 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	     	playListPlaceholder.getUnselectedStyle().setFgColor(0x000000);
 		 	playListPlaceholder.getPressedStyle().setBgColor(0xffe264);
 		 	playListPlaceholder.getSelectedStyle().setBgColor(0xffe264);
-		 	playListPlaceholder.getSelectedStyle().setFgColor(0xffffff);
+		 	playListPlaceholder.getSelectedStyle().setFgColor(unnamed.AppConfig.whiteColor);
 		 	playListPlaceholder.getSelectedStyle().setBgTransparency(0x000000);
 
 			playlistForm.addComponent(playListPlaceholder);

@@ -633,7 +633,7 @@ public final class SettingsMenuScreen implements ActionListener {
 					confirmDialog.getTitleStyle().setBgTransparency(0);
 					confirmDialog.getSelectedStyle().setBgTransparency(0);
 					TextBlock body = new TextBlock( 2, 10 );
-					confirmDialog.getStyle().setFgColor(0x665600);
+					confirmDialog.getStyle().setFgColor(AppConfig.accentColor);
 					body.setText(Messages.subscribePrompt);
 					body.getSelectedStyle().setBorder((Callback) null);
 					body.getUnselectedStyle().setBgTransparency(0);

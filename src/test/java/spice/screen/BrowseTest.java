@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** J5: browsing the bundled catalogue and, through "More...", the portal's pages of 4. */
+/** Browsing the bundled catalogue and, through "More...", the portal's pages of 4. */
 public class BrowseTest extends AppDriver {
     static final String[] ROOT = {"Bollywood", "Devotional", "Punjabi", "More..."};
     static final String[] BOLLYWOOD = {"Latest Hits", "Romantic", "More..."};
@@ -47,7 +47,7 @@ public class BrowseTest extends AppDriver {
         expect("Music", "Classical", "Sufi", "Tamil", "Indipop", "Previous..", "Next..");
         open("Previous..");
         expect("Music", first);
-        open("Previous.."); // G38: the first server page goes back to the local list
+        open("Previous.."); // the first server page goes back to the local list
         expect("Music", ROOT);
         open("More...");
         expect("Music", first);

@@ -26,7 +26,7 @@ import unnamed.AppState;
 import unnamed.ConnectionResponseTask;
 import unnamed.DisplayManager;
 
-/** J21: Cancel on the Loading screen while the network holds the request; its late reply is dropped. */
+/** Cancel on the Loading screen while the network holds the request; its late reply is dropped. */
 public class CancelTest extends AppDriver {
     /** A slow network in front of the portal: it holds every request until the test releases it. */
     static ServerSocket net;

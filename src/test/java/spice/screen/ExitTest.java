@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** J4 through the exit dialog's Yes button (issue 8 G1); it ends the MIDlet, so it has its own app. */
+/** Exit through the exit dialog's Yes button; it ends the MIDlet, so it has its own app. */
 public class ExitTest extends AppDriver {
 
     @Test

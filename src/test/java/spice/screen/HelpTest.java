@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import unnamed.DisplayManager;
 
-/** J20 Help (About, Pricing) and J22 an error reply shown in the Info form, OK returning to the screen. */
+/** Help (About, Pricing) and an error reply shown in the Info form, OK returning to the screen. */
 public class HelpTest extends AppDriver {
 
     private static String resource(String name) {

@@ -12,7 +12,7 @@ import org.microemu.MIDletBridge;
 import unnamed.Button;
 import unnamed.Messages;
 
-/** J2 home layout, J3 home sections, J4 exit (the exit that ends the MIDlet runs last). */
+/** Home layout, home sections, exit (the exit that ends the MIDlet runs last). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeTest extends AppDriver {
     static final String[] SECTIONS = { "Music", "My Playlist", "Search Song ", "Recently Played", "Settings", "Help" };

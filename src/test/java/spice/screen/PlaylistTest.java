@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J13 My Playlist (create, open, delete; G40) and J14 a playlist's songs (delete one, delete all). */
+/** My Playlist (create, open, delete) and a playlist's songs (delete one, delete all). */
 public class PlaylistTest extends AppDriver {
     static final String SONGS = "<list><song><id>5432130000101</id><name>Tum Hi Ho</name></song>"
             + "<song><id>5432130000102</id><name>Kal Ho Naa Ho</name></song>"

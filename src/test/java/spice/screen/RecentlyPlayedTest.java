@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J15 Recently Played: newest first, actions on the selected song (G32), delete one, delete all. */
+/** Recently Played: newest first, actions on the selected song, delete one, delete all. */
 public class RecentlyPlayedTest extends AppDriver {
 
     @Test

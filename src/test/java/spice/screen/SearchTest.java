@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 
-/** J6: searching the bundled catalogue's songs, then the portal's (pages of 4). */
+/** Searching the bundled catalogue's songs, then the portal's (pages of 4). */
 public class SearchTest extends AppDriver {
 
     @After
