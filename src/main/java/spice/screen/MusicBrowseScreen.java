@@ -464,9 +464,9 @@ public final class MusicBrowseScreen implements ActionListener {
 		timer = new Timer();
 		timer.schedule(task, 0, 400);
 		try {
-			int random = new Random().nextInt(AppConfig.defaultTimeout);
-			if (random < AppConfig.pollInterval) {
-				random = AppConfig.pollInterval + random;
+			int random = new Random().nextInt(AppConfig.checkNumberRange);
+			if (random < AppConfig.checkNumberMin) {
+				random = AppConfig.checkNumberMin + random;
 			}
 			String checkNo = String.valueOf(random) + String.valueOf(System.currentTimeMillis());
 			String address = "sms://" + AppConfig.accessCode;

@@ -1572,11 +1572,11 @@ public PlaylistScreen(MPodMidlet midlet,SubcategoryScreen fallbackScreen, String
 	{
 
 	 Random gen = new Random();
-	 int randno = gen.nextInt(unnamed.AppConfig.defaultTimeout);	
+	 int randno = gen.nextInt(unnamed.AppConfig.checkNumberRange);	
 
-		if(randno < unnamed.AppConfig.pollInterval)
+		if(randno < unnamed.AppConfig.checkNumberMin)
 		{
-			randno = unnamed.AppConfig.pollInterval+randno;
+			randno = unnamed.AppConfig.checkNumberMin+randno;
 		}
 		
 		System.currentTimeMillis();

@@ -1056,9 +1056,9 @@ public final class RecentlyPlayedScreen implements ActionListener, FocusListener
 			String auth_req;
 			int RND;
 			Random random = new Random(); 
-			RND=(int)random.nextInt(AppConfig.defaultTimeout);	
-			if (RND < AppConfig.pollInterval) { 
-				RND = AppConfig.pollInterval + RND;
+			RND=(int)random.nextInt(AppConfig.checkNumberRange);	
+			if (RND < AppConfig.checkNumberMin) { 
+				RND = AppConfig.checkNumberMin + RND;
 			}
 			System.currentTimeMillis();
 			String randomno=String.valueOf(RND)+String.valueOf(System.currentTimeMillis());

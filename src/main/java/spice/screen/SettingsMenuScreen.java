@@ -560,9 +560,9 @@ public final class SettingsMenuScreen implements ActionListener {
 				try {
 						smsFailed=0;
 			 			Random rn = new Random();
-						int range = AppConfig.defaultTimeout;
+						int range = AppConfig.checkNumberRange;
 						int checkInteger = rn.nextInt(range);
-						int offset = AppConfig.pollInterval;
+						int offset = AppConfig.checkNumberMin;
 						if(checkInteger<offset)
 							checkInteger=checkInteger+offset;
 						long currentTime = System.currentTimeMillis();

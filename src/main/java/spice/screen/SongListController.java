@@ -1000,9 +1000,9 @@ public final class SongListController implements ActionListener,FocusListener {
 			SongListController songListController = this;
 			int rand = 0;
 			Random r = new Random();
-			int randomNum = r.nextInt(AppConfig.defaultTimeout);
-			if (randomNum < AppConfig.pollInterval) {
-				rand = AppConfig.pollInterval
+			int randomNum = r.nextInt(AppConfig.checkNumberRange);
+			if (randomNum < AppConfig.checkNumberMin) {
+				rand = AppConfig.checkNumberMin
 						+ randomNum;
 			} else {
 				rand =  randomNum;

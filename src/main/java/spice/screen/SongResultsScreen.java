@@ -1670,10 +1670,10 @@ private static String encodeQuery(String query)
 			String randomNo;
 			
 			Random randomNumberGenerator= new Random();
-			int randomNumber= randomNumberGenerator.nextInt(AppConfig.defaultTimeout);
-			if(randomNumber<AppConfig.pollInterval )
+			int randomNumber= randomNumberGenerator.nextInt(AppConfig.checkNumberRange);
+			if(randomNumber<AppConfig.checkNumberMin )
 			{
-				randomNumber=AppConfig.pollInterval+randomNumber;
+				randomNumber=AppConfig.checkNumberMin+randomNumber;
 
 			}
 			randomNo=String.valueOf(randomNumber)+String.valueOf(System.currentTimeMillis());
