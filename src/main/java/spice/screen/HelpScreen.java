@@ -20,7 +20,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
     unnamed.Image upImage, downImage;
     public unnamed.Font tabColor= unnamed.Font.createSystemFont(0,0,8);
 
-    private IconOverlay2 currentCommand;
+    private HelpScrollArrowPainter currentCommand;
 
     public HelpScreen(MPodMidlet m, HomeScreen home, unnamed.Resources resources,boolean newCommand){
         midlet = m;
@@ -68,7 +68,7 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
             mainForm.setMenuCellRenderer(new unnamed.BasicScroller(false));
             showingDetail = false;
 
-            currentCommand=new IconOverlay2(this,false,false,false,true);
+            currentCommand=new HelpScrollArrowPainter(this,false,false,false,true);
             mainForm.setGlassPane(currentCommand);
             mainForm.show();
         }catch(Exception e){
@@ -138,10 +138,10 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
                 unnamed.ItemList list = (unnamed.ItemList)mainForm.getFocused();
                 int index = ((unnamed.ItemList)list).getSelectedIndex();
                 if(index==0){
-                    currentCommand=new IconOverlay2(this,false,false,false,true);
+                    currentCommand=new HelpScrollArrowPainter(this,false,false,false,true);
                     mainForm.setGlassPane(currentCommand);
                 }else if(index==1){
-                    currentCommand=new IconOverlay2(this,false,false,true,false);
+                    currentCommand=new HelpScrollArrowPainter(this,false,false,true,false);
                     mainForm.setGlassPane(currentCommand);
                 }
             }
@@ -149,10 +149,10 @@ public final class HelpScreen extends unnamed.DisplayManager implements unnamed.
                 unnamed.ItemList list = (unnamed.ItemList)mainForm.getFocused();
                 int index = ((unnamed.ItemList)list).getSelectedIndex();
                 if(index==0){
-                    currentCommand=new IconOverlay2(this,false,false,false,true);
+                    currentCommand=new HelpScrollArrowPainter(this,false,false,false,true);
                     mainForm.setGlassPane(currentCommand);
                 }else if(index==1){
-                    currentCommand=new IconOverlay2(this,false,false,true,false);
+                    currentCommand=new HelpScrollArrowPainter(this,false,false,true,false);
                     mainForm.setGlassPane(currentCommand);
                 }
             }

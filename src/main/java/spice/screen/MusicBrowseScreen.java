@@ -344,7 +344,7 @@ public final class MusicBrowseScreen implements ActionListener {
 			nameForm = new ConfirmDialog("Enter name");
 			nameForm.setLayout(new BoxLayout(2));
 			nameField = new TextInput(50);
-			nameField.addDataChangeListener(new ShortTextListener2(this));
+			nameField.addDataChangeListener(new BrowsePlaylistNameListener(this));
 			nameForm.addComponent(nameField);
 			nameForm.setAutoDispose(false);
 			popup(nameForm, Style.CANCEL, Style.ADD);

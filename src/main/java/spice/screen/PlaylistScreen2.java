@@ -42,7 +42,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 	public unnamed.Font borderStyle = unnamed.Font.createSystemFont(0, 0, 8);
 
 
-	private IconOverlay3 navigationItem;
+	private MyPlaylistsScrollArrowPainter navigationItem;
 
 	private String okLabel = "OK";
 
@@ -153,7 +153,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 			mainScreen.setScrollable(false);
 
 			if (len >= 2) {
-				navigationItem = new IconOverlay3(this, false, false, false, true);
+				navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, false, true);
 				mainScreen.setGlassPane(navigationItem);
 
 			}
@@ -201,7 +201,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 					nameDialog.setScrollVisible(false);
 					nameDialog.setLayout(new unnamed.BoxLayout(2));
 					nameField = new unnamed.TextInput(50);
-					nameField.addDataChangeListener(new SearchTextListener2(this));
+					nameField.addDataChangeListener(new MyPlaylistsNameListener(this));
 					nameField.setScrollable(false);
 					nameDialog.addComponent(nameField);
 					nameDialog.addCommand(unnamed.Style.CANCEL);
@@ -251,21 +251,21 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				System.out.println("ind:::" + index + "size:" + list.size());
 				if (list.size() == 1) {
-					navigationItem = new IconOverlay3(this, false, false, false, false);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, false, false);
 					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				}
 				if (index == 0) {
-					navigationItem = new IconOverlay3(this, false, false, false, true);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, false, true);
 					mainScreen.setGlassPane(navigationItem);
 
 				} else if (index == list.size() - 1) {
-					navigationItem = new IconOverlay3(this, false, false, true, false);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, true, false);
 					mainScreen.setGlassPane(navigationItem);
 
 				} else {
-					navigationItem = new IconOverlay3(this, false, false, true, true);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, true, true);
 					mainScreen.setGlassPane(navigationItem);
 
 					return;
@@ -293,23 +293,23 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				System.out.println("ind:::" + index + "size:" + list.size());
 				if (list.size() == 1) {
-					navigationItem = new IconOverlay3(this, false, false, false, false);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, false, false);
 					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				}
 				if (index == 0) {
-					navigationItem = new IconOverlay3(this, false, false, false, true);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, false, true);
 					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				} else if (index == list.size() - 1) {
-					navigationItem = new IconOverlay3(this, false, false, true, false);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, true, false);
 					mainScreen.setGlassPane(navigationItem);
 
 					return;
 				} else {
-					navigationItem = new IconOverlay3(this, false, false, true, true);
+					navigationItem = new MyPlaylistsScrollArrowPainter(this, false, false, true, true);
 					mainScreen.setGlassPane(navigationItem);
 
 					return;
@@ -344,7 +344,7 @@ public final class PlaylistScreen2 extends unnamed.DisplayManager implements unn
 
 				nameDialog.getStyle().setFgColor(unnamed.AppConfig.accentColor);
 				nameField.getStyle().setFgColor(unnamed.AppConfig.accentColor);
-				nameField.addDataChangeListener(new SearchTextListener2(this));
+				nameField.addDataChangeListener(new MyPlaylistsNameListener(this));
 
 				nameField.setScrollable(false);
 				nameDialog.addComponent(nameField);

@@ -69,7 +69,7 @@ public final class SongListController implements ActionListener,FocusListener {
 	private ConfirmDialog infoDialog;
 	Image upArrow;
 	Image downArrow;
-	private IconOverlay4 navigationListener;
+	private SongListScrollArrowPainter navigationListener;
 	private String dismissLabel = "OK";
 	private Command dismissCommand = new Command(dismissLabel);
 	private ConfirmDialog messageDialog;
@@ -149,7 +149,7 @@ public final class SongListController implements ActionListener,FocusListener {
 			form.setScrollable(false);
 
 			if (this.songCount >= 2) {
-				this.navigationListener = new IconOverlay4(this, false, false, false, true);
+				this.navigationListener = new SongListScrollArrowPainter(this, false, false, false, true);
 				form.setGlassPane(this.navigationListener);
 			}
 
@@ -208,20 +208,20 @@ public final class SongListController implements ActionListener,FocusListener {
 				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
 
 				if (this.songs.size() == 1) {
-					this.navigationListener = new IconOverlay4(this, false, false, false, false);
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, false, false);
 					this.form.setGlassPane(this.navigationListener);
 				} else if (select == 0) {
 
-					this.navigationListener = new IconOverlay4(this, false, false, false, true);
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, false, true);
 					this.form.setGlassPane(this.navigationListener);
 				} else if (select == this.songs.size() - 1) {
 
-					this.navigationListener = new IconOverlay4(this, false, false, true,
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, true,
 							false);
 					this.form.setGlassPane(this.navigationListener);
 				} else {
 
-					this.navigationListener = new IconOverlay4(this, false, false, true, true);
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, true, true);
 					this.form.setGlassPane(this.navigationListener);
 					return;
 
@@ -233,20 +233,20 @@ public final class SongListController implements ActionListener,FocusListener {
 				int select = (list = (ItemList) this.form.getFocused()).getSelectedIndex();
 
 				if (this.songs.size() == 1) {
-					this.navigationListener = new IconOverlay4(this, false, false, false, false);
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, false, false);
 					this.form.setGlassPane(this.navigationListener);
 				} else if (select == 0) {
 
-					this.navigationListener = new IconOverlay4(this, false, false, false, true);
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, false, true);
 					this.form.setGlassPane(this.navigationListener);
 				} else if (select == this.songs.size() - 1) {
 
-					this.navigationListener = new IconOverlay4(this, false, false, true,
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, true,
 							false);
 					this.form.setGlassPane(this.navigationListener);
 				} else {
 
-					this.navigationListener = new IconOverlay4(this, false, false, true, true);
+					this.navigationListener = new SongListScrollArrowPainter(this, false, false, true, true);
 					this.form.setGlassPane(this.navigationListener);
 					return;
 
@@ -590,7 +590,7 @@ public final class SongListController implements ActionListener,FocusListener {
 
 							this.mobileNumberField.setInputModeOrder(new String[] { "123" });
 
-							this.mobileNumberField.addDataChangeListener(new TextTruncatingListenerCopy(this));
+							this.mobileNumberField.addDataChangeListener(new ShareTextTruncatingListener(this));
 
 							this.mobileNumberField.setReplaceMenu(false);
 

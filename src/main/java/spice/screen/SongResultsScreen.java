@@ -135,7 +135,7 @@ public final class SongResultsScreen implements ActionListener,FocusListener{
 
 			if(songCount>=2)
 			{	
-				this.pager = new IconOverlay5(this, false, false, false, true);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, false, true);
 				form.setGlassPane(pager); 
 			}
 			
@@ -375,17 +375,17 @@ public final void actionPerformed(CommandEvent event) {
 			int selectedIndex = menuList.getSelectedIndex();
 			if(this.songs.size()==1)
 			{
-				this.pager = new IconOverlay5(this, false, false, false, false);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, false, false);
 				this.form.setGlassPane(this.pager);
 			}
 			else if (selectedIndex == 0) {
-				this.pager = new IconOverlay5(this, false, false, false, true);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, false, true);
 				this.form.setGlassPane(this.pager);
 			} else if (selectedIndex == this.songs.size() - 1) {
-				this.pager = new IconOverlay5(this, false, false, true, false);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, true, false);
 				this.form.setGlassPane(this.pager);
 			} else {
-				this.pager = new IconOverlay5(this, false, false, true, true);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, true, true);
 				this.form.setGlassPane(this.pager);
 			}
 		} else if (event.getKeyCode() == -2) {
@@ -417,19 +417,19 @@ public final void actionPerformed(CommandEvent event) {
 			if(this.songs.size()==1)
 			{
 				//dont show any arrows
-				this.pager = new IconOverlay5(this, false, false, false, false);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, false, false);
 				this.form.setGlassPane(this.pager);
 			}
 			else if (selectedIndex == 0) {
 
-				this.pager = new IconOverlay5(this, false, false, false, true);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, false, true);
 				this.form.setGlassPane(this.pager);
 			} else if (selectedIndex == this.songs.size() - 1) {
-				this.pager = new IconOverlay5(this, false, false, true, false);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, true, false);
 				this.form.setGlassPane(this.pager);
 			} else {
 
-				this.pager = new IconOverlay5(this, false, false, true, true);
+				this.pager = new SongResultsScrollArrowPainter(this, false, false, true, true);
 				this.form.setGlassPane(this.pager);
 			}
 		} else if (event.getKeyCode() == -5)
@@ -968,7 +968,7 @@ public final void actionPerformed(CommandEvent event) {
 					this.numberField = new TextInput(50);
 
 					this.numberField.setInputModeOrder(new String[]{"123"});
-					this.numberField.addDataChangeListener(new MenuKeyListener2(this));
+					this.numberField.addDataChangeListener(new SearchShareNumberListener(this));
 
 					this.numberField.setScrollable(false);
 
@@ -1532,7 +1532,7 @@ private static String encodeQuery(String query)
 	private static Timer timer;
 
 
-	private IconOverlay5 pager;
+	private SongResultsScrollArrowPainter pager;
 	private int pageState=0;
 	private String yesLabel = "Yes";
 	private String noLabel = "No";

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay2 implements unnamed.Painter {
+public final class HelpScrollArrowPainter implements unnamed.Painter {
     
     private final HelpScreen owner;
     private boolean showTop;
@@ -9,7 +9,7 @@ public final class IconOverlay2 implements unnamed.Painter {
 	private int baseY;
     private int imageHeight;
 
-	public IconOverlay2 (HelpScreen hs, boolean xcentered, boolean ycentered,
+	public HelpScrollArrowPainter (HelpScreen hs, boolean xcentered, boolean ycentered,
 			boolean isTopFillIt, boolean isBottomFillIt) {
 
         owner = hs;

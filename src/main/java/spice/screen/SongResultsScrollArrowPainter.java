@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay5 implements unnamed.Painter {
+public final class SongResultsScrollArrowPainter implements unnamed.Painter {
     
     private final SongResultsScreen owner;
     private boolean showTop;
@@ -9,7 +9,7 @@ public final class IconOverlay5 implements unnamed.Painter {
 	private int baseY;
     private int imageHeight;
 
-	public IconOverlay5 (SongResultsScreen srs, boolean xcentered, boolean ycentered,
+	public SongResultsScrollArrowPainter (SongResultsScreen srs, boolean xcentered, boolean ycentered,
 			boolean isTopFillIt, boolean isBottomFillIt) {
 
         owner = srs;

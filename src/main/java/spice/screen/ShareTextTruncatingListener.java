@@ -4,10 +4,10 @@ import unnamed.AppConfig;
 import unnamed.TextChangeListener;
 import unnamed.Messages;
 
-final class TextTruncatingListenerCopy implements TextChangeListener {
+final class ShareTextTruncatingListener implements TextChangeListener {
 	private final SongListController owner;
 
-	TextTruncatingListenerCopy(SongListController owner) {
+	ShareTextTruncatingListener(SongListController owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package spice.screen;
 
-final class ShortTextListener2 implements unnamed.TextChangeListener {
+final class BrowsePlaylistNameListener implements unnamed.TextChangeListener {
 
     private final MusicBrowseScreen owner;
 
-    ShortTextListener2(MusicBrowseScreen parent) {
+    BrowsePlaylistNameListener(MusicBrowseScreen parent) {
         owner = parent;
     }
 

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay4 implements unnamed.Painter {
+public final class SongListScrollArrowPainter implements unnamed.Painter {
 	
 	private final SongListController owner;
 	private boolean showTop;
@@ -9,7 +9,7 @@ public final class IconOverlay4 implements unnamed.Painter {
 	private int baseY;
 	private int imageHeight;
 	
-	public IconOverlay4 (SongListController slc, boolean xcentered, boolean ycentered,
+	public SongListScrollArrowPainter (SongListController slc, boolean xcentered, boolean ycentered,
 			boolean isTopFillIt, boolean isBottomFillIt) {
 
 		owner = slc;

@@ -1,6 +1,6 @@
 package spice.screen;
 
-public final class IconOverlay3 implements unnamed.Painter {
+public final class MyPlaylistsScrollArrowPainter implements unnamed.Painter {
     
     private final PlaylistScreen2 owner;
     private boolean showTop;
@@ -9,7 +9,7 @@ public final class IconOverlay3 implements unnamed.Painter {
 	private int baseY;
     private int imageHeight;
 
-	public IconOverlay3 (PlaylistScreen2 ps, boolean xcentered, boolean ycentered,
+	public MyPlaylistsScrollArrowPainter (PlaylistScreen2 ps, boolean xcentered, boolean ycentered,
 			boolean isTopFillIt, boolean isBottomFillIt) {
 
         owner = ps;

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class MenuKeyListener2 implements unnamed.TextChangeListener{
+final class SearchShareNumberListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 10 characters.
@@ -29,7 +29,7 @@ final class MenuKeyListener2 implements unnamed.TextChangeListener{
 	
     private final SongResultsScreen owner;
 
-	MenuKeyListener2(SongResultsScreen _owner) {
+	SearchShareNumberListener(SongResultsScreen _owner) {
 		owner = _owner;
 	}
 }

@@ -1,6 +1,6 @@
 package spice.screen;
 
-final class SearchTextListener2 implements unnamed.TextChangeListener{
+final class MyPlaylistsNameListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 20 characters.
@@ -31,7 +31,7 @@ final class SearchTextListener2 implements unnamed.TextChangeListener{
 	
     private final PlaylistScreen2 owner;
 
-	SearchTextListener2(PlaylistScreen2 screen) {
+	MyPlaylistsNameListener(PlaylistScreen2 screen) {
 		owner = screen;
 	}
 }
