@@ -470,12 +470,11 @@ public final void openSection(String id)
 	
 	else if(id.equals("catalog"))
 	{
-		HomeScreen home1=home;
 		midlet.soundCheck=false;
 				Timer timer= new Timer();
-				ConnectionResponseTask catalogConnectionHandler= new ConnectionResponseTask(home1.midlet, home1);
+				ConnectionResponseTask catalogConnectionHandler= new ConnectionResponseTask(home.midlet, home);
 				timer.schedule(catalogConnectionHandler,70,400);
-				new CatalogRequest(home1.midlet, home1,0,"0",catalogConnectionHandler);
+				new CatalogRequest(home.midlet, home,0,"0",catalogConnectionHandler);
 	}
 }//end openSection
 public final void reloadView()

@@ -102,14 +102,13 @@ public class MPodMidlet extends MIDlet implements ActionListener {
             displayCanvas = new DisplayManager("");
             canvasWidth = displayCanvas.getWidth();
             canvasHeight = displayCanvas.getHeight();
-            MPodMidlet midlet1 = MPodMidlet.this;
             RecordStore xmlRS = null;
             InputStream iStream = null;
 
             try {
                 RecordStore settingsRS;
                 int settingsPosition;
-                settingsRS = RecordStore.openRecordStore(midlet1.settingsStoreName, true);
+                settingsRS = RecordStore.openRecordStore(this.settingsStoreName, true);
                 if ((settingsPosition = settingsRS.getNumRecords()) == 0) {
                     String s = "false";
                     byte[] byteArray = s.getBytes();
@@ -133,7 +132,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
 
                 RecordStore viewRS;
                 int viewPosition;
-                viewRS = RecordStore.openRecordStore(midlet1.viewStoreName, true);
+                viewRS = RecordStore.openRecordStore(this.viewStoreName, true);
                 if ((viewPosition = viewRS.getNumRecords()) == 0) {
                     String s = "false";
                     byte[] byteArray = s.getBytes();
@@ -143,7 +142,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
                 viewRS.closeRecordStore();
 
                 //storing complete xml file
-                xmlRS = RecordStore.openRecordStore(midlet1.completeStoreName, true);
+                xmlRS = RecordStore.openRecordStore(this.completeStoreName, true);
                 int xmlPosition = xmlRS.getNumRecords();
                 if (xmlPosition == 0) {
                     System.out.println("came here");
@@ -160,7 +159,7 @@ public class MPodMidlet extends MIDlet implements ActionListener {
 
 
                 }
-                midlet1.bytearrayOfXml = xmlRS.getRecord(1);
+                this.bytearrayOfXml = xmlRS.getRecord(1);
                 xmlRS.closeRecordStore();
 
             } catch (Exception e) {

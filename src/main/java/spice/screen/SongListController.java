@@ -120,11 +120,10 @@ public final class SongListController implements ActionListener,FocusListener {
 			DetailCellRenderer renderer=new DetailCellRenderer(this);
 			int i=0;
 			ParsedRecord[] listItems = songItems;
-			DetailCellRenderer renderer2 = renderer;
 			ItemList list;
 			(list = new ItemList(listItems)).getStyle().setBgTransparency(i);
 
-			list.setRenderer(renderer2);
+			list.setRenderer(renderer);
 			list.setSelectedIndex(0);
 			list.setSmoothScrolling(false);
 
