@@ -9,18 +9,18 @@ final class BrowsePlaylistNameListener implements unnamed.TextChangeListener {
     }
 
     // Keeps the field at no more than 20 characters.
-    public final void onInputChanged(int param, int index) {
+    public final void onInputChanged(int type, int index) {
         System.out.println("..................");
 
         MusicBrowseScreen.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
-        if(param == 1){
+        if(type == 1){
 			if (MusicBrowseScreen.getNameField(owner).getText().length() > 20 ) { 
 				MusicBrowseScreen.getNameField(owner).setText( MusicBrowseScreen.getNameField(owner).getText().substring(0, 20)); 
 				System.out.println("?????????????????????");  
 				owner.onFieldFull( unnamed.Messages.MAX_TWENTY_CHARS );
 			}
         }
-        if(param == 2){
+        if(type == 2){
 			if (MusicBrowseScreen.getNameField(owner).getText().length() > 20 ) { 
 				MusicBrowseScreen.getNameField(owner).setText( MusicBrowseScreen.getNameField(owner).getText().substring(0, 20)); 
 				System.out.println("/////////////////");  

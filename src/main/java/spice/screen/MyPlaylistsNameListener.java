@@ -4,11 +4,11 @@ final class MyPlaylistsNameListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 20 characters.
-	public final void onInputChanged(int param, int index) {
+	public final void onInputChanged(int type, int index) {
 		
 		System.out.println("..................");
 		 PlaylistScreen2.getNameField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
-		 if(param == 1){
+		 if(type == 1){
 			 if (PlaylistScreen2.getNameField(owner).getText().length() > 20 ) { 
 				 PlaylistScreen2.getNameField(owner).setText( PlaylistScreen2.getNameField(owner).getText().substring(0, 20)); 
 					 System.out.println("?????????????????????");  
@@ -16,7 +16,7 @@ final class MyPlaylistsNameListener implements unnamed.TextChangeListener{
 					 
 			}
 		 }
-		 if(param == 2){
+		 if(type == 2){
 			 
 			 if (PlaylistScreen2.getNameField(owner).getText().length() > 20 ) { 
 				 PlaylistScreen2.getNameField(owner).setText( PlaylistScreen2.getNameField(owner).getText().substring(0, 20)); 

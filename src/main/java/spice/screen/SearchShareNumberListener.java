@@ -4,11 +4,11 @@ final class SearchShareNumberListener implements unnamed.TextChangeListener{
 	
 	
 	// Keeps the field at no more than 10 characters.
-	public final void onInputChanged(int param, int index) {
+	public final void onInputChanged(int type, int index) {
 		
 		System.out.println("..................");
 		SongResultsScreen.getNumberField(owner).getStyle().setFgColor( unnamed.AppConfig.accentColor );
-		 if(param == 1){
+		 if(type == 1){
 			 if (SongResultsScreen.getNumberField(owner).getText().length() > 10 ) { 
 				 SongResultsScreen.getNumberField(owner).setText( SongResultsScreen.getNumberField(owner).getText().substring(0, 10)); 
 					 System.out.println("?????????????????????");  
@@ -16,7 +16,7 @@ final class SearchShareNumberListener implements unnamed.TextChangeListener{
 					 
 			}
 		 }
-		 if(param == 2){
+		 if(type == 2){
 			 
 			 if (SongResultsScreen.getNumberField(owner).getText().length() > 10 ) { 
 				 SongResultsScreen.getNumberField(owner).setText( SongResultsScreen.getNumberField(owner).getText().substring(0, 10)); 
